@@ -86,15 +86,15 @@ public class AdClient {
                                }
                             }
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a.b(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     } else {
                         Log.d("TAG", "ERROR CONNECTED");
                     }
                 } catch (MalformedURLException e) {
-                    com.google.a.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }).start();
@@ -127,9 +127,9 @@ public class AdClient {
                         Log.d("TAG", "ERROR CONNECTED");
                     }
                 } catch (MalformedURLException e) {
-                    com.google.a.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }).start();

@@ -250,7 +250,7 @@ public class DownloadTaskManager {
             w.a().f();
             g.c(g.a(taskInfo.getPath(), false, taskInfo.getName()), g.e(taskInfo.getPath()));
         }catch (Exception e){
-            com.google.a.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

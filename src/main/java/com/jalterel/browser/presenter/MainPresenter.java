@@ -221,7 +221,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<UserEntity>>() {
                 @Override
                 public void handleError(ExceptionHandle.ResponeThrowable throwable) {
-                    com.google.a.a.a.a.a.a.b(throwable);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(throwable);
                     Logger.info(MainActivity.class.getName(), "=====================getUserInfo=3333=CODE==" + throwable.code + "==message===" + throwable.message);
                     if (isViewAttached()) {
                         getView().showErr(throwable.code, throwable.message);

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.jalterel.browser.util.DatabaseHelper;
 import com.jalterel.greendao.gen.DaoMaster;
 import com.jalterel.greendao.gen.DaoSession;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.smtt.sdk.QbSdk;
@@ -24,7 +24,7 @@ public class App extends Application {
         // getInstance returns null until this assignment runs.
         instance = this;
 
-        w.a((Context) this);
+        FileDownloader.setup((Context) this);
 
         Beta.autoInit =true;
         Beta.autoCheckUpgrade = true;

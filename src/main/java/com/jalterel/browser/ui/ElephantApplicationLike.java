@@ -18,7 +18,7 @@ import com.jalterel.browser.util.DatabaseHelper;
 import com.jalterel.browser.util.PermissionChecker;
 import com.jalterel.greendao.gen.DaoMaster;
 import com.jalterel.greendao.gen.DaoSession;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.smtt.sdk.QbSdk;
@@ -64,7 +64,7 @@ public class ElephantApplicationLike extends DefaultApplicationLike
     {
         super.onCreate();
         // Everything up to the process check runs in every process of the app.
-        w.a((Context) getApplication());
+        FileDownloader.setup((Context) getApplication());
         UserSession.application = getApplication();
         UserSession.context = getApplication();
         Beta.autoInit = true;

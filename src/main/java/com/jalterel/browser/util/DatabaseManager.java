@@ -123,7 +123,7 @@ public class DatabaseManager {
                 tasksManagerDao.insertInTx(one);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             one = null;
         }
         return one;

@@ -136,7 +136,7 @@ public class DeviceInfo {
 				}
 			}
 		} catch (Exception ex) {
-			com.google.a.a.a.a.a.a.b(ex);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
 		}
 		return imei;
 	}
@@ -157,7 +157,7 @@ public class DeviceInfo {
 				}
 			}
 		} catch (Exception ex) {
-			com.google.a.a.a.a.a.a.b(ex);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
 		}
 		return imsi;
 	}
@@ -179,7 +179,7 @@ public class DeviceInfo {
 				serial = Build.SERIAL;
 			}
 		} catch (Exception ex) {
-			com.google.a.a.a.a.a.a.b(ex);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
 		}
 		return serial;
 	}

@@ -125,7 +125,7 @@ public class JsonUtils {
         try {
             value = jsonObject.getInt(key);
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return value;
     }

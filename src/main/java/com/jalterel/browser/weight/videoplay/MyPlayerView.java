@@ -321,7 +321,7 @@ public class MyPlayerView extends JzvdStd {
             jzdFullScreen.y();
             B = System.currentTimeMillis();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

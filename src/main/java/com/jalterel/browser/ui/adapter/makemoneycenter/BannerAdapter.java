@@ -155,7 +155,7 @@ public class BannerAdapter extends RecyclingPagerAdapter {
                                 }
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a.b(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
                 }
