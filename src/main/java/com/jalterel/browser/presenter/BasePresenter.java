@@ -11,13 +11,13 @@ import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.JsonUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Holds at most one view, which is null after detachView. Async callbacks therefore check
@@ -26,7 +26,7 @@ import okhttp3.x;
 public class BasePresenter<V extends BaseView> {
     protected ApiFactory apiService;
     private V view;
-    private io.reactivex.b.b compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
 
     public BasePresenter() {
@@ -55,14 +55,14 @@ public class BasePresenter<V extends BaseView> {
     }
 
 
-    public void subscribe(z<?> subscribe, ErrorHandlingSubscriber subscriber) {
+    public void subscribe(Observable<?> subscribe, ErrorHandlingSubscriber subscriber) {
         // Created on first use, so a presenter that never subscribes allocates none.
         if (compositeDisposable == null) {
-            compositeDisposable = new io.reactivex.b.b();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
         // Every stream goes through here so that dispose() can cancel it.
-        compositeDisposable.a(subscribe.subscribeOn(io.reactivex.h.b.b())
-                .observeOn(io.reactivex.a.b.a.a())
+        compositeDisposable.add(subscribe.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber));
     }
 
@@ -87,8 +87,8 @@ public class BasePresenter<V extends BaseView> {
             }
             Map<String, String> params = new HashMap<>();
             params.put("token", UserSession.getUserToken());
-            ac body = ac.create(x.b("Content-Type, application/json"), JsonUtils.toJson(params));
-            z<BaseEntity<AccountEntity>> observable = apiService.api.getAccount(body);
+            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            Observable<BaseEntity<AccountEntity>> observable = apiService.api.getAccount(body);
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<AccountEntity>>() {
                 @Override
                 public void handleError(ExceptionHandle.ResponeThrowable throwable) {

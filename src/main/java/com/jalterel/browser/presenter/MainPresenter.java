@@ -25,15 +25,15 @@ import com.jalterel.browser.util.JsonUtils;
 import com.jalterel.browser.util.Logger;
 import com.jalterel.browser.util.SignatureUtils;
 
-import io.reactivex.d.h;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Presenter for the main screen: weather, news channels, location, user info, reward and the open
@@ -54,7 +54,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             loadLocalWeather(cityId);
             // The response is converted and saved before it reaches the view, so the next cached
             // load sees it.
-            subscribe(apiService.api.getWeather(cityId).map(new h() {
+            subscribe(apiService.api.getWeather(cityId).map(new Function() {
                 @Override
                 public Object apply(Object o) throws Exception {
                     return toTodayWeather((WeatherBaseEntity) o);
@@ -216,8 +216,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadUserInfo(Map<String, String> params) {
         // The caller's params are sent unchanged as the JSON body.
         if (isViewAttached()) {
-            ac body = ac.create(x.b("Content-Type, application/json"), JsonUtils.toJson(params));
-            z<BaseEntity<UserEntity>> observable = apiService.api.getUserInfo(body);
+            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            Observable<BaseEntity<UserEntity>> observable = apiService.api.getUserInfo(body);
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<UserEntity>>() {
                 @Override
                 public void handleError(ExceptionHandle.ResponeThrowable throwable) {
@@ -266,8 +266,8 @@ public class MainPresenter extends BasePresenter<MainView> {
             // The sign is computed before "sign" is put, so it covers only articleid, token and
             // type. Any field added after this line is left unsigned.
             params.put("sign", SignatureUtils.toHex(CryptoUtil.digest(SignatureUtils.buildSignString(params).getBytes())));
-            ac body = ac.create(x.b("Content-Type, application/json"), JsonUtils.toJson(params));
-            z<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
+            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            Observable<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<RewardEntity>>() {
                 @Override
                 public void onNext(BaseEntity<RewardEntity> baseEntity) {
@@ -303,7 +303,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void checkOpen() {
         if (isViewAttached()) {
             // The view always receives an isOpen value: the server's value on 200, otherwise 1.
-            z<BaseEntity<OpenModel>> observable = apiService.api.checkOpen();
+            Observable<BaseEntity<OpenModel>> observable = apiService.api.checkOpen();
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<OpenModel>>() {
                 @Override
                 public void onNext(BaseEntity<OpenModel> baseEntity) {

@@ -13,15 +13,15 @@ import com.jalterel.browser.util.CryptoUtil;
 import com.jalterel.browser.util.JsonUtils;
 import com.jalterel.browser.util.SignatureUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * 主页新闻模块
@@ -47,7 +47,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         if (isViewAttached()) {
             // The page index is read when the request is built, so it holds the value before this
             // page's increment.
-            z<NewsListEntity> observable = apiService.api.getNewsList(ApiFactory.getAppKey(), String.valueOf(cid), String.valueOf(pageIndex));
+            Observable<NewsListEntity> observable = apiService.api.getNewsList(ApiFactory.getAppKey(), String.valueOf(cid), String.valueOf(pageIndex));
             subscribe(observable, new ErrorHandlingSubscriber<NewsListEntity>() {
                 @Override
                 public void onNext(NewsListEntity baseEntity) {
@@ -118,9 +118,9 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             // The sign covers only articleid, token and type, because it is computed before "sign"
             // is added. Type 4 is used for article rewards.
             params.put("sign", SignatureUtils.toHex(CryptoUtil.digest(SignatureUtils.buildSignString(params).getBytes())));
-            ac body = ac.create(x.b("Content-Type, application/json"), JsonUtils.toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
 
-            z<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
+            Observable<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
 
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<RewardEntity>>() {
                 @Override
@@ -158,7 +158,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      */
     public void loadNewsDetail(String articleId) {
         if (isViewAttached()) {
-            z<NewsDetialEntity> observable = apiService.api.getNewsDetail(articleId);
+            Observable<NewsDetialEntity> observable = apiService.api.getNewsDetail(articleId);
             subscribe(observable, new ErrorHandlingSubscriber<NewsDetialEntity>() {
                 @Override
                 public void handleError(ExceptionHandle.ResponeThrowable throwable) {

@@ -13,7 +13,7 @@ import com.jalterel.browser.util.CryptoUtil;
 import com.jalterel.browser.util.JsonUtils;
 import com.jalterel.browser.util.SignatureUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * 主页-视频模块
@@ -43,7 +43,7 @@ public class VideoPresenter extends BasePresenter<VideoDetialView> {
         // params[0] is the channel id and params[1] the page index. Passing fewer than two
         // arguments throws.
         if (isViewAttached()) {
-            z<VideoListEntity> obserable = apiService.api.getVideoList(ApiFactory.getAppKey(), params[0], params[1]);
+            Observable<VideoListEntity> obserable = apiService.api.getVideoList(ApiFactory.getAppKey(), params[0], params[1]);
             subscribe(obserable, new ErrorHandlingSubscriber<VideoListEntity>() {
 
                 @Override
@@ -108,7 +108,7 @@ public class VideoPresenter extends BasePresenter<VideoDetialView> {
     public void loadVideoDetail(String... params) {
         if (isViewAttached()) {
             // Only params[0] is sent, and the result is not passed to the view.
-            z<VideoListEntity> obserable = apiService.api.getVideoDetail(params[0]);
+            Observable<VideoListEntity> obserable = apiService.api.getVideoDetail(params[0]);
             subscribe(obserable, new ErrorHandlingSubscriber<VideoListEntity>() {
 
                 @Override
@@ -146,9 +146,9 @@ public class VideoPresenter extends BasePresenter<VideoDetialView> {
             // Signed over articleid, token and type before "sign" is added. Type 5 is used for
             // video rewards.
             params.put("sign", SignatureUtils.toHex(CryptoUtil.digest(SignatureUtils.buildSignString(params).getBytes())));
-            ac body = ac.create(x.b("Content-Type, application/json"), JsonUtils.toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
 
-            z<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
+            Observable<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
 
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<RewardEntity>>() {
                 @Override

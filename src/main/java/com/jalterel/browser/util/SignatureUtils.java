@@ -23,7 +23,7 @@ public class SignatureUtils {
 		}
 	}
 
-	private static String toHex(byte[] bytes) {
+	public static String toHex(byte[] bytes) {
 
 		final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 		StringBuilder ret = new StringBuilder(bytes.length * 2);
