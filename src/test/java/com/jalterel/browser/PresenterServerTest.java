@@ -1,0 +1,127 @@
+package com.jalterel.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jalterel.browser.api.ApiFactory;
+import com.jalterel.browser.api.ExceptionHandle;
+import com.jalterel.browser.model.BaseEntity;
+import com.jalterel.browser.model.RewardEntity;
+import com.jalterel.browser.model.user.UserEntity;
+import com.jalterel.browser.presenter.NewsPresenter;
+import com.jalterel.browser.presenter.init.InitPresenter;
+import com.jalterel.browser.presenter.user.LoginPresenter;
+import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.JsonUtils;
+import com.jalterel.browser.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import stubserver.StubServer;
+
+/** The first commit's presenters against the replacement server, as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class PresenterServerTest {
+    private StubServer server;
+    private DatabaseManager db;
+    private final RecordingView view = new RecordingView();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        ApiFactory.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+        db = TestDatabase.open();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiFactory.baseUrl = null;
+    }
+
+    @Test
+    public void initPresenterDeliversTheStartupConfig() throws Exception {
+        InitPresenter presenter = new InitPresenter();
+        presenter.attachView(view);
+        presenter.loadInit();
+        Await.until(() -> view.config != null);
+        assertTrue(view.config.navbarManages.size() > 0);
+        assertEquals(Long.valueOf(100L), view.config.newsAward._id);
+    }
+
+    @Test
+    public void signedRewardIsCreditedAndAWrongSignIsRefused() throws Exception {
+        logIn();
+        NewsPresenter news = new NewsPresenter();
+        news.attachView(view);
+        news.rewardArticle("100001");
+        Await.until(() -> view.reward != null || view.toast != null);
+        assertNotNull(view.toast, view.reward);
+        assertTrue(view.reward.reward > 0);
+
+        news.refreshAccount();
+        Await.until(() -> view.account != null);
+        assertTrue(view.account.coinbalance >= view.reward.reward);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("articleid", "100002");
+        params.put("token", UserSession.getUserToken());
+        params.put("type", "4");
+        params.put("sign", "0123456789abcdef0123456789abcdef");
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+        BaseEntity<RewardEntity> refused = ApiFactory.getInstance().api.reward(body).blockingFirst();
+        assertNotEquals(200, refused.code);
+    }
+
+    @Test
+    public void anUnknownTokenLogsTheUserOut() throws Exception {
+        UserEntity stale = new UserEntity();
+        stale._id = 99L;
+        stale.token = "stale-token";
+        db.saveUser(stale);
+        SpUtils.put(UserSession.context, "USER_TOKEN", "stale-token");
+
+        NewsPresenter presenter = new NewsPresenter();
+        presenter.attachView(view);
+        presenter.refreshAccount();
+        Await.until(() -> view.toast != null);
+        assertEquals("", UserSession.getUserToken());
+    }
+
+    @Test
+    public void aServerThatIsDownReachesHandleError() throws Exception {
+        server.stop();
+        InitPresenter presenter = new InitPresenter();
+        presenter.attachView(view);
+        presenter.loadInit();
+        Await.until(() -> view.errorCode != null);
+        assertEquals(ExceptionHandle.NETWORK_ERROR, view.errorCode.intValue());
+    }
+
+    /** Logs in through LoginPresenter and keeps the user as LoginActivity does. */
+    private void logIn() throws Exception {
+        LoginPresenter login = new LoginPresenter();
+        login.attachView(view);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("unionid", "union-1");
+        profile.put("nickname", "tester");
+        profile.put("sex", "1");
+        profile.put("headimgurl", "");
+        login.login(profile);
+        Await.until(() -> view.user != null);
+        db.saveUser(view.user);
+        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
+    }
+}
