@@ -68,7 +68,7 @@ public class CashExchangeRecordActivity extends BaseLoadMoreActivity implements 
      */
     @Override
     public void initView() {
-        multipleStatusView.e();//加载中
+        multipleStatusView.showContent();//加载中
         recordAdapter = new CashExchangeRecordAdapter();
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(this));
         super.initView();
@@ -99,7 +99,7 @@ public class CashExchangeRecordActivity extends BaseLoadMoreActivity implements 
         // An empty first page goes to the status view and not to the adapter. Any other page is
         // appended, pageNo moves forward, and totalPage is taken from entity.pages.
         if (pageNo == 1 && (entity.list == null || entity.list.size() == 0)) {
-            multipleStatusView.a();
+            multipleStatusView.showEmpty();
         } else {
             pageNo++;
             totalPage = entity.pages;

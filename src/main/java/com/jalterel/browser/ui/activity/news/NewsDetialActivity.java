@@ -218,7 +218,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         // 1 + 随机 0 - 100 作为起始页
         pageNo = (int) (Math.random() * 100 + 1);
 
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         if (NetworkUtils.isNetworkAvailable(UserSession.application)) {
             // With a path, the local template loads and renderDetail injects the detail into it
             // later. Without one, the share URL is shown as it is.
@@ -235,7 +235,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
             mMultipleStatusView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMultipleStatusView.d();
+                    mMultipleStatusView.showNoNetwork();
                 }
             }, 500);
         }
@@ -573,7 +573,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
             // The time is not escaped. It comes from DateUtils.format.
             webView.loadUrl("javascript:(function() {document.getElementById('time').innerHTML='" +
                     DateUtils.format(DateUtils.DATE_FORMAT, newsDetialEntity.publishTime) + "';})()");
-            mMultipleStatusView.e();
+            mMultipleStatusView.showContent();
         }
     }
 

@@ -99,9 +99,9 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        multipleStatusView.c();
+        multipleStatusView.showLoading();
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            multipleStatusView.d();
+            multipleStatusView.showNoNetwork();
         }
         // The intent must carry VIDEO_ENTITY because it is dereferenced below without a null
         // check. VIDEO_POSITION defaults to -1 when absent.
@@ -120,7 +120,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
         videoplayer.coverImage.setAdjustViewBounds(true);
         Glide.with(this).load(videoEntity.thumbImg).into(videoplayer.coverImage);
         adapter.setVideo(videoEntity);
-        multipleStatusView.e();
+        multipleStatusView.showContent();
         // Autoplay happens only on Wi-Fi; on other networks the user must press play.
         if(NetworkUtils.isWifiConnected(this)){
             videoplayer.playButton.performClick();

@@ -77,7 +77,7 @@ public class NewsFragment extends LoadMoreBaseFragment
   @Override public void initListener() {
     // This relies on initData() having run first, because presenter is created there.
     EventBus.a().a(this);
-    multipleStatusView.c();
+    multipleStatusView.showLoading();
     // The value 475 is also passed in onRefresh() and loadNextPage(). Keep all three in step.
     presenter.refreshNews(475);
   }
@@ -123,7 +123,7 @@ public class NewsFragment extends LoadMoreBaseFragment
     }
 
     // Both the refresh and append paths put the footer back to Normal once items arrive.
-    multipleStatusView.e();
+    multipleStatusView.showContent();
     LoadMoreUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
   }
 
@@ -134,9 +134,9 @@ public class NewsFragment extends LoadMoreBaseFragment
     if (adapter.getItemCount() == 0) {
       Log.i(NewsFragment.class.getName(), "===========errorCode==" + errCode);
       if (errCode == 1006) {
-        multipleStatusView.d();
+        multipleStatusView.showNoNetwork();
       } else {
-        multipleStatusView.b();
+        multipleStatusView.showError();
       }
     }
     LoadMoreUtils.setFooterViewState(activity, mRecyclerView, 10, LoadingFooter.State.NetWorkError, retryListener);

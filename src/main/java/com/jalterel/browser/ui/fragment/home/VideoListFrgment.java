@@ -89,7 +89,7 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
 
     @Override
     public void initListener() {
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         // Paired with unregister in onDestroyView. Registering again without that unregister makes
         // EventBus throw.
         EventBus.getDefault().register(this);
@@ -130,7 +130,7 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
         } else {
             adapter.appendVideos(entities);
         }
-        mMultipleStatusView.e();
+        mMultipleStatusView.showContent();
         LoadMoreUtils.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
     }
 
@@ -145,9 +145,9 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
         // items stay and only the footer shows the error.
         if (adapter.getItemCount() == 0) {
             if (errorCode == 1006) {
-                mMultipleStatusView.d();
+                mMultipleStatusView.showNoNetwork();
             } else {
-                mMultipleStatusView.b();
+                mMultipleStatusView.showError();
             }
         }
         // The retry footer is set on every error, whether or not the list is empty.
