@@ -63,6 +63,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 public TodayWeatherEntity toTodayWeather(WeatherBaseEntity baseEntity) {
                     TodayWeatherEntity todayWeatherEntity = new TodayWeatherEntity();
                     todayWeatherEntity.city = baseEntity.data.city;
+                    todayWeatherEntity.name = cityId;
                     todayWeatherEntity.wendu = baseEntity.data.wendu;
                     // Today is taken from the first forecast entry. An empty forecast list makes
                     // get(0) throw inside the mapping step.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 
@@ -17,9 +17,9 @@ public class ChoseDialogViewHolder_ViewBinding implements Unbinder {
     public ChoseDialogViewHolder_ViewBinding(ChoseDialogViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = d.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.btnSure = d.b(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
-        target.btnCancel = d.b(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 
@@ -17,8 +17,8 @@ public class LoginViewHolder_ViewBinding implements Unbinder {
     public LoginViewHolder_ViewBinding(LoginViewHolder target, View source) {
         this.target = target;
 
-        target.ivLoginImg = d.b(source, R.id.iv_login_view, "field 'ivLoginImg'", ImageView.class);
-        target.btnClose = d.b(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
+        target.ivLoginImg = Utils.findRequiredViewAsType(source, R.id.iv_login_view, "field 'ivLoginImg'", ImageView.class);
+        target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 
@@ -18,8 +18,8 @@ public class NewUserRewardViewHolder_ViewBinding implements Unbinder {
     public NewUserRewardViewHolder_ViewBinding(NewUserRewardViewHolder target, View source) {
         this.target = target;
 
-        target.tvRewardNum = d.b(source, R.id.tv_reward_num, "field 'tvRewardNum'", TextView.class);
-        target.btnClose = d.b(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
+        target.tvRewardNum = Utils.findRequiredViewAsType(source, R.id.tv_reward_num, "field 'tvRewardNum'", TextView.class);
+        target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
     }
 
     @Override

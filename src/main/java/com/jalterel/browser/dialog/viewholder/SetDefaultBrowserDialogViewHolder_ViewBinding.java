@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 
@@ -18,10 +18,10 @@ public class SetDefaultBrowserDialogViewHolder_ViewBinding implements Unbinder {
     public SetDefaultBrowserDialogViewHolder_ViewBinding(SetDefaultBrowserDialogViewHolder target, View source) {
         this.target = target;
 
-        target.ivSettingDefault = d.b(source, R.id.iv_setting_default, "field 'ivSettingDefault'", ImageView.class);
-        target.tvSettingTitle = d.b(source, R.id.tv_setting_titile, "field 'tvSettingTitle'", TextView.class);
-        target.tvSettingSm = d.b(source, R.id.tv_setting_sm, "field 'tvSettingSm'", TextView.class);
-        target.btnSetting = d.b(source, R.id.btn_setting, "field 'btnSetting'", TextView.class);
+        target.ivSettingDefault = Utils.findRequiredViewAsType(source, R.id.iv_setting_default, "field 'ivSettingDefault'", ImageView.class);
+        target.tvSettingTitle = Utils.findRequiredViewAsType(source, R.id.tv_setting_titile, "field 'tvSettingTitle'", TextView.class);
+        target.tvSettingSm = Utils.findRequiredViewAsType(source, R.id.tv_setting_sm, "field 'tvSettingSm'", TextView.class);
+        target.btnSetting = Utils.findRequiredViewAsType(source, R.id.btn_setting, "field 'btnSetting'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 
@@ -18,10 +18,10 @@ public class TXViewHolder_ViewBinding implements Unbinder {
     public TXViewHolder_ViewBinding(TXViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = d.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvMessage = d.b(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-        target.btnSure = d.b(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
-        target.btnClose = d.b(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
+        target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageView.class);
     }
 
     @Override

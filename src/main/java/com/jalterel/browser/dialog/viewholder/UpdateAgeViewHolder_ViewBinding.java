@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 import com.victor.library.wheelview.WheelView;
@@ -18,9 +18,9 @@ public class UpdateAgeViewHolder_ViewBinding implements Unbinder {
     public UpdateAgeViewHolder_ViewBinding(UpdateAgeViewHolder target, View source) {
         this.target = target;
 
-        target.wheelview = d.b(source, R.id.wheelview, "field 'wheelview'", WheelView.class);
-        target.btnCancel = d.b(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-        target.btnSure = d.b(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
+        target.wheelview = Utils.findRequiredViewAsType(source, R.id.wheelview, "field 'wheelview'", WheelView.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 
@@ -18,9 +18,9 @@ public class UpdateNickNameViewHolder_ViewBinding implements Unbinder {
     public UpdateNickNameViewHolder_ViewBinding(UpdateNickNameViewHolder target, View source) {
         this.target = target;
 
-        target.etNickName = d.b(source, R.id.et_nick_name, "field 'etNickName'", EditText.class);
-        target.btnCancel = d.b(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-        target.btnSure = d.b(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
+        target.etNickName = Utils.findRequiredViewAsType(source, R.id.et_nick_name, "field 'etNickName'", EditText.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", TextView.class);
     }
 
     @Override

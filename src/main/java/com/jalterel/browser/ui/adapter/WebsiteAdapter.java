@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalterel.browser.R;
 import com.jalterel.browser.tab.BrowserCallback;
 import com.jalterel.browser.model.init.NavBarEntity;
@@ -48,12 +48,12 @@ public class WebsiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // holder is bound to later.
         final NavBarEntity entity = items.get(position);
         websiteHolder.titleView.setText(entity.title);
-        g options = new g();
-        options.m();
-        d_2.c(context)
-                .b(entity.iconurl)
-                .a(options)
-                .a(websiteHolder.iconView);
+        RequestOptions options = new RequestOptions();
+        options.optionalFitCenter();
+        Glide.with(context)
+                .load(entity.iconurl)
+                .apply(options)
+                .into(websiteHolder.iconView);
         // Only rows from index 5 onward get the top padding. The 13 is raw pixels, not dp.
         if (position > 4) {
             holder.itemView.setPadding(0, 13, 0, 0);

@@ -28,9 +28,9 @@ public class FaceTwoFaceActivity_ViewBinding implements Unbinder {
   public FaceTwoFaceActivity_ViewBinding(FaceTwoFaceActivity target, View source) {
     this.target = target;
 
-    target.ivQRCode = Utils.b(source, R.id.iv_qrcode, "field 'ivQRCode'", ImageView.class);
-    target.ivErcode = Utils.b(source, R.id.iv_ercode, "field 'ivErcode'", ImageView.class);
-    target.tvInviteCode = Utils.b(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
+    target.ivQRCode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQRCode'", ImageView.class);
+    target.ivErcode = Utils.findRequiredViewAsType(source, R.id.iv_ercode, "field 'ivErcode'", ImageView.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
   public InvitationCodeActivity_ViewBinding(InvitationCodeActivity target, View source) {
     this.target = target;
 
-    target.etInviteCode = Utils.b(source, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
-    target.btnSumbit = Utils.b(source, R.id.btn_sumbit, "field 'btnSumbit'", Button.class);
+    target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
+    target.btnSumbit = Utils.findRequiredViewAsType(source, R.id.btn_sumbit, "field 'btnSumbit'", Button.class);
   }
 
   @Override

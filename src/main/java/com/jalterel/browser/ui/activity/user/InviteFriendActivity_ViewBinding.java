@@ -32,15 +32,15 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
   public InviteFriendActivity_ViewBinding(InviteFriendActivity target, View source) {
     this.target = target;
 
-    target.btnInvite = Utils.b(source, R.id.btn_invite, "field 'btnInvite'", Button.class);
-    target.toolbarTab = Utils.b(source, R.id.toolbar_tab, "field 'toolbarTab'", MagicIndicator.class);
-    target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.tvInviteCode = Utils.b(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
-    target.btnCopy = Utils.b(source, R.id.btn_copy, "field 'btnCopy'", TextView.class);
-    target.btnFaceInvite = Utils.b(source, R.id.btn_face_invite, "field 'btnFaceInvite'", TextView.class);
-    target.btnQqInvite = Utils.b(source, R.id.btn_qq_invite, "field 'btnQqInvite'", TextView.class);
-    target.btnFriendCircleInvite = Utils.b(source, R.id.btn_friend_circle_invite, "field 'btnFriendCircleInvite'", TextView.class);
-    target.btnWchatInvite = Utils.b(source, R.id.btn_wchat_invite, "field 'btnWchatInvite'", TextView.class);
+    target.btnInvite = Utils.findRequiredViewAsType(source, R.id.btn_invite, "field 'btnInvite'", Button.class);
+    target.toolbarTab = Utils.findRequiredViewAsType(source, R.id.toolbar_tab, "field 'toolbarTab'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
+    target.btnCopy = Utils.findRequiredViewAsType(source, R.id.btn_copy, "field 'btnCopy'", TextView.class);
+    target.btnFaceInvite = Utils.findRequiredViewAsType(source, R.id.btn_face_invite, "field 'btnFaceInvite'", TextView.class);
+    target.btnQqInvite = Utils.findRequiredViewAsType(source, R.id.btn_qq_invite, "field 'btnQqInvite'", TextView.class);
+    target.btnFriendCircleInvite = Utils.findRequiredViewAsType(source, R.id.btn_friend_circle_invite, "field 'btnFriendCircleInvite'", TextView.class);
+    target.btnWchatInvite = Utils.findRequiredViewAsType(source, R.id.btn_wchat_invite, "field 'btnWchatInvite'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.jalterel.browser.R;
 
@@ -25,13 +25,13 @@ public class DownloadManagerAdapter$DownLoadItemViewHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.cbChoose = d.b(source, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
-    target.tvTitle = d.b(source, R.id.tv_download_title, "field 'tvTitle'", TextView.class);
-    target.ivIcon = d.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.mProgressBar = d.b(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.tvProgress = d.b(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.tvStatus = d.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.btnAction = d.b(source, R.id.btn_action, "field 'btnAction'", TextView.class);
+    target.cbChoose = Utils.findRequiredViewAsType(source, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_download_title, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.btnAction = Utils.findRequiredViewAsType(source, R.id.btn_action, "field 'btnAction'", TextView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class BookMarkAdapter$BookMarkViewHolder_ViewBinding implements Unbinder 
     @UiThread
     public BookMarkAdapter$BookMarkViewHolder_ViewBinding(BookMarkAdapter.BookMarkViewHolder bookMarkViewHolder, View view) {
         this.target = bookMarkViewHolder;
-        bookMarkViewHolder.cbChoose = Utils.b(view, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
-        bookMarkViewHolder.tvIcon = Utils.b(view, R.id.tv_icon, "field 'tvIcon'", TextView.class);
-        bookMarkViewHolder.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        bookMarkViewHolder.tvUrl = Utils.b(view, R.id.tv_url, "field 'tvUrl'", TextView.class);
-        bookMarkViewHolder.btnEdit = Utils.b(view, R.id.btn_edit, "field 'btnEdit'", ImageView.class);
+        bookMarkViewHolder.cbChoose = Utils.findRequiredViewAsType(view, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
+        bookMarkViewHolder.tvIcon = Utils.findRequiredViewAsType(view, R.id.tv_icon, "field 'tvIcon'", TextView.class);
+        bookMarkViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        bookMarkViewHolder.tvUrl = Utils.findRequiredViewAsType(view, R.id.tv_url, "field 'tvUrl'", TextView.class);
+        bookMarkViewHolder.btnEdit = Utils.findRequiredViewAsType(view, R.id.btn_edit, "field 'btnEdit'", ImageView.class);
     }
 
     /**

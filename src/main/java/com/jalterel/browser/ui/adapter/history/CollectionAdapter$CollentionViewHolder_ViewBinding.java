@@ -24,10 +24,10 @@ public class CollectionAdapter$CollentionViewHolder_ViewBinding implements Unbin
     @UiThread
     public CollectionAdapter$CollentionViewHolder_ViewBinding(CollectionAdapter.CollentionViewHolder collentionViewHolder, View view) {
         this.target = collentionViewHolder;
-        collentionViewHolder.cbChoose = Utils.b(view, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
-        collentionViewHolder.ivCover = Utils.b(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        collentionViewHolder.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        collentionViewHolder.tvTime = Utils.b(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+        collentionViewHolder.cbChoose = Utils.findRequiredViewAsType(view, R.id.cb_choose, "field 'cbChoose'", CheckBox.class);
+        collentionViewHolder.ivCover = Utils.findRequiredViewAsType(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        collentionViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        collentionViewHolder.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
     }
 
     /**

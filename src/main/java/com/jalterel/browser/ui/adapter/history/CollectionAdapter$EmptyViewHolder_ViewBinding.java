@@ -19,7 +19,7 @@ public class CollectionAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public CollectionAdapter$EmptyViewHolder_ViewBinding(CollectionAdapter.EmptyViewHolder emptyViewHolder, View view) {
         this.target = emptyViewHolder;
-        emptyViewHolder.tvEmpty = Utils.b(view, R.id.empty_view_tv, "field 'tvEmpty'", TextView.class);
+        emptyViewHolder.tvEmpty = Utils.findRequiredViewAsType(view, R.id.empty_view_tv, "field 'tvEmpty'", TextView.class);
     }
 
     /**

@@ -21,8 +21,8 @@ public class MakeMoneyCenterAdapter$BannerViewHolder_ViewBinding implements Unbi
    @UiThread
    public MakeMoneyCenterAdapter$BannerViewHolder_ViewBinding(MakeMoneyCenterAdapter.BannerViewHolder target, View view) {
       this.target = target;
-      target.vpBanner = Utils.b(view, R.id.vp_banner, "field 'vpBanner'",  AutoScrollViewPager.class);
-      target.rgPoint = Utils.b(view, R.id.rg_point, "field 'rgPoint'",  RadioGroup.class);
+      target.vpBanner = Utils.findRequiredViewAsType(view, R.id.vp_banner, "field 'vpBanner'",  AutoScrollViewPager.class);
+      target.rgPoint = Utils.findRequiredViewAsType(view, R.id.rg_point, "field 'rgPoint'",  RadioGroup.class);
    }
 
    @CallSuper

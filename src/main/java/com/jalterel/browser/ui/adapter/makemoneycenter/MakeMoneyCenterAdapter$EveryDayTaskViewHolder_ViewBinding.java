@@ -24,11 +24,11 @@ public class MakeMoneyCenterAdapter$EveryDayTaskViewHolder_ViewBinding implement
    @UiThread
    public MakeMoneyCenterAdapter$EveryDayTaskViewHolder_ViewBinding(MakeMoneyCenterAdapter.EveryDayTaskViewHolder target, View view) {
       this.target = target;
-      target.tvTaskTitle = Utils.b(view, R.id.tv_task_title, "field 'tvTaskTitle'",  TextView.class);
-      target.btnTask = Utils.b(view, R.id.btn_task, "field 'btnTask'",  Button.class);
-      target.rlTaskDesc = Utils.b(view, R.id.rl_task_desc, "field 'rlTaskDesc'",  RelativeLayout.class);
-      target.tvTaskDesc = Utils.b(view, R.id.tv_task_desc, "field 'tvTaskDesc'",  TextView.class);
-      target.ivArrow = Utils.b(view, R.id.iv_arrow, "field 'ivArrow'",  ImageView.class);
+      target.tvTaskTitle = Utils.findRequiredViewAsType(view, R.id.tv_task_title, "field 'tvTaskTitle'",  TextView.class);
+      target.btnTask = Utils.findRequiredViewAsType(view, R.id.btn_task, "field 'btnTask'",  Button.class);
+      target.rlTaskDesc = Utils.findRequiredViewAsType(view, R.id.rl_task_desc, "field 'rlTaskDesc'",  RelativeLayout.class);
+      target.tvTaskDesc = Utils.findRequiredViewAsType(view, R.id.tv_task_desc, "field 'tvTaskDesc'",  TextView.class);
+      target.ivArrow = Utils.findRequiredViewAsType(view, R.id.iv_arrow, "field 'ivArrow'",  ImageView.class);
    }
 
    @CallSuper

@@ -20,7 +20,7 @@ public class MakeMoneyCenterAdapter$NewUserTaskViewHolder_ViewBinding implements
    @UiThread
    public MakeMoneyCenterAdapter$NewUserTaskViewHolder_ViewBinding(MakeMoneyCenterAdapter.NewUserTaskViewHolder target, View view) {
       this.target = target;
-      target.ll_new_task = Utils.b(view, R.id.ll_new_task, "field 'll_new_task'",  LinearLayout.class);
+      target.ll_new_task = Utils.findRequiredViewAsType(view, R.id.ll_new_task, "field 'll_new_task'",  LinearLayout.class);
    }
 
    @CallSuper

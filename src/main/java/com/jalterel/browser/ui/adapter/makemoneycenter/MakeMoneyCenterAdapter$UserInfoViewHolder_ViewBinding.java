@@ -36,9 +36,9 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
    @UiThread
    public MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding(final MakeMoneyCenterAdapter.UserInfoViewHolder target, View view) {
       this.target = target;
-      target.rl_title = Utils.b(view, R.id.rl_title, "field 'rl_title'",  RelativeLayout.class);
-      View view1 = Utils.a(view, R.id.btn_invite, "field 'btnInvite' and method 'budgetDetial'");
-      target.btnInvite = Utils.c(view1, R.id.btn_invite, "field 'btnInvite'", TextView.class);
+      target.rl_title = Utils.findRequiredViewAsType(view, R.id.rl_title, "field 'rl_title'",  RelativeLayout.class);
+      View view1 = Utils.findRequiredView(view, R.id.btn_invite, "field 'btnInvite' and method 'budgetDetial'");
+      target.btnInvite = Utils.castView(view1, R.id.btn_invite, "field 'btnInvite'", TextView.class);
       btnInviteView = view1;
       // ButterKnife's debouncing listener ignores a click that follows another too closely, so a
       // double tap opens one screen.
@@ -48,8 +48,8 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
             target.budgetDetial(v);
          }
       });
-      View view2 = Utils.a(view, R.id.iv_user_head, "field 'ivUserHead' and method 'budgetDetial'");
-      target.ivUserHead = Utils.c(view2, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
+      View view2 = Utils.findRequiredView(view, R.id.iv_user_head, "field 'ivUserHead' and method 'budgetDetial'");
+      target.ivUserHead = Utils.castView(view2, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
       ivUserHeadView = view2;
       view2.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -57,8 +57,8 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
             target.budgetDetial(v);
          }
       });
-      View view3 = Utils.a(view, R.id.tv_nickname, "field 'tvNickName' and method 'budgetDetial'");
-      target.tvNickName = Utils.c(view3, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
+      View view3 = Utils.findRequiredView(view, R.id.tv_nickname, "field 'tvNickName' and method 'budgetDetial'");
+      target.tvNickName = Utils.castView(view3, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
       tvNickNameView = view3;
       view3.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -66,11 +66,11 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
             target.budgetDetial(v);
          }
       });
-      target.tvValuation = Utils.b(view, R.id.tv_valuation, "field 'tvValuation'",  TextView.class);
-      target.tvBalance = Utils.b(view, R.id.tv_balance, "field 'tvBalance'",  TextView.class);
-      target.tvCoinTotal = Utils.b(view, R.id.tv_coin_total, "field 'tvCoinTotal'",  TextView.class);
-      View view4 = Utils.a(view, R.id.btn_cash, "field 'btnCash' and method 'budgetDetial'");
-      target.btnCash = Utils.c(view4, R.id.btn_cash, "field 'btnCash'",  FrameLayout.class);
+      target.tvValuation = Utils.findRequiredViewAsType(view, R.id.tv_valuation, "field 'tvValuation'",  TextView.class);
+      target.tvBalance = Utils.findRequiredViewAsType(view, R.id.tv_balance, "field 'tvBalance'",  TextView.class);
+      target.tvCoinTotal = Utils.findRequiredViewAsType(view, R.id.tv_coin_total, "field 'tvCoinTotal'",  TextView.class);
+      View view4 = Utils.findRequiredView(view, R.id.btn_cash, "field 'btnCash' and method 'budgetDetial'");
+      target.btnCash = Utils.castView(view4, R.id.btn_cash, "field 'btnCash'",  FrameLayout.class);
       btnCashView = view4;
       view4.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -79,7 +79,7 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
          }
       });
       // This view has no holder field; it is only wired for clicks.
-      View view5 = Utils.a(view, R.id.rl_balance, "method 'budgetDetial'");
+      View view5 = Utils.findRequiredView(view, R.id.rl_balance, "method 'budgetDetial'");
       rlBalanceView = view5;
       view5.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -87,7 +87,7 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
             target.budgetDetial(v);
          }
       });
-      View view6 = Utils.a(view, R.id.rl_coin_total, "method 'budgetDetial'");
+      View view6 = Utils.findRequiredView(view, R.id.rl_coin_total, "method 'budgetDetial'");
       rlCoinTotalView = view6;
       view6.setOnClickListener(new DebouncingOnClickListener() {
          @Override

@@ -21,8 +21,8 @@ public class SignAdapter$SignItemViewHolder_ViewBinding implements Unbinder {
     public SignAdapter$SignItemViewHolder_ViewBinding(SignAdapter.SignItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvSignCoin = Utils.b(source, R.id.tv_sign_coin, "field 'tvSignCoin'", TextView.class);
-        target.tvSign = Utils.b(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        target.tvSignCoin = Utils.findRequiredViewAsType(source, R.id.tv_sign_coin, "field 'tvSignCoin'", TextView.class);
+        target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
     }
 
     @Override

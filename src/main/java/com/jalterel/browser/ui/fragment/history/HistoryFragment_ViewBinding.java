@@ -31,9 +31,9 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_choose_all, "field 'btnChooseAll' and method 'chooseAll'");
-    target.btnChooseAll = Utils.c(view, R.id.btn_choose_all, "field 'btnChooseAll'", TextView.class);
+    target.btnChooseAll = Utils.castView(view, R.id.btn_choose_all, "field 'btnChooseAll'", TextView.class);
     // The clicked view is kept so unbind() can detach its listener later. The same pattern applies
     // to the delete and edit buttons.
     this.chooseAllView = view;
@@ -44,7 +44,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'deleteHistory'");
-    target.btnDelete = Utils.c(view, R.id.btn_delete, "field 'btnDelete'", TextView.class);
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", TextView.class);
     this.deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'bookmarkEdit'");
-    target.btnEdit = Utils.c(view, R.id.btn_edit, "field 'btnEdit'", TextView.class);
+    target.btnEdit = Utils.castView(view, R.id.btn_edit, "field 'btnEdit'", TextView.class);
     this.editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target.bookmarkEdit();
       }
     });
-    target.rlBottom = Utils.b(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
   }
 
   @Override

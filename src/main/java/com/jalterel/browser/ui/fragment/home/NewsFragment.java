@@ -76,7 +76,7 @@ public class NewsFragment extends LoadMoreBaseFragment
 
   @Override public void initListener() {
     // This relies on initData() having run first, because presenter is created there.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     multipleStatusView.showLoading();
     // The value 475 is also passed in onRefresh() and loadNextPage(). Keep all three in step.
     presenter.refreshNews(475);
@@ -181,7 +181,7 @@ public class NewsFragment extends LoadMoreBaseFragment
     super.onDestroyView();
     // This is the counterpart of the EventBus call in initListener(), made when the view is torn
     // down.
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

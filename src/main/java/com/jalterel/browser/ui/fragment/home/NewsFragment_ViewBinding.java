@@ -23,8 +23,8 @@ public class NewsFragment_ViewBinding extends LoadMoreBaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.multipleStatusView = Utils.b(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -29,10 +29,10 @@ public class SearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivSearchIcon = Utils.b(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.ivSearchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'clearSearch'");
-    target.btnClear = Utils.c(view, R.id.btn_clear, "field 'btnClear'", ImageView.class);
+    target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", ImageView.class);
     // Kept so unbind() can remove the click listener from this view.
     this.clearSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class SearchFragment_ViewBinding implements Unbinder {
         target.clearSearch();
       }
     });
-    target.btnSearch = Utils.b(source, R.id.btn_search, "field 'btnSearch'", TextView.class);
-    target.mHistoryList = Utils.b(source, R.id.mHistoryList, "field 'mHistoryList'", RecyclerView.class);
-    target.lvSuggest = Utils.b(source, R.id.lv_suggest, "field 'lvSuggest'", ListView.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", TextView.class);
+    target.mHistoryList = Utils.findRequiredViewAsType(source, R.id.mHistoryList, "field 'mHistoryList'", RecyclerView.class);
+    target.lvSuggest = Utils.findRequiredViewAsType(source, R.id.lv_suggest, "field 'lvSuggest'", ListView.class);
   }
 
   @Override

@@ -1,0 +1,15 @@
+package com.jalterel.browser.weight.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.jalterel.browser.base.BaseLayout;
+
+/**
+ * The home screen's bottom bar: back, forward, menu, home and the tab count.
+ */
+public class UCBottomBar extends BaseLayout {
+    public UCBottomBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
