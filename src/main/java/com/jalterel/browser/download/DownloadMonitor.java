@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jalterel.browser.ui.UserSession;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.o;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 
 /**
  * Process-wide singleton. Only d() acts on an event; the other callbacks are left empty, and the
  * header overload of a() only logs.
  */
-public class DownloadMonitor implements o.a{
+public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
     private static final String TAG = "GlobalMonitor";
 
     public static DownloadMonitor getInstance() {
@@ -21,22 +21,22 @@ public class DownloadMonitor implements o.a{
     }
 
     @Override
-    public void b(a_2 task) {
+    public void onTaskBegin(BaseDownloadTask task) {
         
     }
 
     @Override
-    public void c(a_2 task) {
+    public void onTaskStarted(BaseDownloadTask task) {
 
     }
 
     @Override
-    public void d(a_2 task) {
+    public void onTaskOver(BaseDownloadTask task) {
         // 如果下载的是apk，发送安装广播
-        if (task.B() == -3) {
+        if (task.getStatus() == -3) {
             // -3 is the value isCompletedStatus treats as completed. The MIME type is read from
             // the database record, not from the task object.
-            String mineType = DownloadTaskManager.getInstance().loadTaskInfo(task.k()).getMimeType();
+            String mineType = DownloadTaskManager.getInstance().loadTaskInfo(task.getId()).getMimeType();
             // TextUtils.equals returns false for a null type, so a record without a stored type
             // sends no broadcast.
             if (TextUtils.equals("application/vnd.android.package-archive",mineType)){
@@ -44,19 +44,19 @@ public class DownloadMonitor implements o.a{
                 // Receivers must match this action and read the file path from the "filePath"
                 // extra.
                 intent.setAction("com.jalterel.browser.download.install");
-                intent.putExtra("filePath", task.p());
+                intent.putExtra("filePath", task.getPath());
                 UserSession.application.sendBroadcast(intent);
             }
         }
     }
 
     @Override
-    public void a(int downloadId, boolean fromBreakpoint, l requestHeader) {
+    public void onRequestStart(int downloadId, boolean fromBreakpoint, FileDownloadListener requestHeader) {
         Log.i(TAG, String.format("on request start %d %B", downloadId, fromBreakpoint));
     }
 
     @Override
-    public void a(a_2 task) {
+    public void onRequestStart(BaseDownloadTask task) {
 
     }
 

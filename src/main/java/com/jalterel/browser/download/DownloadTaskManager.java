@@ -20,10 +20,10 @@ import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.download.DownLoadManagerActivity;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.FileUtils;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.f_2;
-import com.liulishuo.filedownloader.g.g;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -36,8 +36,8 @@ public class DownloadTaskManager {
     /**
      * Keyed by task.k(). Adding a task under an existing key replaces the earlier one.
      */
-    private SparseArray<a_2> taskMap = new SparseArray<>();
-    private f_2 registeredListener;
+    private SparseArray<BaseDownloadTask> taskMap = new SparseArray<>();
+    private FileDownloadConnectListener registeredListener;
     /**
      * Loaded once from the database in the constructor. After that, the add, remove, delete and
      * clear methods below keep it in step with the database. getTaskInfo indexes into this list's
@@ -62,8 +62,8 @@ public class DownloadTaskManager {
         taskInfos = DatabaseManager.getInstance(UserSession.application).getAllTasks();
     }
 
-    public void addTask(a_2 task) {
-        taskMap.put(task.k(), task);
+    public void addTask(BaseDownloadTask task) {
+        taskMap.put(task.getId(), task);
     }
 
     public void removeTask(int downloadId) {
@@ -71,9 +71,9 @@ public class DownloadTaskManager {
     }
 
     public void bindViewHolder(int taskId, RecyclerView.ViewHolder holder) {
-        final a_2 task = taskMap.get(taskId);
+        final BaseDownloadTask task = taskMap.get(taskId);
         if (task != null) {
-            task.a(holder);
+            task.setTag(holder);
         }
 
     }
@@ -85,12 +85,12 @@ public class DownloadTaskManager {
     private void registerListener(final WeakReference<DownLoadManagerActivity> reference) {
         // The previous listener is removed before it is replaced, so at most one is registered.
         if (registeredListener != null) {
-            w.a().b(registeredListener);
+            FileDownloader.getImpl().removeServiceConnectListener(registeredListener);
         }
 
-        registeredListener = new f_2() {
+        registeredListener = new FileDownloadConnectListener() {
             @Override
-            public void a() {
+            public void connected() {
                 // The activity is held weakly so it can be collected. Events that arrive after
                 // that are dropped.
                 if (reference == null || reference.get() == null) {
@@ -100,7 +100,7 @@ public class DownloadTaskManager {
             }
 
             @Override
-            public void b() {
+            public void disconnected() {
                 if (reference == null || reference.get() == null) {
                     return;
                 }
@@ -108,19 +108,19 @@ public class DownloadTaskManager {
             }
         };
 
-        w.a().a(registeredListener);
+        FileDownloader.getImpl().addServiceConnectListener(registeredListener);
     }
 
     private void unregisterListener() {
-        w.a().b(registeredListener);
+        FileDownloader.getImpl().removeServiceConnectListener(registeredListener);
         registeredListener = null;
     }
 
     public void startQueue(WeakReference<DownLoadManagerActivity> reference) {
         // The listener is registered only when w.a().j() is false. If j() is already true, the
         // reference passed in is not registered.
-        if (!w.a().j()) {
-            w.a().g();
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
             registerListener(reference);
         }
     }
@@ -133,7 +133,7 @@ public class DownloadTaskManager {
     }
 
     public boolean isRunning() {
-        return w.a().j();
+        return FileDownloader.getImpl().isServiceConnected();
     }
 
     public DownloadTask getTaskInfo(int position) {
@@ -160,15 +160,15 @@ public class DownloadTaskManager {
     }
 
     public int getStatus(int id, String path) {
-        return w.a().b(id, path);
+        return FileDownloader.getImpl().getStatus(id, path);
     }
 
     public long getSoFarBytes(int id) {
-        return w.a().e(id);
+        return FileDownloader.getImpl().getTotal(id);
     }
 
     public long getTotalBytes(int id) {
-        return w.a().d(id);
+        return FileDownloader.getImpl().getSoFar(id);
     }
 
     public int getTaskCount() {
@@ -201,7 +201,7 @@ public class DownloadTaskManager {
         DownloadTask task = null;
 
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
-            int taskId = g.b(url, path);
+            int taskId = FileDownloadUtils.generateId(url, path);
             task = findTaskInfo(taskId);
             if (task == null) {
                 task = DatabaseManager.getInstance(UserSession.application).addTask(taskId, url, name, mimeType, path, size);
@@ -247,8 +247,8 @@ public class DownloadTaskManager {
             DatabaseManager.getInstance(UserSession.application).deleteTask(taskInfo);
             taskInfos.remove(taskInfo);
 
-            w.a().f();
-            g.c(g.a(taskInfo.getPath(), false, taskInfo.getName()), g.e(taskInfo.getPath()));
+            FileDownloader.getImpl().clearAllTaskData();
+            FileDownloadUtils.deleteTaskFiles(FileDownloadUtils.getTargetFilePath(taskInfo.getPath(), false, taskInfo.getName()), FileDownloadUtils.getTempPath(taskInfo.getPath()));
         }catch (Exception e){
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
@@ -256,7 +256,7 @@ public class DownloadTaskManager {
 
     public String resolveTargetPath(String url) {
         // Returns null for a null or empty URL.
-        return TextUtils.isEmpty(url) ? null : g.b(url);
+        return TextUtils.isEmpty(url) ? null : FileDownloadUtils.getDefaultSaveFilePath(url);
     }
 
     public void setCallback(DownloadListener2 callback) {
@@ -266,15 +266,15 @@ public class DownloadTaskManager {
     /**
      * Inner class, so every instance holds a reference to the manager.
      */
-    public class DownloadNotification extends com.liulishuo.filedownloader.e.a {
+    public class DownloadNotification extends com.liulishuo.filedownloader.notification.BaseNotificationItem {
         private static final String CHANNEL_ID = "dx_download_channel";
         private static final String CHANNEL_NAME = "大象";
         private NotificationManager notificationManager;
         private RemoteViews remoteViews = null;
-        private a_2 task;
+        private BaseDownloadTask task;
         PendingIntent contentIntent;
         NotificationCompat.Builder builder;
-        private DownloadNotification(a_2 task, int id, String path, String title) {
+        private DownloadNotification(BaseDownloadTask task, int id, String path, String title) {
             super(id, path, title);
             Intent[] intents = new Intent[2];
             intents[0] = Intent.makeMainActivity(new ComponentName(UserSession.application, MainActivity.class));
@@ -285,8 +285,8 @@ public class DownloadTaskManager {
             // notifications share one PendingIntent.
             contentIntent = PendingIntent.getActivities(UserSession.application, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
             // 兼容android 8.0以上， android buildVersion26以上必须要创建channel
-            builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.g.c.a(), CHANNEL_ID);
-            notificationManager = (NotificationManager) com.liulishuo.filedownloader.g.c.a().getSystemService(Context.NOTIFICATION_SERVICE);
+            builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(), CHANNEL_ID);
+            notificationManager = (NotificationManager) com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Android 8.0 and later need a channel. Creating one whose id already exists does not
             // add a second channel.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -305,18 +305,18 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void a(boolean ended, int status, boolean isShowProgress) {
+        public void show(boolean ended, int status, boolean isShowProgress) {
             // A fresh RemoteViews is built on every update, so no state carries over from the
             // previous call.
-            remoteViews = new RemoteViews(com.liulishuo.filedownloader.g.c.a().getPackageName(), R.layout.notification_layout);
-            remoteViews.setTextViewText(R.id.tv_download_title, f());
-            remoteViews = new RemoteViews(com.liulishuo.filedownloader.g.c.a().getPackageName(), R.layout.notification_layout);
-            remoteViews.setTextViewText(R.id.tv_download_title, f());
+            remoteViews = new RemoteViews(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getPackageName(), R.layout.notification_layout);
+            remoteViews.setTextViewText(R.id.tv_download_title, getTitle());
+            remoteViews = new RemoteViews(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getPackageName(), R.layout.notification_layout);
+            remoteViews.setTextViewText(R.id.tv_download_title, getTitle());
             remoteViews.setProgressBar(R.id.mProgressBar,100,0, false);
             // 更新进度
             builder.setContent(remoteViews);
             // The text is "d()/e()". Status -3 replaces it with a completion message.
-            String progress = String.format("%s/%s", FileUtils.formatFileSize(d()), FileUtils.formatFileSize(e()));
+            String progress = String.format("%s/%s", FileUtils.formatFileSize(getSofar()), FileUtils.formatFileSize(getTotal()));
             switch (status) {
                 case -3:
                     progress = " 下载完成";
@@ -331,22 +331,22 @@ public class DownloadTaskManager {
                     remoteViews.setTextViewText(R.id.tv_status, "等待中");
                     break;
                 case 3:
-                    remoteViews.setTextViewText(R.id.tv_status, String.format("%s/s", FileUtils.formatFileSize(task.A() * 1024)));
+                    remoteViews.setTextViewText(R.id.tv_status, String.format("%s/s", FileUtils.formatFileSize(task.getSpeed() * 1024)));
                     break;
             }
 
             // 更新UI
-            remoteViews.setTextViewText(R.id.tv_download_title, f());
+            remoteViews.setTextViewText(R.id.tv_download_title, getTitle());
             remoteViews.setTextViewText(R.id.tv_progress, progress);
             if (ended) {
                 builder.setTicker("");
             }
             // The maximum is e() and the progress is d(), the same order as the text above.
-            remoteViews.setProgressBar(R.id.mProgressBar, e(), d(), false);
+            remoteViews.setProgressBar(R.id.mProgressBar, getTotal(), getSofar(), false);
             builder.setContent(remoteViews);
 
             // 显示通知
-            b().notify(c(), builder.build());
+            getManager().notify(getId(), builder.build());
         }
     }
 
@@ -354,73 +354,73 @@ public class DownloadTaskManager {
      * Each call builds a new task with its own NotificationListener. The result is not added to
      * taskMap here.
      */
-    public a_2 buildDownloadTask(DownloadTask taskInfo) {
-        return w.a()
-                .a(taskInfo.getUrl())
-                .a(taskInfo.getPath())
-                .b(100)
-                .a(true)
-                .a(new NotificationListener(new com.liulishuo.filedownloader.e.b<DownloadNotification>()));
+    public BaseDownloadTask buildDownloadTask(DownloadTask taskInfo) {
+        return FileDownloader.getImpl()
+                .create(taskInfo.getUrl())
+                .setPath(taskInfo.getPath())
+                .setCallbackProgressTimes(100)
+                .setForceReDownload(true)
+                .setListener(new NotificationListener(new com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper<DownloadNotification>()));
     }
 
-    private class NotificationListener extends com.liulishuo.filedownloader.e.c {
+    private class NotificationListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {
         private static final String TAG = "NotificationListener";
 
-        public NotificationListener(com.liulishuo.filedownloader.e.b queueTarget) {
+        public NotificationListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper queueTarget) {
             super(queueTarget);
         }
 
         @Override
-        protected com.liulishuo.filedownloader.e.a a(a_2 task) {
-            return new DownloadNotification(task, task.k(), task.r(), "");
+        protected com.liulishuo.filedownloader.notification.BaseNotificationItem create(BaseDownloadTask task) {
+            return new DownloadNotification(task, task.getId(), task.getFilename(), "");
         }
 
         @Override
-        protected boolean a(a_2 task, com.liulishuo.filedownloader.e.a notification) {
-            if (task.B() == -2) {
+        protected boolean interceptCancel(BaseDownloadTask task, com.liulishuo.filedownloader.notification.BaseNotificationItem notification) {
+            if (task.getStatus() == -2) {
                 return true;
             }
-            return super.a(task, notification);
+            return super.interceptCancel(task, notification);
         }
 
         @Override
-        public void b(a_2 task) {
+        public void destroyNotification(BaseDownloadTask task) {
             // The superclass runs first. Only -3, -1 and -2 reach the callback, and only when one
             // is set.
-            super.b(task);
-            if (task.B() == -3) {
+            super.destroyNotification(task);
+            if (task.getStatus() == -3) {
                 if (callback != null) {
                     callback.onCompleted(task);
                 }
-            } else if (task.B() == -1) {
+            } else if (task.getStatus() == -1) {
                 if (callback != null) {
                     callback.onError(task, null);
                 }
-            } else if (task.B() == -2) {
+            } else if (task.getStatus() == -2) {
                 if (callback != null) {
                     // Note the argument order: total bytes come before bytes so far.
-                    callback.onPaused(task, getTotalBytes(task.k()), getSoFarBytes(task.k()));
+                    callback.onPaused(task, getTotalBytes(task.getId()), getSoFarBytes(task.getId()));
                 }
             }
         }
 
         @Override
-        public void a_(a_2 task, int soFarBytes, int totalBytes) {
-            super.a_(task, soFarBytes, totalBytes);
+        public void showProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.showProgress(task, soFarBytes, totalBytes);
             if (callback != null) {
-                callback.onProgress(task, soFarBytes, totalBytes, task.A());
+                callback.onProgress(task, soFarBytes, totalBytes, task.getSpeed());
             }
         }
 
         @Override
-        public void c(a_2 task) {
-            super.c(task);
+        public void showIndeterminate(BaseDownloadTask task) {
+            super.showIndeterminate(task);
             // Only 6 triggers onStarted. The branch for 1 does nothing.
-            if (task.B() == 6) {
+            if (task.getStatus() == 6) {
                 if (callback != null) {
                     callback.onStarted(task);
                 }
-            } else if (task.B() == 1) {
+            } else if (task.getStatus() == 1) {
 
             }
         }

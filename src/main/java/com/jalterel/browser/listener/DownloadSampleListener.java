@@ -1,11 +1,11 @@
 package com.jalterel.browser.listener;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
-public class DownloadSampleListener extends com.liulishuo.filedownloader.e.c {
+public class DownloadSampleListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {
 
 
-    public DownloadSampleListener(com.liulishuo.filedownloader.e.b listener) {
+    public DownloadSampleListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper listener) {
         super(listener);
     }
 
@@ -13,7 +13,7 @@ public class DownloadSampleListener extends com.liulishuo.filedownloader.e.c {
      * Always returns null, whatever the task.
      */
     @Override
-    protected com.liulishuo.filedownloader.e.a a(a_2 task) {
+    protected com.liulishuo.filedownloader.notification.BaseNotificationItem create(BaseDownloadTask task) {
         return null;
     }
 
@@ -21,7 +21,7 @@ public class DownloadSampleListener extends com.liulishuo.filedownloader.e.c {
      * Delegates unchanged to the superclass; byte counts here are ints.
      */
     @Override
-    public void a_(a_2 task, int soFarBytes, int totalBytes) {
-        super.a_(task, soFarBytes, totalBytes);
+    public void showProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.showProgress(task, soFarBytes, totalBytes);
     }
 }
