@@ -399,7 +399,7 @@ public class DownloadTaskManager {
             } else if (task.getStatus() == -2) {
                 if (callback != null) {
                     // Note the argument order: total bytes come before bytes so far.
-                    callback.onPaused(task, getTotalBytes(task.getId()), getSoFarBytes(task.getId()));
+                    callback.onProgress(task, getTotalBytes(task.getId()), getSoFarBytes(task.getId()));
                 }
             }
         }
@@ -408,7 +408,7 @@ public class DownloadTaskManager {
         public void showProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.showProgress(task, soFarBytes, totalBytes);
             if (callback != null) {
-                callback.onProgress(task, soFarBytes, totalBytes, task.getSpeed());
+                callback.onConnected(task, soFarBytes, totalBytes, task.getSpeed());
             }
         }
 
@@ -418,7 +418,7 @@ public class DownloadTaskManager {
             // Only 6 triggers onStarted. The branch for 1 does nothing.
             if (task.getStatus() == 6) {
                 if (callback != null) {
-                    callback.onStarted(task);
+                    callback.onPending(task);
                 }
             } else if (task.getStatus() == 1) {
 
