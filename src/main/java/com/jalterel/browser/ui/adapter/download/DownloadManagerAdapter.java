@@ -21,9 +21,9 @@ import com.jalterel.browser.download.DownloadTaskManager;
 import com.jalterel.browser.listener.DownloadListener2;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.FileUtils;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.g.g;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             DownloadTaskManager.getInstance().getSoFarBytes(task.getStatus()),
                             0);
                 } else if (!(new File(task.getPath())).exists()
-                        && !(new File(g.e(task.getPath()))).exists()) {
+                        && !(new File(FileDownloadUtils.getTempPath(task.getPath()))).exists()) {
                     viewHolder.showStatus(status,0,0,0);
                 } else if (DownloadTaskManager.getInstance().isCompletedStatus(status)) {
                     viewHolder.showCompleted();
@@ -342,17 +342,17 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             CharSequence action = btnAction.getText();
             if (action.equals(v.getResources().getString(R.string.pause))) {
                 // to pause
-                w.a().c(holder.status);
+                FileDownloader.getImpl().pause(holder.status);
             } else if (action.equals(v.getResources().getString(R.string.start))) {
                 // to start
                 DownloadTask task = DownloadTaskManager.getInstance().getTaskInfo(holder.position);
-                a_2 downloadTask = DownloadTaskManager.getInstance().buildDownloadTask(task);
+                BaseDownloadTask downloadTask = DownloadTaskManager.getInstance().buildDownloadTask(task);
                 // The listener and the holder binding are set up before h() is called on the new
                 // task.
                 DownloadTaskManager.getInstance().setCallback(taskListener);
                 DownloadTaskManager.getInstance().addTask(downloadTask);
                 DownloadTaskManager.getInstance().bindViewHolder(holder.status, holder);
-                downloadTask.h();
+                downloadTask.start();
             } else if (action.equals(v.getResources().getString(R.string.open))) {
                 // to open
                 DownloadTask task = DownloadTaskManager.getInstance().getTaskInfo(holder.position);
@@ -374,10 +374,10 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Returns null when the holder's status no longer equals task.k(). This keeps a view that
         // has been recycled for another row from receiving this task's updates.
-        private DownLoadItemViewHolder getHolder(a_2 task) {
-            DownLoadItemViewHolder holder = (DownLoadItemViewHolder) task.G();
+        private DownLoadItemViewHolder getHolder(BaseDownloadTask task) {
+            DownLoadItemViewHolder holder = (DownLoadItemViewHolder) task.getTag();
 
-            if (null != holder && holder.status == task.k()) {
+            if (null != holder && holder.status == task.getId()) {
                 return holder;
             }
 
@@ -385,7 +385,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onPending(a_2 task) {
+        public void onPending(BaseDownloadTask task) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
                 holder.tvProgress.setText(R.string.tasks_manager_status_started);
@@ -393,27 +393,27 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onCompleted(a_2 task) {
+        public void onCompleted(BaseDownloadTask task) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
                 holder.showCompleted();
                 // The task is removed from the manager only if its row was found. If the row is
                 // off screen, the task stays registered.
-                DownloadTaskManager.getInstance().removeTask(task.k());
+                DownloadTaskManager.getInstance().removeTask(task.getId());
             }
         }
 
         @Override
-        public void onError(a_2 task, Throwable e) {
+        public void onError(BaseDownloadTask task, Throwable e) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
-                holder.showStatus(-1, task.w(), task.z(),task.A());
-                DownloadTaskManager.getInstance().removeTask(task.k());
+                holder.showStatus(-1, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes(),task.getSpeed());
+                DownloadTaskManager.getInstance().removeTask(task.getId());
             }
         }
 
         @Override
-        public void onConnected(a_2 task, long soFarBytes, long totalBytes, long speed) {
+        public void onConnected(BaseDownloadTask task, long soFarBytes, long totalBytes, long speed) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
                 holder.showRunning(3, soFarBytes, totalBytes, speed);
@@ -421,11 +421,11 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onProgress(a_2 task, long soFarBytes, long totalBytes) {
+        public void onProgress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
                 holder.showStatus(-2, soFarBytes, totalBytes,0);
-                DownloadTaskManager.getInstance().removeTask(task.k());
+                DownloadTaskManager.getInstance().removeTask(task.getId());
             }
         }
     };
