@@ -128,7 +128,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
     public void loadData() {
         // This loads by articleId, while initData loads by path. Both go through
         // presenter.loadNewsDetail.
-        presenter.loadNewsDetail(newsEntity.articleId);
+        presenter.loadNewsDetail("" + newsEntity.articleId);
     }
 
     @Override
@@ -345,12 +345,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setDrawingCacheEnabled(true);
 
-        // The app cache is capped just below at 9 * 1024 * 1024 = 9,437,184 bytes.
-        webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-
-        // 缓存大小
-        webSettings.setAppCacheMaxSize(9 * 1024 * 1024);
 
         webSettings.setDatabaseEnabled(false);
 
@@ -454,7 +449,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
                 .setBackgroundAlpha(0.6f)
                 .setOutsideTouchable(true)
                 .build();
-        menuPopup.showAtLocation(findViewById(android.R.id.content),
+        menuPopup.showAtLocation((View) findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         menuViewHolder.setListener(this);
     }
@@ -554,6 +549,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         }
         adapter.addNews(list);
         // detail entity
+        detailEntity = newsDetialEntity;
         renderDetail(newsDetialEntity);
     }
 

@@ -22,12 +22,12 @@ public class NewsDetialAdapter$MostImaViewHolder_ViewBinding implements Unbinder
     public NewsDetialAdapter$MostImaViewHolder_ViewBinding(NewsDetialAdapter.MostImaViewHolder target, View source) {
         this.target = target;
 
-        target.tvNewsTitle = Utils.b(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
-        target.ivImgLeft = Utils.b(source, R.id.iv_img_left, "field 'ivImgLeft'", ImageView.class);
-        target.ivImgCenter = Utils.b(source, R.id.iv_img_center, "field 'ivImgCenter'", ImageView.class);
-        target.ivImgRight = Utils.b(source, R.id.iv_img_right, "field 'ivImgRight'", ImageView.class);
-        target.tvSource = Utils.b(source, R.id.tv_source, "field 'tvSource'", TextView.class);
-        target.tvPublishTime = Utils.b(source, R.id.tv_publish_time, "field 'tvPublishTime'", TextView.class);
+        target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+        target.ivImgLeft = Utils.findRequiredViewAsType(source, R.id.iv_img_left, "field 'ivImgLeft'", ImageView.class);
+        target.ivImgCenter = Utils.findRequiredViewAsType(source, R.id.iv_img_center, "field 'ivImgCenter'", ImageView.class);
+        target.ivImgRight = Utils.findRequiredViewAsType(source, R.id.iv_img_right, "field 'ivImgRight'", ImageView.class);
+        target.tvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'tvSource'", TextView.class);
+        target.tvPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_publish_time, "field 'tvPublishTime'", TextView.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class NewsDetialAdapter$NoImaViewHolder_ViewBinding implements Unbinder {
     public NewsDetialAdapter$NoImaViewHolder_ViewBinding(NewsDetialAdapter.NoImaViewHolder target, View source) {
         this.target = target;
 
-        target.tvNewsTitle = Utils.b(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
-        target.tvPublishTime = Utils.b(source, R.id.tv_publish_time, "field 'tvPublishTime'", TextView.class);
-        target.tvSource = Utils.b(source, R.id.tv_source, "field 'tvSource'", TextView.class);
+        target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+        target.tvPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_publish_time, "field 'tvPublishTime'", TextView.class);
+        target.tvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'tvSource'", TextView.class);
     }
 
     @Override

@@ -22,10 +22,10 @@ public class NewsDetialAdapter$SingleImgViewHolder_ViewBinding implements Unbind
     public NewsDetialAdapter$SingleImgViewHolder_ViewBinding(NewsDetialAdapter.SingleImgViewHolder target, View source) {
         this.target = target;
 
-        target.tvNewsTitle = Utils.b(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
-        target.ivImg = Utils.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-        target.tvSource = Utils.b(source, R.id.tv_source, "field 'tvSource'", TextView.class);
-        target.tvPublishTime = Utils.b(source, R.id.tv_publish_time, "field 'tvPublishTime'", TextView.class);
+        target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.tvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'tvSource'", TextView.class);
+        target.tvPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_publish_time, "field 'tvPublishTime'", TextView.class);
     }
 
     @Override

@@ -156,8 +156,8 @@ public class NewsDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((SingleImgViewHolder) holder).tvNewsTitle.setText(entity.title);
             // Images show a placeholder while loading and get rounded corners of 20 on all four
             // corners.
-            RequestOptions option = new RequestOptions().f(R.mipmap.img_placeholder).
-                    a(new GlideRoundedCornersTransform(20f, GlideRoundedCornersTransform.CornerType.ALL));
+            RequestOptions option = new RequestOptions().placeholder(R.mipmap.img_placeholder).
+                    transform(new GlideRoundedCornersTransform(20f, GlideRoundedCornersTransform.CornerType.ALL));
             // The file name of thumbnail "1" is appended to a fixed base path. Entities reach this
             // branch only with exactly one thumbnail.
             Glide.with(context).load("http://app.www.gov.cn/govdata/gov/" + entity.thumbnails.get("1").file).apply(option).into(((SingleImgViewHolder) holder).ivImg);
