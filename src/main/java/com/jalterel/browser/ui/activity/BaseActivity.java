@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         // A 1080-pixel-wide screen gives density 3 and densityDpi 480. With base density 2.75 and
         // base scaledDensity 3.025, scaledDensity becomes 3.3, keeping the 1.1 font ratio.
-        float targetDensity = appDisplayMetrics.widthPixels / 360;
+        float targetDensity = appDisplayMetrics.widthPixels / 360f;
         float targetScaleDensity = baseScaledDensity / baseDensity * targetDensity;
         int targetDensityDpi = (int) (160 * targetDensity);
         appDisplayMetrics.density = targetDensity;

@@ -365,9 +365,9 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
                 String path = StorageUtils.getCachePath(UserSession.application) + File.separator + checkedName;
                 DownloadTask info = DownloadTaskManager.getInstance().addTaskInfo(url, checkedName,mimetype,path,contentLength);
                 Toast.makeText(NewsDetialActivity.this,"正在下载,点击查看",Toast.LENGTH_LONG).show();
-                final com.liulishuo.filedownloader.a_2 mDownloadtask = DownloadTaskManager.getInstance().buildDownloadTask(info);
+                final com.liulishuo.filedownloader.BaseDownloadTask mDownloadtask = DownloadTaskManager.getInstance().buildDownloadTask(info);
                 DownloadTaskManager.getInstance().addTask(mDownloadtask);
-                mDownloadtask.h();
+                mDownloadtask.start();
             }
         });
 
