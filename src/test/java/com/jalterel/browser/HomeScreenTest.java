@@ -1,0 +1,99 @@
+package com.jalterel.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.activity.WelcomeActivity;
+import com.jalterel.browser.ui.fragment.home.NewsFragment;
+import com.jalterel.browser.util.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launch.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theLauncherReachesTheHomeScreenWithTheConfigSavedAndTheWeatherShown() throws Exception {
+        MainActivity home = Launch.toHome();
+        assertTrue(DatabaseManager.getInstance(UserSession.context).getNavBars().size() > 0);
+        assertTrue(DatabaseManager.getInstance(UserSession.context).getReadConfig(100L) != null);
+        Await.until(() -> text(home, R.id.tvTemperature).endsWith("℃"));
+        assertEquals("26℃", text(home, R.id.tvTemperature));
+        RecyclerView shortcuts = home.findViewById(R.id.rvWebsiteList);
+        assertEquals(DatabaseManager.getInstance(UserSession.context).getNavBars().size(), shortcuts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theNewsListLoadsPagesAndRefreshes() throws Exception {
+        MainActivity home = Launch.toHome();
+        NewsFragment news = Launch.newsPage(home);
+        RecyclerView list = news.mRecyclerView;
+        Await.until(() -> news.getContentAdapter().getItemCount() == 10);
+
+        news.loadNextPage();
+        Await.until(() -> news.getContentAdapter().getItemCount() == 20);
+
+        news.onRefresh();
+        Await.until(() -> news.getContentAdapter().getItemCount() == 30);
+        assertTrue(list.getAdapter().getItemCount() >= 30);
+    }
+
+    @Test
+    public void theHeadlineTabShowsTheNewsOverTheWholeScreen() throws Exception {
+        MainActivity home = Launch.toHome();
+        home.findViewById(R.id.tvHeadline).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(home.isNewsList());
+        home.findViewById(R.id.ivHome).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!home.isNewsList());
+    }
+
+    @Test
+    public void aDeniedPermissionFinishesTheSplashWithItsToast() {
+        for (String permission : Launch.PERMISSIONS) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(permission, true);
+        }
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, Launch.launcherIntent()).setup().get();
+        int[] denied = new int[Launch.PERMISSIONS.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        welcome.onRequestPermissionsResult(2, Launch.PERMISSIONS, denied);
+        assertEquals("请您开启SD卡读写权限和电话状态权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(welcome.isFinishing());
+    }
+
+    private static String text(MainActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,61 @@
+package com.jalterel.browser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.jalterel.browser.api.ApiFactory;
+import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.activity.WelcomeActivity;
+import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
+import com.jalterel.browser.ui.fragment.home.NewsFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** Starts the app as its launcher does, against the replacement server. */
+public final class Launch {
+    public static final String[] PERMISSIONS = {
+            "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_NETWORK_STATE",
+            "android.permission.ACCESS_FINE_LOCATION"};
+
+    public static StubServer server() throws Exception {
+        StubServer server = StubServer.start(0);
+        ApiFactory.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+        TestDatabase.open();
+        return server;
+    }
+
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+    }
+
+    /** Grants the permissions, shows the splash until it moves on, and opens the screen it starts. */
+    public static MainActivity toHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The news page the home screen shows first, once the pager has made it. */
+    public static NewsFragment newsPage(MainActivity home) throws Exception {
+        ViewPager pager = home.findViewById(R.id.vpNewsPager);
+        Await.until(() -> pager.getAdapter().getCount() > 0
+                && ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment() != null);
+        return (NewsFragment) ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment();
+    }
+
+}
