@@ -1,0 +1,14 @@
+// Stands in for the MagicIndicator library (not served): dp to pixel conversion.
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+    /**
+     * dp to whole pixels for the context's screen density, rounded.
+     */
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+}
