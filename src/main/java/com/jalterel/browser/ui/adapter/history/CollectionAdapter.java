@@ -138,7 +138,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (holder instanceof CollentionViewHolder) {
             final CollentionViewHolder collentionViewHolder = (CollentionViewHolder) holder;
             final CollectionEntity entity = collections.get(position);
-            RequestOptions requestOptions = new RequestOptions().f(R.mipmap.bg_default_videocover).t();
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.bg_default_videocover).dontAnimate();
             Glide.with(holder.itemView.getContext()).load(entity.cover).apply(requestOptions).into(collentionViewHolder.ivCover);
             collentionViewHolder.tvTitle.setText(entity.title);
             // The time is divided by 1000 before formatting. Integer division drops the remainder,

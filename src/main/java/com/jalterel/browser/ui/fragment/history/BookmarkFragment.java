@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.jalterel.browser.R;
 import com.jalterel.browser.presenter.BasePresenter;
-import com.jalterel.browser.view.history.BookMarkView;
+import com.jalterel.browser.view.collection.BookMarkView;
 import com.jalterel.browser.model.collection.BookMarkEntity;
 import com.jalterel.browser.presenter.collection.BookMarkPresenter;
 import com.jalterel.browser.ui.activity.MainActivity;

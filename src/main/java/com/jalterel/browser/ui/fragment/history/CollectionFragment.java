@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.jalterel.browser.R;
 import com.jalterel.browser.presenter.BasePresenter;
-import com.jalterel.browser.view.history.CollectionView;
+import com.jalterel.browser.view.collection.CollectionView;
 import com.jalterel.browser.model.collection.CollectionEntity;
 import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.presenter.collection.CollectionPresenter;
@@ -105,7 +105,7 @@ public class CollectionFragment extends BaseFragment implements CollectionView, 
     }
 
     @Override
-    public void showCollections(List<CollectionEntity> list) {
+    public void setCollections(List<CollectionEntity> list) {
         Log.i(CollectionFragment.class.getName(), "==========getCollectionList==" + list.size());
         adapter.setCollections(list);
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.jalterel.browser.R;
 import com.jalterel.browser.presenter.BasePresenter;
-import com.jalterel.browser.view.history.HistoryView;
+import com.jalterel.browser.view.collection.HistoryView;
 import com.jalterel.browser.model.collection.HistoryEntity;
 import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.presenter.collection.HistoryPresenter;
@@ -247,7 +247,7 @@ public class HistoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void showHistory(List<HistoryEntity> list) {
+    public void setHistory(List<HistoryEntity> list) {
         // Edit is enabled only when there is something to select, and this is set before the
         // adapter receives the new list.
         btnEdit.setEnabled(list.size() > 0);
