@@ -49,8 +49,20 @@ public class HomeScreenTest {
         assertTrue(DatabaseManager.getInstance(UserSession.context).getReadConfig(100L) != null);
         Await.until(() -> text(home, R.id.tvTemperature).endsWith("℃"));
         assertEquals("26℃", text(home, R.id.tvTemperature));
+        // No location can be had here: AMap fails and the home screen says so.
+        Await.until(() -> text(home, R.id.tvAddress).equals("定位失败"));
         RecyclerView shortcuts = home.findViewById(R.id.rvWebsiteList);
         assertEquals(DatabaseManager.getInstance(UserSession.context).getNavBars().size(), shortcuts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theWeatherSavedFromTheServerIsShownWhenTheServerIsDown() throws Exception {
+        MainActivity first = Launch.toHome();
+        Await.until(() -> text(first, R.id.tvTemperature).equals("26℃"));
+        server.stop();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("26℃", text(again, R.id.tvTemperature));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class MainModel extends BaseModel<String> {
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (location != null) {
+                if (location != null && location.getErrorCode() == 0) {
                     Log.i(MainModel.class.getName(), "==========" + location.getErrorCode() + " error info=" + location.getErrorInfo());
                     String oldAddr = SpUtils.get(UserSession.application, "ADDRESS", "").toString();
                     // Sends and stores the district only when it changed, so an unchanged district
