@@ -37,6 +37,8 @@ public class UCRootView extends LinearLayout {
     private float startRate;
     private boolean dragging;
     private ValueAnimator animator;
+    /** The BaseLayouts inside this view, found once when a slide starts. */
+    private List<BaseLayout> parts;
 
     public UCRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,7 +92,7 @@ public class UCRootView extends LinearLayout {
                 if (dragging) {
                     float max = state == STATE_PULL ? 1 : 0;
                     float next = Math.max(-1, Math.min(max, startRate + dy / range));
-                    for (BaseLayout layout : layouts(this, new ArrayList<BaseLayout>())) {
+                    for (BaseLayout layout : parts) {
                         layout.onSlide(ev.getX(), ev.getY());
                     }
                     setRate(next);
@@ -127,7 +129,8 @@ public class UCRootView extends LinearLayout {
                     - getResources().getDimensionPixelSize(R.dimen.px64);
             range = Math.max(1, head.getHeight() - bar);
         }
-        for (BaseLayout layout : layouts(this, new ArrayList<BaseLayout>())) {
+        parts = layouts(this, new ArrayList<BaseLayout>());
+        for (BaseLayout layout : parts) {
             layout.onSlideStart(state);
         }
     }
@@ -144,7 +147,7 @@ public class UCRootView extends LinearLayout {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                for (BaseLayout layout : layouts(UCRootView.this, new ArrayList<BaseLayout>())) {
+                for (BaseLayout layout : parts) {
                     layout.onSlideEnd();
                 }
             }
@@ -155,7 +158,7 @@ public class UCRootView extends LinearLayout {
     private void setRate(float next) {
         rate = next;
         setScrollY(rate < 0 ? (int) (-rate * range) : 0);
-        for (BaseLayout layout : layouts(this, new ArrayList<BaseLayout>())) {
+        for (BaseLayout layout : parts) {
             layout.onRateChange(rate);
         }
     }
