@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import stubserver.StubServer.Part;
@@ -56,6 +57,7 @@ class Backend {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
+    private final List<Map<String, String>> adReports = new ArrayList<>();
     private final Random random = new Random();
     private long nextUserId = 10001;
     private int hotWordCursor;
@@ -357,6 +359,34 @@ class Backend {
                 "contact", body.get("contact"), "createtime", now()));
         System.out.println("[stub] feedback #" + feedbacks.size() + ": " + content);
         return null;
+    }
+
+    // ---- the ad server (com.ads.sdk.AdClient) ----
+
+    /** The app's ad entries ({url, pkgName, adid}). */
+    Object ads(String appid, String secret) {
+        return adApp(appid, secret).getAsJsonArray("entries");
+    }
+
+    /** Records one ad's stats report, all its parameters but the secret. */
+    Object adStats(Map<String, String> query) {
+        adApp(query.get("appid"), query.get("secret"));
+        Map<String, String> report = new TreeMap<>(query);
+        report.remove("secret");
+        adReports.add(report);
+        return null;
+    }
+
+    List<Map<String, String>> adReports() {
+        return new ArrayList<>(adReports);
+    }
+
+    private JsonObject adApp(String appid, String secret) {
+        JsonObject app = appid == null ? null : seed.getAsJsonObject("ads").getAsJsonObject(appid);
+        if (app == null || !app.get("secret").getAsString().equals(secret)) {
+            throw new Refusal(403, "appid 或 secret 错误");
+        }
+        return app;
     }
 
     // ---- coins ----

@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
@@ -84,6 +85,9 @@ public class StubServer {
         signed("budget/submit", backend::bindAlipay);
         signed("sms/send", backend::sendSms);
         signed("user/mobile", backend::bindMobile);
+
+        ad("api/ads", r -> backend.ads(r.query("appid"), r.query("secret")));
+        ad("api/stats", r -> backend.adStats(r.query));
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free port. The seed file is read first. */
@@ -104,6 +108,13 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The ad stats reports received so far, oldest first, each without its secret. */
+    public List<Map<String, String>> adReports() {
+        synchronized (backend) {
+            return backend.adReports();
+        }
     }
 
     /** The last SMS code made for this phone and not yet used, or null. */
@@ -192,6 +203,23 @@ public class StubServer {
         });
     }
 
+    /**
+     * A call of the ad server that AdClient names (sdk.ads.example), which reaches this server as
+     * its HTTP proxy; the request line then holds the absolute URL, whose path the JDK server routes
+     * as usual. GET, answered {code, data, msg}; a refusal also sets the HTTP status, since the
+     * client checks only that before it reads.
+     */
+    private void ad(String path, Handler handler) {
+        feed(path, r -> {
+            try {
+                return envelope(200, handler.answer(r), "成功");
+            } catch (Refusal refusal) {
+                r.status = refusal.code;
+                return envelope(refusal.code, null, refusal.getMessage());
+            }
+        });
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
@@ -211,6 +239,7 @@ public class StubServer {
                     out = json(envelope(405, null, "请使用 " + route.method));
                 } else {
                     out = answer(route, request);
+                    status = request.status;
                 }
             }
             if (out == null) {
@@ -290,6 +319,8 @@ public class StubServer {
         final String contentType;
         final Map<String, String> query = new HashMap<>();
         final byte[] body;
+        /** The HTTP status of the answer, where a route sets one other than 200. */
+        int status = 200;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod().toUpperCase();
