@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -78,8 +80,8 @@ public class AdClientTest {
     public void opensTheInstalledPackagesLinkAndReportsEveryEntryButNothingOnAWrongSecret() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AdClient.fetchAds(app, APP_ID, "wrong");
-        Await.until(() -> !ShadowLog.getLogsForTag("TAG").isEmpty());
-        assertEquals("ERROR CONNECTED", ShadowLog.getLogsForTag("TAG").get(0).msg);
+        // The client's else branch logs the refused call.
+        Await.until(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.equals("ERROR CONNECTED")));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(server.adReports().isEmpty());
 
@@ -89,9 +91,10 @@ public class AdClientTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://shop.example.com/deal/9001", opened.getDataString());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // Each report goes out on its own thread, so they may arrive in either order.
         List<Map<String, String>> reports = server.adReports();
-        assertEquals("9001", reports.get(0).get("adid"));
-        assertEquals("9002", reports.get(1).get("adid"));
-        assertEquals(APP_ID, reports.get(1).get("appid"));
+        assertEquals(Arrays.asList("9001", "9002"),
+                reports.stream().map(r -> r.get("adid")).sorted().collect(Collectors.toList()));
+        assertEquals(APP_ID, reports.get(0).get("appid"));
     }
 }
