@@ -14,7 +14,7 @@ import com.jalterel.browser.presenter.money.CashRecordPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.BaseLoadMoreActivity;
 import com.jalterel.browser.ui.adapter.makemoneycenter.CashExchangeRecordAdapter;
-import com.jalterel.browser.view.cash.CashExchangeRecordView;
+import com.jalterel.browser.view.money.CashExchangeRecordView;
 import com.jalterel.browser.weight.RLinearLayoutManager;
 
 /**

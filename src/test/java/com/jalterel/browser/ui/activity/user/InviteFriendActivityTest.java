@@ -1,0 +1,272 @@
+package com.jalterel.browser.ui.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.jalterel.browser.Await;
+import com.jalterel.browser.Launch;
+import com.jalterel.browser.R;
+import com.jalterel.browser.api.ApiFactory;
+import com.jalterel.browser.model.BaseEntity;
+import com.jalterel.browser.model.init.InviteSettingEntity;
+import com.jalterel.browser.model.user.UserEntity;
+import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.makemoneycenter.BindAliPayActivity;
+import com.jalterel.browser.ui.activity.makemoneycenter.CashExchangeRecordActivity;
+import com.jalterel.browser.ui.fragment.LoadMoreBaseFragment;
+import com.jalterel.browser.ui.fragment.invite.FriendFragment;
+import com.jalterel.browser.ui.fragment.invite.InviteFragment;
+import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.JsonUtils;
+import com.jalterel.browser.util.ShareUtils;
+import com.jalterel.browser.util.SpUtils;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import stubserver.StubServer;
+
+/** The invite screen, its two pages and the face-to-face screen against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = InviteFriendActivityTest.ShadowShareUtils.class)
+public class InviteFriendActivityTest {
+    private StubServer server;
+    private UserEntity me;
+
+    /** Keeps what the poster share handed to ShareUtils. */
+    @Implements(ShareUtils.class)
+    public static class ShadowShareUtils {
+        static volatile Bitmap poster;
+        static volatile SHARE_MEDIA platform;
+
+        @Implementation
+        protected static void share(Activity activity, SHARE_MEDIA media, Bitmap image, String title,
+                                    String description, String url, UMShareListener listener) {
+            platform = media;
+            poster = image;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launch.server();
+        ShadowShareUtils.poster = null;
+        me = logIn("me");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiFactory.baseUrl = null;
+    }
+
+    @Test
+    public void copyPutsTheDxCodeOnTheClipboard() throws Exception {
+        InviteFriendActivity invite = open().get();
+        assertEquals("DX" + me.getInvitecode(), invite.tvInviteCode.getText().toString());
+        invite.btnCopy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("DX" + me.getInvitecode(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void thePosterCarriesAQrOfTheInviteUrlToShareUtils() throws Exception {
+        InviteSettingEntity setting = saveServerInviteSetting();
+        open().get().btnWchatInvite.performClick();
+        Await.until(() -> ShadowShareUtils.poster != null);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShadowShareUtils.platform);
+        assertEquals(setting.pictureinviteurl, decodeQr(ShadowShareUtils.poster));
+    }
+
+    @Test
+    public void withNoInviteSettingThePanelStillSharesTheBundledPoster() throws Exception {
+        InviteFriendActivity invite = open().get();
+        invite.btnInvite.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_qzone_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SHARE_MEDIA.QZONE, ShadowShareUtils.platform);
+        assertNotNull(ShadowShareUtils.poster);
+    }
+
+    @Test
+    public void theFaceToFaceQrDecodesToTheInviteUrl() throws Exception {
+        InviteSettingEntity setting = saveServerInviteSetting();
+        InviteFriendActivity invite = open().get();
+        invite.btnFaceInvite.performClick();
+        Intent next = shadowOf(invite).getNextStartedActivity();
+        FaceTwoFaceActivity face = Robolectric.buildActivity(FaceTwoFaceActivity.class, next).setup().get();
+        assertEquals("邀请码：" + me.getInvitecode(), face.tvInviteCode.getText().toString());
+        Bitmap qr = ((BitmapDrawable) face.ivErcode.getDrawable()).getBitmap();
+        assertEquals(setting.facetofaceinviteurl, decodeQr(qr));
+    }
+
+    @Test
+    public void theEarningsShowTheServersValues() throws Exception {
+        inviteFriends(2);
+        InviteFragment page = page(open().get(), InviteFragment.class);
+        Await.until(() -> text(page, R.id.tv_invite_balance).equals("快速提现金额4元"));
+        assertEquals("您邀请好友累计获得4元", text(page, R.id.tv_total_cash));
+    }
+
+    @Test
+    public void aWithdrawalGoesToAlipayFirstThenSucceedsOnceAndTheSecondTheSameDayIsAlready() throws Exception {
+        inviteFriends(1);
+        ActivityController<InviteFriendActivity> controller = open();
+        InviteFriendActivity invite = controller.get();
+        InviteFragment page = page(invite, InviteFragment.class);
+        page.getView().findViewById(R.id.btn_cash).performClick();
+        assertEquals(BindAliPayActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+
+        bindAlipay();
+        controller.pause().resume();
+        Thread.sleep(1100);
+        page.getView().findViewById(R.id.btn_cash).performClick();
+        Await.until(() -> "恭喜您提现申请成功！".equals(dialogText(R.id.tv_message)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(CashExchangeRecordActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+        Await.until(() -> text(page, R.id.tv_invite_balance).equals("快速提现金额0元"));
+
+        Thread.sleep(1100);
+        page.getView().findViewById(R.id.btn_cash).performClick();
+        Await.until(() -> "今天已经提过现了，明天再来吧 ".equals(dialogText(R.id.tv_message)));
+    }
+
+    @Test
+    public void theFriendListShowsTheServersFriendsAndPages() throws Exception {
+        inviteFriends(21);
+        InviteFriendActivity invite = open().get();
+        FriendFragment friends = page(invite, FriendFragment.class);
+        Await.until(() -> friends.getContentAdapter().getItemCount() == 20);
+        RecyclerView list = ((LoadMoreBaseFragment) friends).mRecyclerView;
+        Await.until(() -> list.getChildCount() > 0);
+        TextView newest = list.getChildAt(0).findViewById(R.id.tv_friend_nick);
+        assertEquals("friend21", newest.getText().toString());
+
+        friends.loadNextPage();
+        Await.until(() -> friends.getContentAdapter().getItemCount() == 21);
+    }
+
+    private static ActivityController<InviteFriendActivity> open() {
+        ActivityController<InviteFriendActivity> controller = Robolectric.buildActivity(InviteFriendActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static <T extends Fragment> T page(InviteFriendActivity invite, Class<T> type) {
+        for (Fragment fragment : invite.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static String decodeQr(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+    }
+
+    // ---- fixtures on the replacement server ----
+
+    private static RequestBody json(Map<String, String> params) {
+        return RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
+    }
+
+    /** Signs in as the app does after WeChat and keeps the user as the current one. */
+    private static UserEntity logIn(String unionid) {
+        UserEntity user = signIn(unionid);
+        DatabaseManager.getInstance(UserSession.context).saveUser(user);
+        SpUtils.put(UserSession.context, "USER_TOKEN", user.getToken());
+        return user;
+    }
+
+    private static UserEntity signIn(String unionid) {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("unionid", unionid);
+        profile.put("nickname", unionid);
+        profile.put("sex", "1");
+        profile.put("headimgurl", "");
+        return ApiFactory.getInstance().service.login(json(profile)).blockingFirst().data;
+    }
+
+    /** Friends 1..n sign up and enter my code, friend n last. */
+    private void inviteFriends(int n) {
+        for (int i = 1; i <= n; i++) {
+            Map<String, String> params = new HashMap<>();
+            params.put("token", signIn("friend" + i).getToken());
+            params.put("invitecode", "DX" + me.getInvitecode());
+            BaseEntity<UserEntity> reply = ApiFactory.getInstance().service.invite(json(params)).blockingFirst();
+            assertEquals(200, reply.code);
+        }
+    }
+
+    /** The invite setting as the start screen saves it from the server's startup config. */
+    private static InviteSettingEntity saveServerInviteSetting() {
+        InviteSettingEntity setting = ApiFactory.getInstance().service.initData().blockingFirst().data.invite;
+        DatabaseManager.getInstance(UserSession.context).saveInviteSetting(setting);
+        return setting;
+    }
+
+    /** Binds an Alipay account on the server, then signs in again so the saved user carries it. */
+    private void bindAlipay() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", me.getToken());
+        params.put("alipayaccountno", "13800000000");
+        params.put("realname", "张三");
+        params.put("sign", StubServer.sign(params));
+        assertEquals(200, ApiFactory.getInstance().service.submitBudget(json(params)).blockingFirst().code);
+        me = logIn("me");
+    }
+}
