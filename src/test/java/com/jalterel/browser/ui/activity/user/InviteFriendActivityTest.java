@@ -2,6 +2,7 @@ package com.jalterel.browser.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -168,6 +170,15 @@ public class InviteFriendActivityTest {
         Thread.sleep(1100);
         page.getView().findViewById(R.id.btn_cash).performClick();
         Await.until(() -> "今天已经提过现了，明天再来吧 ".equals(dialogText(R.id.tv_message)));
+    }
+
+    @Test
+    public void anEmptyInviteBalanceIsRefusedWithTheServersMessage() throws Exception {
+        bindAlipay();
+        InviteFragment page = page(open().get(), InviteFragment.class);
+        page.getView().findViewById(R.id.btn_cash).performClick();
+        Await.until(() -> "暂无可提现的邀请奖励".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialogText(R.id.tv_message));
     }
 
     @Test
