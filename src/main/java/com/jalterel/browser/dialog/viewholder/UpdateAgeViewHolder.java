@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.jalterel.browser.R;
 import com.victor.library.wheelview.WheelView;
-import com.victor.library.wheelview.b;
+import com.victor.library.wheelview.IWheelviewAdapter;
 
 import java.util.Arrays;
 
@@ -34,22 +34,22 @@ public class UpdateAgeViewHolder {
     private void setupWheel() {
         // The local named sex holds the R.array.ages entries.
         String[] sex = context.getResources().getStringArray(R.array.ages);
-        final b adapter = new StringWheelAdapter(Arrays.asList(sex));
+        final IWheelviewAdapter adapter = new StringWheelAdapter(Arrays.asList(sex));
         wheelview.setAdapter(adapter);
         wheelview.setVisiableItemSize(5);
         wheelview.setEachItemHeight(100);
-        wheelview.setMode(WheelView.a(wheelview));
+        wheelview.setMode(WheelView.getCenterModeInstance(wheelview));
         // Each scroll logs the new position and updates selectedAge from it.
-        wheelview.setWheelScrollListener(new WheelView.a() {
+        wheelview.setWheelScrollListener(new WheelView.WheelScrollListener() {
             @Override
-            public void a(WheelView view, int position, Object bean) {
+            public void changed(WheelView view, int position, Object bean) {
                 Log.i(UpdateAgeViewHolder.class.getName(), "==========selected==" + position + "=======bean===" + bean);
-                selectedAge = adapter.a(position);
+                selectedAge = adapter.getItemeTitle(position);
             }
         });
         // Seeds selectedAge from position 0, so getSelectedAge has a value before the user
         // scrolls.
-        selectedAge = adapter.a(0);
+        selectedAge = adapter.getItemeTitle(0);
     }
 
 

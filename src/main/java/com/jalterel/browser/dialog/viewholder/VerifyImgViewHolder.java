@@ -30,9 +30,9 @@ public class VerifyImgViewHolder {
         String path = "http://www.investide.cn/data/edata/image/20151201/20151201180507_281.jpg";
 
         mSwipeCaptchaView.setBitmap(path);
-        mSwipeCaptchaView.setCaptchaListener(new Captcha.a() {
+        mSwipeCaptchaView.setCaptchaListener(new Captcha.CaptchaListener() {
             @Override
-            public String a(long costTime) {
+            public String onAccess(long costTime) {
                 // listener is read at callback time, so one set later with setVerifyListener still
                 // applies. If it is null, nobody is notified.
                 if (listener != null) {
@@ -42,9 +42,9 @@ public class VerifyImgViewHolder {
             }
 
             @Override
-            public String a(int errorCount) {
-                // Calls mSwipeCaptchaView.a(false) before notifying the listener.
-                mSwipeCaptchaView.a(false);
+            public String onFailed(int errorCount) {
+                // Calls mSwipeCaptchaView.reset(false) before notifying the listener.
+                mSwipeCaptchaView.reset(false);
                 if (listener != null) {
                     listener.onFailure();
                 }
@@ -52,7 +52,7 @@ public class VerifyImgViewHolder {
             }
 
             @Override
-            public String a() {
+            public String onMaxFailed() {
 
                 // Returns a fixed message saying the attempt limit was exceeded, with a retry
                 // after five minutes.

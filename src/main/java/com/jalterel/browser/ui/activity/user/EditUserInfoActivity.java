@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalterel.browser.R;
 import com.jalterel.browser.dialog.CenterDialog;
 import com.jalterel.browser.dialog.viewholder.ChoseDialogViewHolder;
@@ -113,8 +113,8 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
             updatedInfo.put("token", UserSession.getUserToken());
             updatedInfo.put("id", userEntity.getUserid());
 
-            g options = g.d().f(R.mipmap.icon_default_head);
-            d_2.c(UserSession.context).b(userEntity.getHeadimgurl()).a(options).a(ivHead);
+            RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_default_head);
+            Glide.with(UserSession.context).load(userEntity.getHeadimgurl()).apply(options).into(ivHead);
             tvNickname.setText(userEntity.getNickname());
             // Sex is an integer code: 1 shows 男, and any other value shows 女.
             tvSex.setText(userEntity.getSex() == 1 ? "男" : "女");
@@ -175,7 +175,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 .setBackgroundAlpha(0.6f)
                 .setOutsideTouchable(true)
                 .build();
-        choosePopup.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        choosePopup.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     // 拍照
@@ -276,7 +276,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
@@ -398,7 +398,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 .setBackgroundAlpha(0.6f)
                 .setOutsideTouchable(true)
                 .build();
-        choosePopup.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        choosePopup.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     // 修改绑定手机号
@@ -452,8 +452,8 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
             deFaultUser.setHeadimgurl(headUrl);
             DatabaseManager.getInstance(this).saveUser(deFaultUser);
 
-            g options = g.d().f(R.mipmap.icon_default_head);
-            d_2.a(this).b(headUrl).a(options).a(ivHead);
+            RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_default_head);
+            Glide.with(this).load(headUrl).apply(options).into(ivHead);
         }
     }
 
