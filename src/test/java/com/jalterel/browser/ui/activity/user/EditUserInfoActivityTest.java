@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -92,7 +93,7 @@ public class EditUserInfoActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void anAvatarPickedFromTheAlbumIsCroppedUploadedAndSaved() throws Exception {
+    public void anAvatarFromTheAlbumIsCroppedUploadedAndSavedAndTheCameraWritesThroughTheFileProvider() throws Exception {
         EditUserInfoActivity screen = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
         click(screen.findViewById(R.id.rl_update_head));
@@ -117,6 +118,15 @@ public class EditUserInfoActivityTest {
             assertEquals("the .jpg holds JPEG bytes", 0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+
+        click(screen.findViewById(R.id.rl_update_head));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_sure));
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.jalterel.browser.fileprovider", photo.getAuthority());
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(photo, shadow.getNextStartedActivityForResult().intent.getData());
     }
 
     private static void click(View view) {
