@@ -31,11 +31,11 @@ public class k {
 
     public static void d() {
         if (b != null) {
-            b.q();
+            b.onCompletion();
             b = null;
         }
         if (a != null) {
-            a.q();
+            a.onCompletion();
             a = null;
         }
     }

@@ -2,10 +2,12 @@ package com.jalterel.browser.ui.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +27,7 @@ import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
+import com.jalterel.browser.ui.fragment.home.VideoFrgment;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.view.MainView;
 import com.jalterel.browser.weight.HomeCheckBox;
@@ -88,6 +91,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
 
     private MainPresenter presenter;
     private NewsPageAdapter newsPageAdapter;
+    private VideoFrgment videoFrgment;
 
     @Override
     public int getContentView() {
@@ -214,7 +218,26 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     void reloadPage() {
     }
 
+    /**
+     * Shows the video feed in the news pager's place, over the whole screen, from its top. The
+     * video tab's check decides whether it shows, so clickHeadline brings the news back.
+     */
     void clickVideo() {
+        tvHeadline.setChecked(false);
+        tvVideo.setChecked(true);
+        mUCRootView.slideTo(-1);
+        if (videoFrgment == null) {
+            videoFrgment = VideoFrgment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.mFrameLayout, videoFrgment).commitNow();
+            tvVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean checked) {
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    (checked ? transaction.show(videoFrgment) : transaction.hide(videoFrgment)).commit();
+                }
+            });
+        }
+        videoFrgment.onReady();
     }
 
     public void makeMoneyCenter() {

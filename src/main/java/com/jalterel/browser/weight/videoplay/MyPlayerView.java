@@ -14,11 +14,12 @@ import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
 
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.f;
-import cn.jzvd.j;
-import cn.jzvd.k;
 
 import com.jalterel.browser.R;
 import com.jalterel.browser.util.NetworkUtils;
@@ -33,8 +34,8 @@ public class MyPlayerView extends JzvdStd {
     private LinearLayout wifiTipLayout;//非wifi环境下的播放提示框布局
     private CheckBox wifiAutoCheck;//non-wifi环境下自动播放
     /**
-     * Cleared when the user taps continue on the Wi-Fi tip, so later f() calls on this instance go
-     * straight to playback.
+     * Cleared when the user taps continue on the Wi-Fi tip, so later startVideo() calls on this
+     * instance go straight to playback.
      */
     private boolean autoPlay = true;//是否检查非wifi环境
     private LinearLayout replayBox;//重播布局
@@ -42,14 +43,15 @@ public class MyPlayerView extends JzvdStd {
     private View startLayout;//开始布局
     private TextView notFoundText;//视频文件不存在布局
     /**
-     * k() writes this value to G or ao, and restorePlayState compares ao against it.
+     * onStatePrepared() writes this value to currentState or ON_PLAY_PAUSE_TMP_STATE, and
+     * restorePlayState compares ON_PLAY_PAUSE_TMP_STATE against it.
      */
     public static final int STATE_PREPARED = 11;//MediaPlayer 准备完毕
     private PlayerStateListener stateListener;
     private MediaClickListener mediaClickListener;
     /**
-     * The tip's checkbox stores 1 here. f() shows the tip only while the stored value is 0, the
-     * default.
+     * The tip's checkbox stores 1 here. startVideo() shows the tip only while the stored value is
+     * 0, the default.
      */
     private static final String WIFI_AUTO_PLAY_KEY = "CONFIG_NOWIFI_AUTO_PLAY";
 
@@ -69,13 +71,13 @@ public class MyPlayerView extends JzvdStd {
     }
 
     /**
-     * onStateEnd gets G as it stands after super.i() returns.
+     * onStateEnd gets currentState as it stands after super.onStateNormal() returns.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onStateNormal() {
+        super.onStateNormal();
         if (stateListener != null) {
-            stateListener.onStateEnd(G);
+            stateListener.onStateEnd(currentState);
         }
     }
 
@@ -86,8 +88,8 @@ public class MyPlayerView extends JzvdStd {
 
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         replayBox = (LinearLayout) findViewById(R.id.ll_replay_box);
         replayBackView = findViewById(R.id.iv_video_play_back);
         startLayout = findViewById(R.id.start_layout);
@@ -97,8 +99,8 @@ public class MyPlayerView extends JzvdStd {
 
         TextView btnCancel = (TextView) findViewById(R.id.btn_wifitip_cancel);
         TextView btnContinue = (TextView) findViewById(R.id.btn_wifitip_play);
-        z_2 = true;
-        aA = (TextView) findViewById(R.id.replay_text);//重新播放
+        WIFI_TIP_DIALOG_SHOWED = true;
+        replayTextView = (TextView) findViewById(R.id.replay_text);//重新播放
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,14 +127,14 @@ public class MyPlayerView extends JzvdStd {
                         }
                         startLayout.setVisibility(View.VISIBLE);
                         wifiTipLayout.setVisibility(View.GONE);
-                        MyPlayerView.this.f();
+                        MyPlayerView.this.startVideo();
                         break;
                     default:
                         break;
                 }
             }
         };
-        aD.setOnClickListener(new OnClickListener() {
+        mRetryBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 playCurrentVideo();
@@ -141,39 +143,39 @@ public class MyPlayerView extends JzvdStd {
         replayBackView.setOnClickListener(clickListener);
         btnCancel.setOnClickListener(clickListener);
         btnContinue.setOnClickListener(clickListener);
-        aA.setOnClickListener(new OnClickListener() {
+        replayTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks at any other value of G are ignored.
-                if (G == 6) {//重播
-                    a(2);
-                    f();
+                // Clicks at any other value of currentState are ignored.
+                if (currentState == 6) {//重播
+                    onEvent(2);
+                    startVideo();
                 }
             }
         });
     }
 
     public void playUrl(String cover, String url, String title, int type) {
-        a(new cn.jzvd.b(cover, url, title), type);
+        setUp(new JZDataSource(url, title), type);
     }
 
     /**
-     * H values 0 and 1 hide topCon and 2 shows it, while the other six flags match. Any other H
-     * value changes nothing.
+     * currentScreen values 0 and 1 hide topCon and 2 shows it, while the other six flags match.
+     * Any other currentScreen value changes nothing.
      */
     @Override
-    public void X() {
-        switch (H) {
+    public void changeUiToNormal() {
+        switch (currentScreen) {
             case 0:
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE);
-                Y();
+                updateStartImage();
                 break;
             case 2:
-                a(View.VISIBLE, View.INVISIBLE,
+                setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE);
-                Y();
+                updateStartImage();
                 break;
         }
     }
@@ -184,57 +186,57 @@ public class MyPlayerView extends JzvdStd {
     }
 
     /**
-     * An empty T.d or a null T.a() stops here with a toast, before the listener hears of the
-     * click. f() relies on T.a() being non-null.
+     * An empty urlsMap or a null current URL stops here with a toast, before the listener hears of
+     * the click. startVideo() relies on the current URL being non-null.
      */
     private void playCurrentVideo() {
-        if (T.d.isEmpty() || T.a() == null) {
+        if (jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
             ToastUtil.showToast(getContext(), getResources().getString(R.string.no_url));
             return;
         }
-        // The listener is told before f(), so it hears of the click even when f() only shows the
-        // Wi-Fi tip.
+        // The listener is told before startVideo(), so it hears of the click even when startVideo()
+        // only shows the Wi-Fi tip.
         if (mediaClickListener != null) {
             mediaClickListener.onPlay();
         }
-        this.f();
+        this.startVideo();
     }
 
     @Override
-    public void f() {
+    public void startVideo() {
         //如果网络状态不可用
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             // With no network only bottomCon and replayLayout are made visible, and nothing
             // starts.
-            a(View.INVISIBLE,
+            setAllControlsVisiblity(View.INVISIBLE,
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                     View.VISIBLE);
         } else if (autoPlay
-                && !T.a().toString().startsWith("file")
-                && !T.a().toString().startsWith("/")
-                && !j.a(getContext())//不是wifi状态
+                && !jzDataSource.getCurrentUrl().toString().startsWith("file")
+                && !jzDataSource.getCurrentUrl().toString().startsWith("/")
+                && !JZUtils.isWifiConnected(getContext())//不是wifi状态
                 && (Integer) SpUtils.get(getApplicationContext(), WIFI_AUTO_PLAY_KEY, 0) == 0)//未设置非wifi自动播放
         {
             // The tip shows only when autoPlay is set, the address starts with neither file nor /,
-            // j.a(...) is false and the stored key is 0.
+            // Wi-Fi is not connected and the stored key is 0.
             showWifiTip();
         } else {
-            k.d();
+            JzvdMgr.completeAll();
 
             Log.d("JZVD", "startVideo [" + hashCode() + "] ");
 
-            s();
-            t();
+            initTextureView();
+            addTextureView();
             AudioManager mAudioManager = (AudioManager) getApplicationContext()
                     .getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.requestAudioFocus(D, AudioManager.STREAM_MUSIC,
+            mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             // Keeps the screen on while this view plays.
-            j.b(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            f.a(T);
-            f.a().h = U;
-            j();
-            k.a(this);
+            JZUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            JZMediaManager.setDataSource(jzDataSource);
+            JZMediaManager.instance().positionInList = positionInList;
+            onStatePreparing();
+            JzvdMgr.setFirstFloor(this);
         }
     }
 
@@ -245,11 +247,11 @@ public class MyPlayerView extends JzvdStd {
     }
 
     @Override
-    public void a(int topCon, int startBtn, int loadingPro, int thumbImg, int bottomCon,
+    public void setAllControlsVisiblity(int topCon, int startBtn, int loadingPro, int thumbImg, int bottomCon,
                   int retryLayout, int replayLayout) {
-        super.a(topCon, startBtn, loadingPro, thumbImg, bottomCon, retryLayout, replayLayout);
+        super.setAllControlsVisiblity(topCon, startBtn, loadingPro, thumbImg, bottomCon, retryLayout, replayLayout);
         // Every visibility change hides the not-found text, so showNotFound must set it after
-        // calling a(...).
+        // calling setAllControlsVisiblity(...).
         notFoundText.setVisibility(GONE);
     }
 
@@ -257,11 +259,11 @@ public class MyPlayerView extends JzvdStd {
      * 空实现，不执行父类的处理
      */
     @Override
-    public void C() {
+    public void startWindowTiny() {
     }
 
     @Override
-    public void b(int what, int extra) {
+    public void onError(int what, int extra) {
         // Only what 1 with extra 403 or 404 is handled here, without calling super. Everything
         // else goes to the parent.
         if (what == 1) {
@@ -270,31 +272,31 @@ public class MyPlayerView extends JzvdStd {
                 return;
             }
         }
-        super.b(what, extra);
+        super.onError(what, extra);
     }
 
     public void showNotFound() {
-        a(View.INVISIBLE,
+        setAllControlsVisiblity(View.INVISIBLE,
                 View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
                 View.INVISIBLE);
         notFoundText.setVisibility(VISIBLE);
         if (stateListener != null) {
-            stateListener.onError(G);
+            stateListener.onError(currentState);
         }
     }
 
     @Override
-    public void B() {
+    public void startWindowFullscreen() {
         Log.i("JZVD", "startWindowFullscreen  [" + this.hashCode() + "] ");
-        b(getContext());
-        ViewGroup vp = (ViewGroup) (j.b(getContext())).findViewById(android.R.id.content);
+        hideSupportActionBar(getContext());
+        ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(getContext())).findViewById(android.R.id.content);
         // Any earlier full-screen copy is removed first, so only one view carries
         // jz_fullscreen_id.
         View old = vp.findViewById(R.id.jz_fullscreen_id);
         if (old != null) {
             vp.removeView(old);
         }
-        O.removeView(f.d);
+        textureViewContainer.removeView(JZMediaManager.textureView);
 
         try {
             // Built through the runtime class's public (Context) constructor, so a subclass
@@ -308,18 +310,18 @@ public class MyPlayerView extends JzvdStd {
             jzdFullScreen.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-            jzdFullScreen.a(T, 2);
-            jzdFullScreen.setState(G);
-            jzdFullScreen.t();
+            jzdFullScreen.setUp(jzDataSource, 2);
+            jzdFullScreen.setState(currentState);
+            jzdFullScreen.addTextureView();
             // The full-screen copy hides its replayBackView.
             jzdFullScreen.hideReplayBackView();
 
-            k.b(jzdFullScreen);
-            j.a(getContext(), w);
-            i();
-            jzdFullScreen.K.setSecondaryProgress(K.getSecondaryProgress());
-            jzdFullScreen.y();
-            B = System.currentTimeMillis();
+            JzvdMgr.setSecondFloor(jzdFullScreen);
+            JZUtils.setRequestedOrientation(getContext(), FULLSCREEN_ORIENTATION);
+            onStateNormal();
+            jzdFullScreen.progressBar.setSecondaryProgress(progressBar.getSecondaryProgress());
+            jzdFullScreen.startProgressTimer();
+            CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
@@ -337,32 +339,32 @@ public class MyPlayerView extends JzvdStd {
      * 恢复播放状态
      */
     public static void restorePlayState() {
-        // Acts only when k.c() is non-null and its G is 5. ao, written by savePlayState or k(),
-        // picks the branch.
-        if (k.c() != null) {
-            Jzvd sVideoView = k.c();
-            Log.i("MyPlayerView", "====================启动时状态为" + sVideoView.G);
-            if (sVideoView.G == 5) {
-                if (ao == 5) {
+        // Acts only when the current player is non-null and its currentState is 5.
+        // ON_PLAY_PAUSE_TMP_STATE, written by savePlayState or onStatePrepared(), picks the branch.
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            Jzvd sVideoView = JzvdMgr.getCurrentJzvd();
+            Log.i("MyPlayerView", "====================启动时状态为" + sVideoView.currentState);
+            if (sVideoView.currentState == 5) {
+                if (ON_PLAY_PAUSE_TMP_STATE == 5) {
                     Log.i("MyPlayerView", "====================启动前状态为已经暂停");
                     //已经暂停
-                    sVideoView.m();
-                    f.f();
-                } else if (ao == 1) {
+                    sVideoView.onStatePause();
+                    JZMediaManager.pause();
+                } else if (ON_PLAY_PAUSE_TMP_STATE == 1) {
                     Log.i("MyPlayerView", "====================启动前状态为准备中");
-                    sVideoView.j();
-                    f.a().j();
-                } else if (ao == STATE_PREPARED) {
+                    sVideoView.onStatePreparing();
+                    JZMediaManager.instance().prepare();
+                } else if (ON_PLAY_PAUSE_TMP_STATE == STATE_PREPARED) {
                     Log.i("MyPlayerView", "====================启动前状态为准备完毕");
-                    sVideoView.l();
-                    f.g();
+                    sVideoView.onStatePlaying();
+                    JZMediaManager.start();
                 } else {
-                    Log.i("MyPlayerView", "====================启动前状态为" + ao);
-                    sVideoView.l();
-                    f.g();
+                    Log.i("MyPlayerView", "====================启动前状态为" + ON_PLAY_PAUSE_TMP_STATE);
+                    sVideoView.onStatePlaying();
+                    JZMediaManager.start();
                 }
                 // Cleared so a second call does nothing until the next save.
-                ao = 0;
+                ON_PLAY_PAUSE_TMP_STATE = 0;
             }
         }
     }
@@ -372,120 +374,122 @@ public class MyPlayerView extends JzvdStd {
      * 保存播放状态
      */
     public static void savePlayState() {
-        if (k.c() != null) {
-            Jzvd sVideoView = k.c();
-            Log.i("MyPlayerView", "====================暂停时状态为" + sVideoView.G);
-            // For G values 0, 7 and 6 nothing is done and ao is not written.
-            if (sVideoView.G != 0
-                    && sVideoView.G != 7
-                    && sVideoView.G != 6) {
-                if (sVideoView.G == 1
-                        || ao == STATE_PREPARED) { //准备中
-                    ao = sVideoView.G;
-                    // G is set to 5 directly without calling m(), so restorePlayState's G == 5
-                    // check passes. If preparation finishes meanwhile, g() skips l().
-                    sVideoView.G = 5;
-                    f.f();
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            Jzvd sVideoView = JzvdMgr.getCurrentJzvd();
+            Log.i("MyPlayerView", "====================暂停时状态为" + sVideoView.currentState);
+            // For currentState values 0, 7 and 6 nothing is done and ON_PLAY_PAUSE_TMP_STATE is not
+            // written.
+            if (sVideoView.currentState != 0
+                    && sVideoView.currentState != 7
+                    && sVideoView.currentState != 6) {
+                if (sVideoView.currentState == 1
+                        || ON_PLAY_PAUSE_TMP_STATE == STATE_PREPARED) { //准备中
+                    ON_PLAY_PAUSE_TMP_STATE = sVideoView.currentState;
+                    // currentState is set to 5 directly without calling onStatePause(), so
+                    // restorePlayState's currentState == 5 check passes. If preparation finishes
+                    // meanwhile, onPrepared() skips onStatePlaying().
+                    sVideoView.currentState = 5;
+                    JZMediaManager.pause();
                 } else {
-                    ao = sVideoView.G;
-                    sVideoView.m();
-                    f.f();
+                    ON_PLAY_PAUSE_TMP_STATE = sVideoView.currentState;
+                    sVideoView.onStatePause();
+                    JZMediaManager.pause();
                 }
             }
         }
     }
 
     /**
-     * j, l, m, n, o and the progress override all call super first, so listeners get G as it
+     * The state and progress overrides all call super first, so listeners get currentState as it
      * stands after super returns.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         if (stateListener != null) {
-            stateListener.onStateStart(G);
+            stateListener.onStateStart(currentState);
         }
     }
 
     @Override
-    public void g() {
+    public void onPrepared() {
         Log.i("JZVD", "onPrepared  [" + this.hashCode() + "] ");
-        // k() runs first. l() follows only when G is not 5, so a view held at 5 by savePlayState
-        // stays there.
-        k();
-        if (G != 5) {
-            l();
+        // onStatePrepared() runs first. onStatePlaying() follows only when currentState is not 5,
+        // so a view held at 5 by savePlayState stays there.
+        onStatePrepared();
+        if (currentState != 5) {
+            onStatePlaying();
         }
     }
 
     @Override
-    public void k() {
-        // While G is 5, readiness goes into ao instead, so G keeps 5 and restorePlayState later
-        // takes the STATE_PREPARED branch.
-        if (G == 5) {
+    public void onStatePrepared() {
+        // While currentState is 5, readiness goes into ON_PLAY_PAUSE_TMP_STATE instead, so
+        // currentState keeps 5 and restorePlayState later takes the STATE_PREPARED branch.
+        if (currentState == 5) {
             //准备完毕
             Log.i("MyPlayerView", "====================休眠时准备完毕");
-            ao = STATE_PREPARED;
+            ON_PLAY_PAUSE_TMP_STATE = STATE_PREPARED;
         } else {
             Log.i("MyPlayerView", "====================准备完毕");
-            G = STATE_PREPARED;
+            currentState = STATE_PREPARED;
         }
 
-        if (I != 0) {//更新到上一次播放的地方
-            f.a(I);
+        if (seekToInAdvance != 0) {//更新到上一次播放的地方
+            JZMediaManager.seekTo(seekToInAdvance);
             // Cleared after one seek so it is not applied twice.
-            I = 0;
+            seekToInAdvance = 0;
         } else {
             //读取历史数据,保存回准备完毕时间
-            long time = j.a(getContext(), T.a());
+            long time = JZUtils.getSavedProgress(getContext(), jzDataSource.getCurrentUrl());
             // A result of 0 means no seek.
             if (time != 0) {
-                f.a(time);
+                JZMediaManager.seekTo(time);
             }
         }
         if (stateListener != null) {
             // Receives STATE_PREPARED, or 5 if the view was held.
-            stateListener.onPrepared(G);
+            stateListener.onPrepared(currentState);
         }
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if (stateListener != null) {
-            stateListener.onPause(G);
+            stateListener.onPause(currentState);
         }
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStatePause() {
+        super.onStatePause();
         if (stateListener != null) {
-            stateListener.onResume(G);
+            stateListener.onResume(currentState);
         }
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStateError() {
+        super.onStateError();
         if (stateListener != null) {
-            stateListener.onStop(G);
+            stateListener.onStop(currentState);
         }
 
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         if (stateListener != null) {
-            stateListener.onComplete(G);
+            stateListener.onComplete(currentState);
         }
 
     }
 
     @Override
-    public void a(int percent, long position, long duration) {
-        super.a(percent, position, duration);
+    public void onProgress(int percent, long position, long duration) {
+        super.onProgress(percent, position, duration);
         if (stateListener != null) {
             stateListener.onProgress(percent, position, duration);
         }
@@ -493,23 +497,23 @@ public class MyPlayerView extends JzvdStd {
 
     //重置样式
     @Override
-    public void Y() {
-        // Only 6 shows the replay box. 3 shows J with the pause image, 7 hides J, and 6 hides J
-        // with the replay image. Any other value sets the play image without changing J's
+    public void updateStartImage() {
+        // Only 6 shows the replay box. 3 shows startButton with the pause image, 7 hides it, and 6
+        // hides it with the replay image. Any other value sets the play image without changing its
         // visibility.
-        if (G == 3) {
-            J.setVisibility(VISIBLE);
-            J.setImageResource(R.drawable.jz_click_pause_selector);
+        if (currentState == 3) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_pause_selector);
             replayBox.setVisibility(GONE);
-        } else if (G == 7) {
-            J.setVisibility(INVISIBLE);
+        } else if (currentState == 7) {
+            startButton.setVisibility(INVISIBLE);
             replayBox.setVisibility(GONE);
-        } else if (G == 6) {
-            J.setVisibility(INVISIBLE);
-            J.setImageResource(R.drawable.jz_click_replay_selector);
+        } else if (currentState == 6) {
+            startButton.setVisibility(INVISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayBox.setVisibility(VISIBLE);
         } else {
-            J.setImageResource(R.drawable.jz_click_play_selector);
+            startButton.setImageResource(R.drawable.jz_click_play_selector);
             replayBox.setVisibility(GONE);
         }
     }

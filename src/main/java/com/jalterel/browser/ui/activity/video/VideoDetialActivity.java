@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.classic.common.MultipleStatusView;
 import com.jalterel.browser.R;
+import com.jalterel.browser.callback.DataCallback;
 import com.jalterel.browser.presenter.BasePresenter;
 import com.jalterel.browser.presenter.VideoPresenter;
 import com.jalterel.browser.util.DensityUtils;
@@ -23,6 +24,9 @@ import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.NetworkUtils;
 import com.jalterel.browser.view.video.VideoDetialView;
 import com.jalterel.browser.model.RewardEntity;
+import com.jalterel.browser.model.collection.CollectionEntity;
+import com.jalterel.browser.model.collection.CollectionModel;
+import com.jalterel.browser.model.event.VideoRewardEvent;
 import com.jalterel.browser.model.init.ReadConfigEntity;
 import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.model.video.VideoEntity;
@@ -35,6 +39,8 @@ import com.jalterel.browser.weight.RLinearLayoutManager;
 import com.jalterel.browser.weight.videoplay.MyPlayerView;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays one video with a list below it. Tapping a list item opens another instance of this
@@ -77,7 +83,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
     @Override
     public void initView() {
         adapter = new VideoDetialAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
@@ -116,14 +122,15 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
         } else {
             progressStep = (int) (100.0 / configEntity.cycletime);
         }
-        videoplayer.playUrl(videoEntity.palyUrl, "", 0);
-        videoplayer.coverImage.setAdjustViewBounds(true);
-        Glide.with(this).load(videoEntity.thumbImg).into(videoplayer.coverImage);
+        videoplayer.playUrl(videoEntity.thumbImg, videoEntity.palyUrl, videoEntity.title, 0);
+        videoplayer.thumbImageView.setAdjustViewBounds(true);
+        Glide.with(this).load(videoEntity.thumbImg).into(videoplayer.thumbImageView);
         adapter.setVideo(videoEntity);
+        presenter.refreshVideos(String.valueOf(videoEntity.columnId));
         multipleStatusView.showContent();
         // Autoplay happens only on Wi-Fi; on other networks the user must press play.
         if(NetworkUtils.isWifiConnected(this)){
-            videoplayer.playButton.performClick();
+            videoplayer.startButton.performClick();
         }
     }
 
@@ -156,7 +163,18 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
     @OnClick(R.id.btn_collect)
     void collect() {
-
+        CollectionEntity collection = new CollectionEntity();
+        collection.newsId = String.valueOf(videoEntity.articleId);
+        collection.title = videoEntity.title;
+        collection.url = videoEntity.palyUrl;
+        collection.cover = videoEntity.thumbImg;
+        collection.type = 2;
+        new CollectionModel().saveOrUpdate(collection, new DataCallback() {
+            @Override
+            public void onMessage(String msg) {
+                showToast(msg);
+            }
+        });
     }
 
     @Override
@@ -176,7 +194,10 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
     private MyPlayerView.PlayerStateListener playerListener=new MyPlayerView.PlayerStateListener() {
         @Override
         public void onComplete(int index) {
-
+            // Watching to the end earns the video reward, for a signed-in user.
+            if (user != null) {
+                presenter.rewardVideo(String.valueOf(videoEntity.articleId));
+            }
         }
 
         @Override
@@ -205,7 +226,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
                 videoplayer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        videoplayer.startPlayback();
+                        videoplayer.startVideo();
                     }
                 },500);
             }
@@ -292,14 +313,15 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
     @Override
     public void rewardSuccess(RewardEntity rewardEntity) {
-
+        showToast("+" + rewardEntity.reward);
+        EventBus.getDefault().post(new VideoRewardEvent(position, videoEntity));
     }
 
     @Override
         public void onBackPressed() {
             // The activity closes only when the player reports that it did not consume the back
             // press.
-            if(!MyPlayerView.handleBack()){
+            if(!MyPlayerView.backPress()){
                 super.onBackPressed();
             }
     }

@@ -107,6 +107,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyItemRangeInserted(previousSize, videos.size() + inserted);
     }
 
+    /**
+     * Redraws the row of a video that has earned its reward. The row keeps its own entity, which
+     * holds the thumbnails that a parcelled copy lacks.
+     */
+    public void updateItemAt(int position, VideoEntity video) {
+        notifyItemChanged(position);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;

@@ -67,4 +67,8 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter {
         currentFragment = (BaseFragment) object;
         super.setPrimaryItem(container, position, object);
     }
+
+    public BaseFragment getCurrentFragment() {
+        return currentFragment;
+    }
 }

@@ -84,7 +84,7 @@ public class VideoFrgment extends BaseFragment implements VideoChannelView {
     }
 
     @Override
-    public void showChannels(List<VideoChannelEntity> channels) {
+    public void getVideoChannel(List<VideoChannelEntity> channels) {
         // Channels that arrive before initView has created the adapter are dropped, not queued. A
         // null list throws at size().
         if (pageAdapter != null) {
@@ -96,11 +96,13 @@ public class VideoFrgment extends BaseFragment implements VideoChannelView {
     @Override
     public void onReady() {
         super.onReady();
-        // Jumps to the first page without animation. The item there is cast to BaseFragment, so
-        // every page the adapter returns must be one; otherwise this throws ClassCastException.
+        // Jumps to the first page without animation, then readies the page the pager shows (none
+        // until the pager has made its first page).
         mViewPager.setCurrentItem(0, false);
-        BaseFragment fragment = (BaseFragment) pageAdapter.getItem(mViewPager.getCurrentItem());
-        fragment.onReady();
+        BaseFragment fragment = pageAdapter.getCurrentFragment();
+        if (fragment != null) {
+            fragment.onReady();
+        }
     }
 
     // Builds the channel tab strip and keeps it in sync with the pager.

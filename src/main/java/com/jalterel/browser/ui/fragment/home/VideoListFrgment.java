@@ -18,6 +18,7 @@ import com.jalterel.browser.ui.activity.video.VideoDetialActivity;
 import com.jalterel.browser.ui.adapter.video.ItemClickListener;
 import com.jalterel.browser.ui.adapter.video.VideoListAdapter;
 import com.jalterel.browser.ui.fragment.LoadMoreBaseFragment;
+import com.jalterel.browser.util.Logger;
 import com.jalterel.browser.view.video.VideoDetialView;
 import com.jalterel.browser.weight.RLinearLayoutManager;
 import com.jalterel.browser.weight.loadrecycleview.LoadMoreUtils;
@@ -109,14 +110,18 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoRewardEvent rewardEvent) {
+        final int position = rewardEvent.position;
+        Logger.info(VideoListFrgment.class.getName(), "=======================onMessageEvent==" + position);
+        // A position of -1 carries no list row, so the event is ignored.
+        if (position != -1) {
+            adapter.updateItemAt(position, rewardEvent.videoEntity);
+        }
     }
 
     @Override
     public void getVideoList(boolean refresh, List<VideoEntity> entities) {
-        // Advances on every result, refresh included. onRefresh sets 1, the refresh result makes
-        // it 2, and the next loadNextPage asks for page 2. An empty result still advances the
-        // page.
-        currentPage++;
+        // A refresh brings page 0 and leaves currentPage at 1; each appended page advances it, so
+        // loadNextPage asks for pages 1, 2, 3. An empty page still advances it.
         if (refresh) {
             // Refreshed items go on top; appended pages go at the bottom.
             adapter.prependVideos(entities);
@@ -128,6 +133,7 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
                 }
             }, 500);
         } else {
+            currentPage++;
             adapter.appendVideos(entities);
         }
         mMultipleStatusView.showContent();

@@ -1,0 +1,96 @@
+package com.jalterel.browser.ui.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalterel.browser.Await;
+import com.jalterel.browser.Launch;
+import com.jalterel.browser.R;
+import com.jalterel.browser.model.video.VideoEntity;
+import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.adapter.video.VideoListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launch.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the home screen's video tab and waits for the first channel's list to load. */
+    public static VideoListFrgment openVideoTab(MainActivity home) throws Exception {
+        home.findViewById(R.id.tvVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoFrgment videos = (VideoFrgment) home.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        Await.until(() -> videos.pageAdapter.getCurrentFragment() != null);
+        VideoListFrgment list = (VideoListFrgment) videos.pageAdapter.getCurrentFragment();
+        Await.until(() -> list.adapter.getItemCount() > 0 && list.mRecyclerView.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void theVideoTabShowsTheChannelsAndTheFirstListInThePagersPlace() throws Exception {
+        MainActivity home = Launch.toHome();
+        VideoListFrgment list = openVideoTab(home);
+        VideoFrgment videos = (VideoFrgment) list.getParentFragment();
+
+        assertEquals("[推荐视频, 新闻视频]", texts(videos.tlUCVideoTab, new ArrayList<String>()).toString());
+        assertEquals(10, list.adapter.getItemCount());
+        assertEquals("航拍江城城市新地标", ((TextView) list.mRecyclerView.getChildAt(0).findViewById(R.id.tv_video_title)).getText());
+        assertTrue(home.isNewsList());
+        assertTrue(videos.isVisible());
+
+        home.findViewById(R.id.tvHeadline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(videos.isHidden());
+    }
+
+    @Test
+    public void pagingAsksForPagesOneThenTwo() throws Exception {
+        VideoListFrgment list = openVideoTab(Launch.toHome());
+        VideoListAdapter adapter = list.adapter;
+
+        list.loadNextPage();
+        Await.until(() -> adapter.getItemCount() > 10);
+        assertEquals(20, adapter.getItemCount());
+        list.loadNextPage();
+        Await.until(() -> adapter.getItemCount() > 20);
+        // 23 videos in the channel: page 2 holds the last three.
+        assertEquals(23, adapter.getItemCount());
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
