@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.fragment.home.VideoFeedTest;
+import com.jalterel.browser.ui.fragment.home.VideoListFrgment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,8 @@ import stubserver.StubServer;
 
 /**
  * The README's start: runs the app from its launcher against the replacement server, follows the
- * splash to the home screen, saves that screen as target/home.png and prints the texts it shows.
+ * splash to the home screen, saves that screen as target/home.png and prints the texts it shows;
+ * then it taps the video tab and prints the first titles of its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +45,10 @@ public class LaunchApp {
             }
             System.out.println("Screen: " + home.getClass().getSimpleName() + ", saved as target/home.png");
             printTexts(screen);
+            // Then the video tab, with the first titles of its list.
+            VideoListFrgment videos = VideoFeedTest.openVideoTab(home);
+            System.out.println("Video tab:");
+            printTexts(videos.mRecyclerView);
         } finally {
             server.stop();
         }
