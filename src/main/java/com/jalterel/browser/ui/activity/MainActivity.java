@@ -236,8 +236,10 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
                     (checked ? transaction.show(videoFrgment) : transaction.hide(videoFrgment)).commit();
                 }
             });
+        } else {
+            // A new feed starts at its top; one shown before is brought back to it.
+            videoFrgment.onReady();
         }
-        videoFrgment.onReady();
     }
 
     public void makeMoneyCenter() {

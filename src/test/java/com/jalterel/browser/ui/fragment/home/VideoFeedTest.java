@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
-import com.jalterel.browser.model.video.VideoEntity;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.adapter.video.VideoListAdapter;
 
@@ -67,6 +67,14 @@ public class VideoFeedTest {
         home.findViewById(R.id.tvHeadline).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(videos.isHidden());
+
+        // Back on the video tab, the list the pager shows is at its top again.
+        list.mRecyclerView.scrollToPosition(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tvVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(videos.isVisible());
+        assertEquals(0, ((LinearLayoutManager) list.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
