@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalterel.browser.ui.UserSession;
@@ -92,6 +97,29 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aFingerDragOnTheCollapsedNewsScrollsTheListAndPagesAtItsEnd() throws Exception {
+        MainActivity home = Launch.toHome();
+        NewsFragment news = Launch.newsPage(home);
+        Await.until(() -> news.getContentAdapter().getItemCount() == 10);
+        home.findViewById(R.id.tvHeadline).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llTopSearchBar).getVisibility());
+
+        RecyclerView list = news.mRecyclerView;
+        drag(home, list, -600);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        assertTrue(home.isNewsList());
+        for (int i = 0; i < 3 && news.getContentAdapter().getItemCount() == 10; i++) {
+            drag(home, list, -600);
+        }
+        Await.until(() -> news.getContentAdapter().getItemCount() == 20);
+
+        home.findViewById(R.id.ivHome).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, home.findViewById(R.id.llTopSearchBar).getVisibility());
+    }
+
+    @Test
     public void aDeniedPermissionFinishesTheSplashWithItsToast() {
         for (String permission : Launch.PERMISSIONS) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -103,6 +131,23 @@ public class HomeScreenTest {
         welcome.onRequestPermissionsResult(2, Launch.PERMISSIONS, denied);
         assertEquals("请您开启SD卡读写权限和电话状态权限", ShadowToast.getTextOfLatestToast());
         assertTrue(welcome.isFinishing());
+    }
+
+    /** A finger drag of dy pixels on the part of the view that shows, in moves of 20 px. */
+    private static void drag(MainActivity home, View view, int dy) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.centerX();
+        float y = dy < 0 ? shown.bottom - 20 : shown.top + 20;
+        View root = home.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = Math.abs(dy) / 20;
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / (float) steps, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static String text(MainActivity home, int id) {

@@ -36,9 +36,13 @@ public class UCRootView extends LinearLayout {
     private float downY;
     private float startRate;
     private boolean dragging;
+    /** True once the children have been given a move past the slop in this gesture. */
+    private boolean offered;
     private ValueAnimator animator;
     /** The BaseLayouts inside this view, found once when a slide starts. */
     private List<BaseLayout> parts;
+    /** The search bar over the top of the collapsed header (llTopSearchBar), found with the parts. */
+    private View topSearchBar;
 
     public UCRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,13 +66,20 @@ public class UCRootView extends LinearLayout {
                 downX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
+                offered = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
                 float dy = ev.getY() - downY;
                 if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
-                    startDrag(ev, dy);
-                    return true;
+                    // The children get the first move past the slop. A child that then asks
+                    // through requestDisallowInterceptTouchEvent (UCNewsLayout at -1) keeps the
+                    // gesture, and this method is not called again until the next down.
+                    if (offered) {
+                        startDrag(ev, dy);
+                        return true;
+                    }
+                    offered = true;
                 }
                 break;
             default:
@@ -122,16 +133,21 @@ public class UCRootView extends LinearLayout {
         }
         state = newState;
         startRate = rate;
-        if (rate == 0) {
-            // The header can collapse down to the search bar that BezierLayout leaves at -1.
-            View head = getChildAt(0);
-            int bar = getResources().getDimensionPixelSize(R.dimen.bezier_layout_height)
-                    - getResources().getDimensionPixelSize(R.dimen.px64);
-            range = Math.max(1, head.getHeight() - bar);
-        }
         parts = layouts(this, new ArrayList<BaseLayout>());
         for (BaseLayout layout : parts) {
             layout.onSlideStart(state);
+        }
+        if (rate == 0) {
+            // The header can collapse down to the search bar that BezierLayout leaves at -1. It is
+            // measured after onSlideStart, which shows UCHeadLayout's cover in it.
+            View head = getChildAt(0);
+            int bar = getResources().getDimensionPixelSize(R.dimen.bezier_layout_height)
+                    - getResources().getDimensionPixelSize(R.dimen.px64);
+            head.measure(MeasureSpec.makeMeasureSpec(head.getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            range = Math.max(1, head.getMeasuredHeight() - bar);
+            // At -1 the top search bar, as high as that bar, stands in for the search box.
+            topSearchBar = ((View) getParent()).findViewById(R.id.llTopSearchBar);
         }
     }
 
@@ -158,6 +174,9 @@ public class UCRootView extends LinearLayout {
     private void setRate(float next) {
         rate = next;
         setScrollY(rate < 0 ? (int) (-rate * range) : 0);
+        if (topSearchBar != null) {
+            topSearchBar.setVisibility(isCollapsed() ? VISIBLE : GONE);
+        }
         for (BaseLayout layout : parts) {
             layout.onRateChange(rate);
         }
