@@ -9,9 +9,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,6 +35,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 import stubserver.StubServer.Part;
 import stubserver.StubServer.Refusal;
 
@@ -37,6 +44,8 @@ class Backend {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int FEED_PAGE_SIZE = 10;
+    /** Where the server's own pictures are served; the seed names them under it. */
+    static final String PICTURES = "pictures/";
     /** Ledger types, as listed in the app's BudgetEntity; 13 (sign-in) is not in that list. */
     private static final int BUDGET_REGISTER = 10;
     private static final int BUDGET_PURCHASE = 12;
@@ -55,6 +64,7 @@ class Backend {
     private final Map<String, User> usersByInviteCode = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private final Random random = new Random();
     private long nextUserId = 10001;
@@ -276,6 +286,51 @@ class Backend {
 
     byte[] file(String name) {
         return files.get(name);
+    }
+
+    /**
+     * Points the seed's pictures, named relative to this server ("pictures/..."), at its address
+     * (such as http://127.0.0.1:8360/), once it is known.
+     */
+    void resolve(String base) {
+        resolve(seed, base);
+    }
+
+    private static void resolve(JsonElement element, String base) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
+                JsonElement value = e.getValue();
+                if (value.isJsonPrimitive() && value.getAsString().startsWith(PICTURES)) {
+                    e.setValue(new JsonPrimitive(base + value.getAsString()));
+                } else {
+                    resolve(value, base);
+                }
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement e : element.getAsJsonArray()) {
+                resolve(e, base);
+            }
+        }
+    }
+
+    /** A small plain PNG for any picture name: one colour, taken from the name, made once. */
+    byte[] picture(String name) {
+        byte[] png = pictures.get(name);
+        if (png == null) {
+            BufferedImage image = new BufferedImage(96, 72, BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[image.getWidth() * image.getHeight()];
+            Arrays.fill(pixels, Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+            image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            png = out.toByteArray();
+            pictures.put(name, png);
+        }
+        return png;
     }
 
     Object invite(Map<String, String> body) {

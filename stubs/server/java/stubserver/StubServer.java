@@ -22,12 +22,18 @@ import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
@@ -42,12 +48,16 @@ public class StubServer {
     /** System property that overrides the seed file's path. */
     public static final String DATA_PROPERTY = "stubserver.data";
     public static final String DEFAULT_DATA = "stubs/server/data.json";
+    /** The feeds' picture host that the app's adapters name, and the folder they read under it. */
+    static final String PICTURE_HOST = "app.www.gov.cn";
+    static final String PICTURE_HOST_FOLDER = "govdata/gov/";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Backend backend;
     private final HttpServer http;
+    private PictureHostSelector pictureHostSelector;
 
     private StubServer(Backend backend, int port) throws IOException {
         this.backend = backend;
@@ -91,7 +101,9 @@ public class StubServer {
         try {
             Backend backend = Backend.load(Paths.get(System.getProperty(DATA_PROPERTY, DEFAULT_DATA)));
             StubServer server = new StubServer(backend, port);
+            backend.resolve("http://127.0.0.1:" + server.port() + "/");
             server.http.start();
+            server.servePictureHost();
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -103,7 +115,46 @@ public class StubServer {
     }
 
     public void stop() {
+        if (ProxySelector.getDefault() == pictureHostSelector) {
+            ProxySelector.setDefault(pictureHostSelector.previous);
+        }
         http.stop(0);
+    }
+
+    /**
+     * The app loads the feeds' thumbnails from a host its code names (PICTURE_HOST, under
+     * govdata/gov/). While this server runs, plain HTTP to that host in this JVM comes here as to a
+     * proxy, and is answered with a picture of the server's own; other addresses are left alone.
+     */
+    private void servePictureHost() {
+        final Proxy self = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port()));
+        pictureHostSelector = new PictureHostSelector(ProxySelector.getDefault(), self);
+        ProxySelector.setDefault(pictureHostSelector);
+    }
+
+    private static final class PictureHostSelector extends ProxySelector {
+        final ProxySelector previous;
+        final Proxy self;
+
+        PictureHostSelector(ProxySelector previous, Proxy self) {
+            this.previous = previous;
+            this.self = self;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            if ("http".equalsIgnoreCase(uri.getScheme()) && PICTURE_HOST.equalsIgnoreCase(uri.getHost())) {
+                return Collections.singletonList(self);
+            }
+            return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            if (previous != null) {
+                previous.connectFailed(uri, address, e);
+            }
+        }
     }
 
     /** The last SMS code made for this phone and not yet used, or null. */
@@ -203,6 +254,10 @@ public class StubServer {
                 if (request.method.equals("GET") && request.path.startsWith("files/")) {
                     out = backend.file(request.path.substring("files/".length()));
                     type = contentType(request.path);
+                } else if (request.method.equals("GET") && (request.path.startsWith(Backend.PICTURES)
+                        || request.path.startsWith(PICTURE_HOST_FOLDER))) {
+                    out = backend.picture(request.path);
+                    type = "image/png";
                 } else if (route == null) {
                     status = 404;
                     out = json(envelope(404, null, "接口不存在"));

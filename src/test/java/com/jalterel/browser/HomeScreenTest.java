@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalterel.browser.ui.UserSession;
@@ -83,6 +85,18 @@ public class HomeScreenTest {
         news.onRefresh();
         Await.until(() -> news.getContentAdapter().getItemCount() == 30);
         assertTrue(list.getAdapter().getItemCount() >= 30);
+    }
+
+    @Test
+    public void theShortcutsAndTheNewsThumbnailsShowTheServersPictures() throws Exception {
+        MainActivity home = Launch.toHome();
+        NewsFragment news = Launch.newsPage(home);
+        RecyclerView shortcuts = home.findViewById(R.id.rvWebsiteList);
+        Await.until(() -> shortcuts.getChildCount() > 0 && news.mRecyclerView.findViewById(R.id.iv_img) != null);
+        ImageView icon = shortcuts.getChildAt(0).findViewById(R.id.iv_web_icon);
+        ImageView thumbnail = news.mRecyclerView.findViewById(R.id.iv_img);
+        // Glide clears the layout's placeholder when it starts, so a bitmap here is the picture.
+        Await.until(() -> icon.getDrawable() instanceof BitmapDrawable && thumbnail.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
