@@ -115,11 +115,13 @@ public class HomeScreenTest {
         MainActivity home = Launch.toHome();
         NewsFragment news = Launch.newsPage(home);
         Await.until(() -> news.getContentAdapter().getItemCount() == 10);
-        home.findViewById(R.id.tvHeadline).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = news.mRecyclerView;
+        // On the open home the same drag collapses the header instead.
+        drag(home, list, -600);
+        assertTrue(home.isNewsList());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.VISIBLE, home.findViewById(R.id.llTopSearchBar).getVisibility());
 
-        RecyclerView list = news.mRecyclerView;
         drag(home, list, -600);
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertTrue(home.isNewsList());
