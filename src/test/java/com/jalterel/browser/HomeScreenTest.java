@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -122,9 +123,13 @@ public class HomeScreenTest {
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.VISIBLE, home.findViewById(R.id.llTopSearchBar).getVisibility());
 
+        // Collapsed, a pull down at the top of the list reaches its refresh.
+        drag(home, list, 600);
+        assertTrue(((SwipeRefreshLayout) news.getView().findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
+        assertTrue(home.isNewsList());
+
         drag(home, list, -600);
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
-        assertTrue(home.isNewsList());
         for (int i = 0; i < 3 && news.getContentAdapter().getItemCount() == 10; i++) {
             drag(home, list, -600);
         }
