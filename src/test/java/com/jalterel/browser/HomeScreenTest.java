@@ -5,8 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalterel.browser.ui.UserSession;
@@ -81,6 +89,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theShortcutsAndTheNewsThumbnailsShowTheServersPictures() throws Exception {
+        MainActivity home = Launch.toHome();
+        NewsFragment news = Launch.newsPage(home);
+        RecyclerView shortcuts = home.findViewById(R.id.rvWebsiteList);
+        Await.until(() -> shortcuts.getChildCount() > 0 && news.mRecyclerView.findViewById(R.id.iv_img) != null);
+        ImageView icon = shortcuts.getChildAt(0).findViewById(R.id.iv_web_icon);
+        ImageView thumbnail = news.mRecyclerView.findViewById(R.id.iv_img);
+        // Glide clears the layout's placeholder when it starts, so a bitmap here is the picture.
+        Await.until(() -> icon.getDrawable() instanceof BitmapDrawable && thumbnail.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
     public void theHeadlineTabShowsTheNewsOverTheWholeScreen() throws Exception {
         MainActivity home = Launch.toHome();
         home.findViewById(R.id.tvHeadline).performClick();
@@ -89,6 +109,35 @@ public class HomeScreenTest {
         home.findViewById(R.id.ivHome).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!home.isNewsList());
+    }
+
+    @Test
+    public void aFingerDragOnTheCollapsedNewsScrollsTheListAndPagesAtItsEnd() throws Exception {
+        MainActivity home = Launch.toHome();
+        NewsFragment news = Launch.newsPage(home);
+        Await.until(() -> news.getContentAdapter().getItemCount() == 10);
+        RecyclerView list = news.mRecyclerView;
+        // On the open home the same drag collapses the header instead.
+        drag(home, list, -600);
+        assertTrue(home.isNewsList());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llTopSearchBar).getVisibility());
+
+        // Collapsed, a pull down at the top of the list reaches its refresh.
+        drag(home, list, 600);
+        assertTrue(((SwipeRefreshLayout) news.getView().findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
+        assertTrue(home.isNewsList());
+
+        drag(home, list, -600);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        for (int i = 0; i < 3 && news.getContentAdapter().getItemCount() == 10; i++) {
+            drag(home, list, -600);
+        }
+        Await.until(() -> news.getContentAdapter().getItemCount() == 20);
+
+        home.findViewById(R.id.ivHome).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, home.findViewById(R.id.llTopSearchBar).getVisibility());
     }
 
     @Test
@@ -103,6 +152,23 @@ public class HomeScreenTest {
         welcome.onRequestPermissionsResult(2, Launch.PERMISSIONS, denied);
         assertEquals("请您开启SD卡读写权限和电话状态权限", ShadowToast.getTextOfLatestToast());
         assertTrue(welcome.isFinishing());
+    }
+
+    /** A finger drag of dy pixels on the part of the view that shows, in moves of 20 px. */
+    private static void drag(MainActivity home, View view, int dy) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.centerX();
+        float y = dy < 0 ? shown.bottom - 20 : shown.top + 20;
+        View root = home.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = Math.abs(dy) / 20;
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / (float) steps, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static String text(MainActivity home, int id) {
