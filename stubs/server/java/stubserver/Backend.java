@@ -35,6 +35,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -315,11 +317,17 @@ class Backend {
         }
     }
 
-    /** A small plain PNG for any picture name: one colour, taken from the name, made once. */
+    /**
+     * A small plain PNG for any picture name: one colour, taken from the name, made once. A name
+     * ending in "-WxH.png" (a poster template) gets that size, others 96 x 72.
+     */
     byte[] picture(String name) {
         byte[] png = pictures.get(name);
         if (png == null) {
-            BufferedImage image = new BufferedImage(96, 72, BufferedImage.TYPE_INT_RGB);
+            Matcher size = Pattern.compile("-(\\d+)x(\\d+)\\.png$").matcher(name);
+            BufferedImage image = size.find()
+                    ? new BufferedImage(Integer.parseInt(size.group(1)), Integer.parseInt(size.group(2)), BufferedImage.TYPE_INT_RGB)
+                    : new BufferedImage(96, 72, BufferedImage.TYPE_INT_RGB);
             int[] pixels = new int[image.getWidth() * image.getHeight()];
             Arrays.fill(pixels, Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
             image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
