@@ -11,6 +11,7 @@ import com.jalterel.browser.model.DataModel;
 import com.jalterel.browser.model.MainModel;
 import com.jalterel.browser.model.OpenModel;
 import com.jalterel.browser.model.RewardEntity;
+import com.jalterel.browser.model.init.SearchConfigEntity;
 import com.jalterel.browser.model.news.NewsChannelEntity;
 import com.jalterel.browser.model.news.NewsChannelModel;
 import com.jalterel.browser.model.user.UserEntity;
@@ -20,10 +21,12 @@ import com.jalterel.browser.model.weather.WeatherModel;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.util.CryptoUtil;
+import com.jalterel.browser.util.DateUtils;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.JsonUtils;
 import com.jalterel.browser.util.Logger;
 import com.jalterel.browser.util.SignatureUtils;
+import com.jalterel.browser.util.SpUtils;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -31,6 +34,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -40,6 +44,12 @@ import okhttp3.MediaType;
  * check. Each callback rechecks isViewAttached, because results can arrive after detach.
  */
 public class MainPresenter extends BasePresenter<MainView> {
+    /** Preferences of the search reward: the last paid one, when the next may be paid, today's count. */
+    private static final String SEARCH_REWARD_TIME = "SEARCH_REWARD_TIME";
+    private static final String SEARCH_REWARD_NEXT = "SEARCH_REWARD_NEXT";
+    private static final String SEARCH_REWARD_NUM = "SEARCH_REWARD_NUM";
+
+    private final Random random = new Random();
 
     /**
      * 加载天气
@@ -259,7 +269,8 @@ public class MainPresenter extends BasePresenter<MainView> {
 
 
     public void reward() {
-        if (isViewAttached()) {
+        final SearchConfigEntity config = DatabaseManager.getInstance(UserSession.application).getSearchConfig();
+        if (isViewAttached() && searchRewardDue(config)) {
             Map<String, String> params = new HashMap<>();
             params.put("articleid", "");
             params.put("token", UserSession.getUserToken());
@@ -276,6 +287,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                         if (baseEntity.code == 200) {
                             // Only code 200 reaches the view, and it carries just the reward
                             // value. Other codes are dropped silently.
+                            countSearchReward(config);
                             getView().rewardSuccess(baseEntity.data.reward);
                         }
                     }
@@ -296,6 +308,34 @@ public class MainPresenter extends BasePresenter<MainView> {
                 }
             });
         }
+    }
+
+    /**
+     * A search pays when the saved config awards coins, a user is logged in, the pause after the
+     * last paid search (stoptimebegin to stoptimeend seconds) is over and today's count is under
+     * dayawardtimes.
+     */
+    private boolean searchRewardDue(SearchConfigEntity config) {
+        if (config == null || config.awardamount <= 0 || UserSession.getCurrentUser() == null) {
+            return false;
+        }
+        long now = System.currentTimeMillis();
+        long next = (Long) SpUtils.get(UserSession.context, SEARCH_REWARD_NEXT, 0L);
+        return now >= next && searchRewardsToday(now) < config.dayawardtimes;
+    }
+
+    /** Counts a paid search and starts the pause before the next one. */
+    private void countSearchReward(SearchConfigEntity config) {
+        long now = System.currentTimeMillis();
+        int pause = config.stoptimebegin + random.nextInt(Math.max(0, config.stoptimeend - config.stoptimebegin) + 1);
+        SpUtils.put(UserSession.context, SEARCH_REWARD_NUM, searchRewardsToday(now) + 1);
+        SpUtils.put(UserSession.context, SEARCH_REWARD_TIME, now);
+        SpUtils.put(UserSession.context, SEARCH_REWARD_NEXT, now + pause * 1000L);
+    }
+
+    private int searchRewardsToday(long now) {
+        long last = (Long) SpUtils.get(UserSession.context, SEARCH_REWARD_TIME, 0L);
+        return DateUtils.compareDays(last, now) == 0 ? (Integer) SpUtils.get(UserSession.context, SEARCH_REWARD_NUM, 0) : 0;
     }
 
     /**

@@ -107,6 +107,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         if (isViewAttached()) {
             getView().showLoading();
             new SearchModel().delete();
+            getView().hideLoading();
         }
     }
 

@@ -1,11 +1,18 @@
 package com.jalterel.browser.ui.activity;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +22,7 @@ import android.widget.TextView;
 
 import com.jalterel.browser.R;
 import com.jalterel.browser.base.BaseLayout;
+import com.jalterel.browser.model.collection.HistoryEntity;
 import com.jalterel.browser.model.news.NewsChannelEntity;
 import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.model.weather.TodayWeatherEntity;
@@ -25,7 +33,10 @@ import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
+import com.jalterel.browser.ui.fragment.home.SearchFragment;
 import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.SpUtils;
+import com.jalterel.browser.util.UrlUtils;
 import com.jalterel.browser.view.MainView;
 import com.jalterel.browser.weight.HomeCheckBox;
 import com.jalterel.browser.weight.HomeMenuText;
@@ -44,11 +55,15 @@ import java.util.Map;
 
 /**
  * The browser's home screen: weather and location, the website shortcuts, and the news feed
- * under a header that collapses as the feed is pulled up.
+ * under a header that collapses as the feed is pulled up. A search or an address opens as a page
+ * of the current tab, over the home screen.
  */
-public class MainActivity extends BaseActivity implements MainView, BrowserCallback {
+public class MainActivity extends BaseActivity implements MainView, BrowserCallback,
+        SearchFragment.SearchPageListener {
     /** The city whose weather the home screen shows. */
     private static final String CITY_ID = "101010100";
+    /** HistoryEntity type of a web page, as HistoryFragment reopens it. */
+    private static final int HISTORY_TYPE_PAGE = 3;
 
     View viewStatus;
     UCHeadLayout mUCHeadLayout;
@@ -88,6 +103,9 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
 
     private MainPresenter presenter;
     private NewsPageAdapter newsPageAdapter;
+    private SearchFragment searchFragment;
+    /** The current tab's page; null until the tab opens one. */
+    private WebView webView;
 
     @Override
     public int getContentView() {
@@ -123,6 +141,33 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
             params.put("token", UserSession.getUserToken());
             presenter.loadUserInfo(params);
             presenter.refreshAccount();
+        }
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    /** ACTION_VIEW opens its address in the current tab; HOME_PAGE_JUMP opens a home feed or the search page. */
+    private void handleIntent(Intent intent) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            hideSearchPage();
+            loadPage(intent.getDataString());
+            return;
+        }
+        String jump = intent.getStringExtra("HOME_PAGE_JUMP");
+        if ("read".equals(jump)) {
+            showHome();
+            clickHeadline();
+        } else if ("search".equals(jump)) {
+            showSearchPage();
+        } else if ("video".equals(jump)) {
+            showHome();
+            clickVideo();
         }
     }
 
@@ -178,6 +223,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     }
 
     void clickHomeBtn() {
+        showHome();
         mUCRootView.slideTo(0);
     }
 
@@ -187,6 +233,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
 
     @Override
     public void onWebsiteIconClicked(String url) {
+        loadPage(url);
     }
 
     @Override
@@ -197,21 +244,147 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     public void closeTab(TabInfo tab) {
     }
 
-    // Browsing, search, video, tabs, the menu and the coin centre come with their own screens.
+    // Video, tabs, the menu and the coin centre come with their own screens.
 
+    /** Forward in the page's history, or back to the page from the home screen. */
     void goForward() {
+        if (webView == null) {
+            return;
+        }
+        if (rlContent.getVisibility() != View.VISIBLE) {
+            showPage();
+        } else if (webView.canGoForward()) {
+            webView.goForward();
+        }
     }
 
+    /** Back in the page's history; with none left, the home screen. */
     void goBack() {
+        if (webView == null || rlContent.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            showHome();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mSearchView.getVisibility() == View.VISIBLE) {
+            hideSearchPage();
+        } else if (rlContent.getVisibility() == View.VISIBLE) {
+            goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     void showSearchPage() {
+        mSearchView.setVisibility(View.VISIBLE);
+        if (searchFragment == null) {
+            searchFragment = SearchFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.mSearchView, searchFragment).commitNow();
+        } else {
+            getSupportFragmentManager().beginTransaction().show(searchFragment).commitNow();
+        }
+    }
+
+    @Override
+    public void hideSearchPage() {
+        if (searchFragment != null && !searchFragment.isHidden()) {
+            getSupportFragmentManager().beginTransaction().hide(searchFragment).commitNow();
+        }
+        mSearchView.setVisibility(View.GONE);
+    }
+
+    /** Opens the chosen address or search page in the current tab; a search word may earn coins. */
+    @Override
+    public void search(int type, String url) {
+        hideSearchPage();
+        loadPage(url);
+        if (type == UrlUtils.TYPE_KEYWORD) {
+            presenter.reward();
+        }
     }
 
     void clickSearchBar() {
+        showSearchPage();
     }
 
     void reloadPage() {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    private void loadPage(String url) {
+        if (webView == null) {
+            webView = newWebView();
+            // Between the page's search bar and its bottom bar, under both.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            params.topMargin = getResources().getDimensionPixelSize(R.dimen.px48);
+            params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.px48);
+            mContentWrapper.addView(webView, mContentWrapper.indexOfChild(rlContent), params);
+        }
+        showPage();
+        webView.loadUrl(url);
+    }
+
+    private WebView newWebView() {
+        WebView view = new WebView(this);
+        view.getSettings().setJavaScriptEnabled(true);
+        view.getSettings().setDomStorageEnabled(true);
+        view.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mTvFloatSearchTitle.setText(url);
+                mFloatSearchProgress.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                mFloatSearchProgress.setVisibility(View.GONE);
+                if (!Boolean.parseBoolean(SpUtils.get(MainActivity.this, "NO_MARK", false).toString())) {
+                    HistoryEntity history = new HistoryEntity();
+                    history.type = HISTORY_TYPE_PAGE;
+                    history.url = url;
+                    history.title = TextUtils.isEmpty(view.getTitle()) ? url : view.getTitle();
+                    DatabaseManager.getInstance(MainActivity.this).saveHistory(history);
+                }
+            }
+        });
+        view.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                mFloatSearchProgress.setProgress(newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                mTvFloatSearchTitle.setText(title);
+            }
+        });
+        return view;
+    }
+
+    /** The current tab's page over the home screen, which is moved out of the way. */
+    private void showPage() {
+        mUCRootView.setVisibility(View.GONE);
+        rlContent.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.VISIBLE);
+        mTvFloatSearchTitle.setText(webView.getTitle());
+    }
+
+    private void showHome() {
+        if (webView != null) {
+            webView.setVisibility(View.GONE);
+        }
+        rlContent.setVisibility(View.GONE);
+        mUCRootView.setVisibility(View.VISIBLE);
+        mTvFloatSearchTitle.setText("");
     }
 
     void clickVideo() {

@@ -166,6 +166,7 @@ public class WelcomeActivity extends BaseActivity implements BaseView {
     }
 
     private void openMainActivity() {
+        navigatedAway = true;
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         finish();
     }

@@ -271,7 +271,7 @@ public class SearchFragment extends BaseFragment implements SearchView,
     hideKeyboard();
   }
 
-  @Override public void showHistory(List<SearchHistoryEntity> histories) {
+  @Override public void showSearchHistory(List<SearchHistoryEntity> histories) {
     historyAdapter.setHistory(histories);
   }
 
