@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
 
     @Override
     public void rewardSuccess(int reward) {
-        showToast("+" + reward);
+        showToast(getString(R.string.search_reward, reward));
     }
 
     @Override

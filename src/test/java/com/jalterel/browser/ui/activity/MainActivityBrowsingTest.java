@@ -12,19 +12,35 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
+import com.jalterel.browser.RecordingView;
+import com.jalterel.browser.model.init.SearchConfigEntity;
+import com.jalterel.browser.presenter.user.LoginPresenter;
+import com.jalterel.browser.model.search.SearchHistoryEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.SpUtils;
+import com.jalterel.browser.util.UrlUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -76,9 +92,120 @@ public class MainActivityBrowsingTest {
         assertEquals(3, DatabaseManager.getInstance(UserSession.context).getHistory().get(0).type);
         assertEquals("http://example.com/a", DatabaseManager.getInstance(UserSession.context).getHistory().get(0).url);
 
+        // The host keeps each loaded page in the WebView's history.
+        shadowOf(page).pushEntryToHistory("http://example.com/a");
+        search(home, "example.com/b");
+        shadowOf(page).pushEntryToHistory("http://example.com/b");
+        home.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_content).getVisibility());
         home.onBackPressed();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ucRootView).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_content).getVisibility());
+
+        RecyclerView shortcuts = home.findViewById(R.id.rvWebsiteList);
+        shortcuts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(DatabaseManager.getInstance(UserSession.context).getNavBars().get(0).rewardurl,
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPastSearchRunsAgainAndTheHistoryClearsThroughItsDialog() throws Exception {
+        SearchHistoryEntity past = UrlUtils.toSearchHistory("高铁");
+        DatabaseManager.getInstance(UserSession.context).saveSearchHistory(past);
+        MainActivity home = Launch.toHome();
+        home.findViewById(R.id.rlUCSearchbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.mHistoryList);
+        Await.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(past.url, shadowOf(page(home)).getLastLoadedUrl());
+
+        home.findViewById(R.id.rl_search_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
+        windows.get(windows.size() - 1).findViewById(R.id.btn_sure).performClick();
+        assertTrue(DatabaseManager.getInstance(UserSession.context).getSearchHistory().isEmpty());
+    }
+
+    @Test
+    public void anActionViewIntentOpensItsUrlAndHomePageJumpOpensTheSearchPage() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/b"))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).setup();
+        assertEquals("http://example.com/b", shadowOf(page(controller.get())).getLastLoadedUrl());
+
+        controller.newIntent(new Intent(view).setAction(null).setData(null).putExtra("HOME_PAGE_JUMP", "search"));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.mSearchView).getVisibility());
+        controller.newIntent(view.setData(Uri.parse("http://example.com/c")));
+        assertEquals("http://example.com/c", shadowOf(page(controller.get())).getLastLoadedUrl());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.mSearchView).getVisibility());
+    }
+
+    @Test
+    public void suggestionsComeFromTheServerAndOneCanBeCopiedIntoTheBox() throws Exception {
+        MainActivity home = Launch.toHome();
+        home.findViewById(R.id.rlUCSearchbox).performClick();
+        EditText box = home.findViewById(R.id.et_search);
+        box.setText("天气");
+        ListView suggestions = home.findViewById(R.id.lv_suggest);
+        Await.until(() -> suggestions.getAdapter().getCount() > 0);
+        assertEquals("天气预报", suggestions.getAdapter().getItem(0));
+
+        View row = suggestions.getAdapter().getView(0, null, suggestions);
+        row.findViewById(R.id.btn_word).performClick();
+        assertEquals("天气预报", box.getText().toString());
+    }
+
+    @Test
+    public void aSearchIsRewardedButNotInsideTheStopTimeNorPastTheDaysCount() throws Exception {
+        logIn();
+        MainActivity home = Launch.toHome();
+        SearchConfigEntity config = DatabaseManager.getInstance(UserSession.context).getSearchConfig();
+        config.stoptimebegin = 1;
+        config.stoptimeend = 1;
+        config.dayawardtimes = 2;
+        DatabaseManager.getInstance(UserSession.context).saveSearchConfig(config);
+
+        String paid = home.getString(R.string.search_reward, config.awardamount);
+        search(home, "天气");
+        Await.until(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
+        int shown = ShadowToast.shownToastCount();
+        search(home, "高铁");
+        assertNothingShownAfter(shown);
+
+        Thread.sleep(1100);
+        search(home, "社保");
+        Await.until(() -> ShadowToast.shownToastCount() == shown + 1);
+        assertEquals(paid, ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100);
+        search(home, "医院");
+        assertNothingShownAfter(shown + 1);
+    }
+
+    private static void assertNothingShownAfter(int shown) throws Exception {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    private static void search(MainActivity home, String word) {
+        home.findViewById(R.id.rl_search_bar).performClick();
+        EditText box = home.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void logIn() throws Exception {
+        RecordingView view = new RecordingView();
+        LoginPresenter login = new LoginPresenter();
+        login.attachView(view);
+        login.login(Collections.singletonMap("unionid", "union-8"));
+        Await.until(() -> view.user != null);
+        DatabaseManager.getInstance(UserSession.context).saveUser(view.user);
+        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
     }
 
     private static WebView page(MainActivity home) {
