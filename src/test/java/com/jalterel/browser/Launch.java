@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.jalterel.browser.api.ApiFactory;
 import com.jalterel.browser.ui.activity.MainActivity;
@@ -56,6 +60,26 @@ public final class Launch {
         Await.until(() -> pager.getAdapter().getCount() > 0
                 && ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment() != null);
         return (NewsFragment) ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment();
+    }
+
+    /** Opens the search page from a search bar, types the text and presses the keyboard's search key. */
+    public static void search(MainActivity home, int searchBar, String text) {
+        home.findViewById(searchBar).performClick();
+        EditText box = home.findViewById(R.id.et_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The WebView of the page the home screen has opened. */
+    public static WebView page(MainActivity home) {
+        ViewGroup wrapper = home.findViewById(R.id.homeContentWrapper);
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            if (wrapper.getChildAt(i) instanceof WebView) {
+                return (WebView) wrapper.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page is open");
     }
 
 }

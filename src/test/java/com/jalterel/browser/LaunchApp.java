@@ -1,9 +1,12 @@
 package com.jalterel.browser;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalterel.browser.ui.activity.MainActivity;
@@ -20,7 +23,8 @@ import stubserver.StubServer;
 
 /**
  * The README's start: runs the app from its launcher against the replacement server, follows the
- * splash to the home screen, saves that screen as target/home.png and prints the texts it shows.
+ * splash to the home screen, saves that screen as target/home.png and prints the texts it shows;
+ * then types a search and an address and prints what the page bar shows for each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,9 +46,26 @@ public class LaunchApp {
             }
             System.out.println("Screen: " + home.getClass().getSimpleName() + ", saved as target/home.png");
             printTexts(screen);
+
+            // A search and an address, each opened in the page as the WebView's host loads it.
+            Launch.search(home, R.id.rlUCSearchbox, "天气预报");
+            printPageBar(home);
+            Launch.search(home, R.id.rl_search_bar, "example.com");
+            printPageBar(home);
         } finally {
             server.stop();
         }
+    }
+
+    private static void printPageBar(MainActivity home) {
+        WebView page = Launch.page(home);
+        String url = shadowOf(page).getLastLoadedUrl();
+        System.out.println("Page: " + url);
+        // Robolectric's WebView fetches nothing: its host's calls as a page starts, loads and ends.
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        System.out.println("  page bar: " + home.getSearchTitle());
     }
 
     private static void printTexts(View view) {

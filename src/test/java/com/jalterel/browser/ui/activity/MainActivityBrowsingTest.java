@@ -7,21 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
 import com.jalterel.browser.RecordingView;
 import com.jalterel.browser.model.init.SearchConfigEntity;
-import com.jalterel.browser.presenter.user.LoginPresenter;
 import com.jalterel.browser.model.search.SearchHistoryEntity;
+import com.jalterel.browser.presenter.user.LoginPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.SpUtils;
@@ -61,32 +60,27 @@ public class MainActivityBrowsingTest {
     @Test
     public void typingAWordAndSearchingLoadsTheSearchPageAndSavesTheSearch() throws Exception {
         MainActivity home = Launch.toHome();
-        home.findViewById(R.id.rlUCSearchbox).performClick();
-        EditText box = home.findViewById(R.id.et_search);
-        box.setText("天气");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        Launch.search(home, R.id.rlUCSearchbox, "天气");
 
-        WebView page = page(home);
+        WebView page = Launch.page(home);
         assertEquals(home.getString(R.string.search_page_url) + Uri.encode("天气"), shadowOf(page).getLastLoadedUrl());
         assertEquals(View.GONE, home.findViewById(R.id.mSearchView).getVisibility());
         assertEquals("天气", DatabaseManager.getInstance(UserSession.context).getSearchHistory().get(0).keyword);
 
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "天气 - 搜索");
-        assertEquals(40, ((android.widget.ProgressBar) home.findViewById(R.id.pbFloatSearchProgress)).getProgress());
+        assertEquals(40, ((ProgressBar) home.findViewById(R.id.pbFloatSearchProgress)).getProgress());
         assertEquals("天气 - 搜索", home.getSearchTitle());
     }
 
     @Test
     public void anAddressOpensAsAPageBackReturnsHomeAndTheVisitIsKept() throws Exception {
         MainActivity home = Launch.toHome();
-        home.findViewById(R.id.rlUCSearchbox).performClick();
-        ((EditText) home.findViewById(R.id.et_search)).setText("example.com/a");
+        type(home, R.id.rlUCSearchbox, "example.com/a");
         home.findViewById(R.id.btn_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        WebView page = page(home);
+        WebView page = Launch.page(home);
         assertEquals("http://example.com/a", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://example.com/a");
         assertEquals(3, DatabaseManager.getInstance(UserSession.context).getHistory().get(0).type);
@@ -94,7 +88,7 @@ public class MainActivityBrowsingTest {
 
         // The host keeps each loaded page in the WebView's history.
         shadowOf(page).pushEntryToHistory("http://example.com/a");
-        search(home, "example.com/b");
+        Launch.search(home, R.id.rl_search_bar, "example.com/b");
         shadowOf(page).pushEntryToHistory("http://example.com/b");
         home.onBackPressed();
         assertEquals(1, shadowOf(page).getGoBackInvocations());
@@ -119,7 +113,7 @@ public class MainActivityBrowsingTest {
         RecyclerView list = home.findViewById(R.id.mHistoryList);
         Await.until(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(past.url, shadowOf(page(home)).getLastLoadedUrl());
+        assertEquals(past.url, shadowOf(Launch.page(home)).getLastLoadedUrl());
 
         home.findViewById(R.id.rl_search_bar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,21 +128,19 @@ public class MainActivityBrowsingTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/b"))
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).setup();
-        assertEquals("http://example.com/b", shadowOf(page(controller.get())).getLastLoadedUrl());
+        assertEquals("http://example.com/b", shadowOf(Launch.page(controller.get())).getLastLoadedUrl());
 
         controller.newIntent(new Intent(view).setAction(null).setData(null).putExtra("HOME_PAGE_JUMP", "search"));
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.mSearchView).getVisibility());
         controller.newIntent(view.setData(Uri.parse("http://example.com/c")));
-        assertEquals("http://example.com/c", shadowOf(page(controller.get())).getLastLoadedUrl());
+        assertEquals("http://example.com/c", shadowOf(Launch.page(controller.get())).getLastLoadedUrl());
         assertEquals(View.GONE, controller.get().findViewById(R.id.mSearchView).getVisibility());
     }
 
     @Test
     public void suggestionsComeFromTheServerAndOneCanBeCopiedIntoTheBox() throws Exception {
         MainActivity home = Launch.toHome();
-        home.findViewById(R.id.rlUCSearchbox).performClick();
-        EditText box = home.findViewById(R.id.et_search);
-        box.setText("天气");
+        EditText box = type(home, R.id.rlUCSearchbox, "天气");
         ListView suggestions = home.findViewById(R.id.lv_suggest);
         Await.until(() -> suggestions.getAdapter().getCount() > 0);
         assertEquals("天气预报", suggestions.getAdapter().getItem(0));
@@ -169,18 +161,18 @@ public class MainActivityBrowsingTest {
         DatabaseManager.getInstance(UserSession.context).saveSearchConfig(config);
 
         String paid = home.getString(R.string.search_reward, config.awardamount);
-        search(home, "天气");
+        Launch.search(home, R.id.rl_search_bar, "天气");
         Await.until(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
         int shown = ShadowToast.shownToastCount();
-        search(home, "高铁");
+        Launch.search(home, R.id.rl_search_bar, "高铁");
         assertNothingShownAfter(shown);
 
         Thread.sleep(1100);
-        search(home, "社保");
+        Launch.search(home, R.id.rl_search_bar, "社保");
         Await.until(() -> ShadowToast.shownToastCount() == shown + 1);
         assertEquals(paid, ShadowToast.getTextOfLatestToast());
         Thread.sleep(1100);
-        search(home, "医院");
+        Launch.search(home, R.id.rl_search_bar, "医院");
         assertNothingShownAfter(shown + 1);
     }
 
@@ -190,12 +182,12 @@ public class MainActivityBrowsingTest {
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 
-    private static void search(MainActivity home, String word) {
-        home.findViewById(R.id.rl_search_bar).performClick();
+    /** Opens the search page from a search bar and types into its box. */
+    private static EditText type(MainActivity home, int searchBar, String text) {
+        home.findViewById(searchBar).performClick();
         EditText box = home.findViewById(R.id.et_search);
-        box.setText(word);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        box.setText(text);
+        return box;
     }
 
     private static void logIn() throws Exception {
@@ -206,15 +198,5 @@ public class MainActivityBrowsingTest {
         Await.until(() -> view.user != null);
         DatabaseManager.getInstance(UserSession.context).saveUser(view.user);
         SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
-    }
-
-    private static WebView page(MainActivity home) {
-        ViewGroup wrapper = home.findViewById(R.id.homeContentWrapper);
-        for (int i = 0; i < wrapper.getChildCount(); i++) {
-            if (wrapper.getChildAt(i) instanceof WebView) {
-                return (WebView) wrapper.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page");
     }
 }
