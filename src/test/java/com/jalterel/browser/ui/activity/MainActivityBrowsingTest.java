@@ -1,11 +1,13 @@
 package com.jalterel.browser.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -121,6 +125,7 @@ public class MainActivityBrowsingTest {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
         windows.get(windows.size() - 1).findViewById(R.id.btn_sure).performClick();
         assertTrue(DatabaseManager.getInstance(UserSession.context).getSearchHistory().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -130,11 +135,31 @@ public class MainActivityBrowsingTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).setup();
         assertEquals("http://example.com/b", shadowOf(Launch.page(controller.get())).getLastLoadedUrl());
 
+        // Another screen of the app is in front: MainActivity is stopped, its state saved.
+        controller.pause().saveInstanceState(new Bundle()).stop();
         controller.newIntent(new Intent(view).setAction(null).setData(null).putExtra("HOME_PAGE_JUMP", "search"));
+        controller.restart().start().resume();
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.mSearchView).getVisibility());
         controller.newIntent(view.setData(Uri.parse("http://example.com/c")));
         assertEquals("http://example.com/c", shadowOf(Launch.page(controller.get())).getLastLoadedUrl());
         assertEquals(View.GONE, controller.get().findViewById(R.id.mSearchView).getVisibility());
+    }
+
+    @Test
+    public void theSplashOpensTheHomeScreenOnceAfterThePermissionDialog() throws Exception {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, Launch.launcherIntent()).setup();
+        splash.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Launch.PERMISSIONS);
+        int[] granted = new int[Launch.PERMISSIONS.length];
+        splash.get().onRequestPermissionsResult(2, Launch.PERMISSIONS, granted);
+        splash.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        int homeScreens = 0;
+        for (Intent started; (started = shadowOf(splash.get()).getNextStartedActivity()) != null; ) {
+            homeScreens += started.getComponent() != null
+                    && started.getComponent().getClassName().equals(MainActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, homeScreens);
     }
 
     @Test
