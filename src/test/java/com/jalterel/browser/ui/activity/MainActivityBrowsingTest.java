@@ -11,10 +11,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
@@ -108,10 +110,12 @@ public class MainActivityBrowsingTest {
     }
 
     @Test
-    public void aPastSearchRunsAgainAndTheHistoryClearsThroughItsDialog() throws Exception {
+    public void aPastSearchRunsAgainOfflineAndTheHistoryClearsThroughItsDialog() throws Exception {
         SearchHistoryEntity past = UrlUtils.toSearchHistory("高铁");
         DatabaseManager.getInstance(UserSession.context).saveSearchHistory(past);
         MainActivity home = Launch.toHome();
+        // Without the hot words the history still shows.
+        server.stop();
         home.findViewById(R.id.rlUCSearchbox).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.mHistoryList);
@@ -163,9 +167,16 @@ public class MainActivityBrowsingTest {
     }
 
     @Test
-    public void suggestionsComeFromTheServerAndOneCanBeCopiedIntoTheBox() throws Exception {
+    public void hotWordsRefreshAndSuggestionsComeFromTheServerAndOneCanBeCopiedIntoTheBox() throws Exception {
         MainActivity home = Launch.toHome();
-        EditText box = type(home, R.id.rlUCSearchbox, "天气");
+        EditText box = type(home, R.id.rlUCSearchbox, "");
+        RecyclerView list = home.findViewById(R.id.mHistoryList);
+        Await.until(() -> firstHotWord(list) != null);
+        String first = firstHotWord(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_replace).performClick();
+        Await.until(() -> !first.equals(firstHotWord(list)));
+
+        box.setText("天气");
         ListView suggestions = home.findViewById(R.id.lv_suggest);
         Await.until(() -> suggestions.getAdapter().getCount() > 0);
         assertEquals("天气预报", suggestions.getAdapter().getItem(0));
@@ -205,6 +216,12 @@ public class MainActivityBrowsingTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    private static String firstHotWord(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ViewGroup words = row == null ? null : (ViewGroup) row.itemView.findViewById(R.id.fl_hotword);
+        return words == null || words.getChildCount() == 0 ? null : ((TextView) words.getChildAt(0)).getText().toString();
     }
 
     /** Opens the search page from a search bar and types into its box. */

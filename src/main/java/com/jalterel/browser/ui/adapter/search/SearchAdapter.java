@@ -16,6 +16,7 @@ import com.jalterel.browser.model.search.HotWordEntity;
 import com.jalterel.browser.model.search.SearchHistoryEntity;
 import com.jalterel.browser.weight.FlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * only after a notify call.
      */
     public List<SearchHistoryEntity> historyList;
-    public List<HotWordEntity> hotWordList;
+    public List<HotWordEntity> hotWordList = new ArrayList<>();
     private OnSearchActionListener listener;
 
     public void setListener(OnSearchActionListener listener) {
@@ -166,11 +167,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // History contributes its entries plus one clear row, and only when non-empty. Hot words
-        // add one row when non-empty. For example, 3 entries plus hot words gives 5, hot words
-        // alone gives 1, and both empty gives 0.
+        // History contributes its entries plus one clear row, and only when non-empty. The hot-word
+        // row is row 0 whenever hotWordList is set, as in getItemViewType, even before the words
+        // arrive. For example, 3 entries gives 5, and no history gives 1.
         int size = (historyList == null || historyList.size() == 0) ? 0 : historyList.size() + 1;
-        size += (hotWordList == null || hotWordList.size() == 0) ? 0 : 1;
+        size += hotWordList == null ? 0 : 1;
         return size;
     }
 
