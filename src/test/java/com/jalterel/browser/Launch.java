@@ -15,6 +15,7 @@ import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.WelcomeActivity;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.NewsFragment;
+import com.jalterel.browser.util.DatabaseManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +48,8 @@ public final class Launch {
     public static MainActivity toHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup().get();
+        // The startup config arrives well within the splash on a device; here the clock is the test's.
+        Await.until(() -> !DatabaseManager.getInstance(welcome).getNavBars().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
