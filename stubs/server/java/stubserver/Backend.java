@@ -359,6 +359,10 @@ class Backend {
         return null;
     }
 
+    List<Map<String, Object>> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     // ---- coins ----
 
     /** Type 3 search, 4 article, 5 video; amounts and daily limits from the seed's rewards. */

@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
@@ -110,6 +111,13 @@ public class StubServer {
     public String smsCode(String phone) {
         synchronized (backend) {
             return backend.smsCode(phone);
+        }
+    }
+
+    /** The feedback received so far, oldest first: userid, content, contact, createtime. */
+    public List<Map<String, Object>> feedbacks() {
+        synchronized (backend) {
+            return backend.feedbacks();
         }
     }
 

@@ -119,11 +119,11 @@ public class ProblemFeedbackActivity extends BaseActivity implements FeedbackVie
         }
 
         // Without a logged-in user nothing is sent and no message is shown.
-        if (UserSession.getUserInfo() == null) {
+        if (UserSession.getCurrentUser() == null) {
             return;
         }
         Map<String, String> mapParams = new HashMap<>();
-        mapParams.put("token", UserSession.getToken());
+        mapParams.put("token", UserSession.getUserToken());
         mapParams.put("feedbackcontent", problem);
         mapParams.put("contact", lianxi);
         presenter.submitFeedback(mapParams);

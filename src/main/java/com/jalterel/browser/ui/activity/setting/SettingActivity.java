@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // Editing the profile and sending feedback both need a logged-in user; guests are sent
             // to LoginActivity instead.
             case R.id.ll_edit_userinfo:     //跳转到个人信息
-                if (UserSession.getUserInfo() == null) {
+                if (UserSession.getCurrentUser() == null) {
                     in = new Intent(this, LoginActivity.class);
                     startActivity(in);
                     return;
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(in);
                 break;
             case R.id.ll_question:
-                if (UserSession.getUserInfo() == null) {
+                if (UserSession.getCurrentUser() == null) {
                     in = new Intent(this, LoginActivity.class);
                     startActivity(in);
                     return;
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btn_logout:
                 //退出登录
-                if (UserSession.getUserInfo() == null) { //代表游客登录，此时为立即登录按钮
+                if (UserSession.getCurrentUser() == null) { //代表游客登录，此时为立即登录按钮
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
                     return;
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        if (UserSession.getUserInfo() == null) {
+        if (UserSession.getCurrentUser() == null) {
             btnLogout.setText("立即登录");
         } else {
             btnLogout.setText("退出登录");
