@@ -350,6 +350,10 @@ class Backend {
         return userView(user);
     }
 
+    List<Map<String, Object>> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     Object feedback(Map<String, String> body) {
         String content = required(body, "feedbackcontent", "请填写反馈内容");
         User user = isEmpty(body.get("token")) ? null : usersByToken.get(body.get("token"));
@@ -357,10 +361,6 @@ class Backend {
                 "contact", body.get("contact"), "createtime", now()));
         System.out.println("[stub] feedback #" + feedbacks.size() + ": " + content);
         return null;
-    }
-
-    List<Map<String, Object>> feedbacks() {
-        return new ArrayList<>(feedbacks);
     }
 
     // ---- coins ----
