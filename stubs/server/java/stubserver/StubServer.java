@@ -107,17 +107,17 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** The last SMS code made for this phone and not yet used, or null. */
-    public String smsCode(String phone) {
-        synchronized (backend) {
-            return backend.smsCode(phone);
-        }
-    }
-
     /** The feedback received so far, oldest first: userid, content, contact, createtime. */
     public List<Map<String, Object>> feedbacks() {
         synchronized (backend) {
             return backend.feedbacks();
+        }
+    }
+
+    /** The last SMS code made for this phone and not yet used, or null. */
+    public String smsCode(String phone) {
+        synchronized (backend) {
+            return backend.smsCode(phone);
         }
     }
 
