@@ -103,15 +103,15 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The feedback received so far, oldest first: userid, content, contact, createtime. */
     public List<Map<String, Object>> feedbacks() {
         synchronized (backend) {
             return backend.feedbacks();
         }
+    }
+
+    public void stop() {
+        http.stop(0);
     }
 
     /** The last SMS code made for this phone and not yet used, or null. */
