@@ -415,6 +415,10 @@ class Backend {
         return userView(user);
     }
 
+    List<Map<String, Object>> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     Object feedback(Map<String, String> body) {
         String content = required(body, "feedbackcontent", "请填写反馈内容");
         User user = isEmpty(body.get("token")) ? null : usersByToken.get(body.get("token"));

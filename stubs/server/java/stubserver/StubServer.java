@@ -117,6 +117,13 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The feedback received so far, oldest first: userid, content, contact, createtime. */
+    public List<Map<String, Object>> feedbacks() {
+        synchronized (backend) {
+            return backend.feedbacks();
+        }
+    }
+
     public void stop() {
         if (ProxySelector.getDefault() == pictureHostSelector) {
             ProxySelector.setDefault(pictureHostSelector.previous);
