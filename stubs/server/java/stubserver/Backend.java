@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +74,7 @@ class Backend {
         final List<User> invitees = new ArrayList<>();
         final List<Map<String, Object>> ledger = new ArrayList<>();      // BudgetEntity rows, newest first
         final List<Map<String, Object>> cashRecords = new ArrayList<>(); // CashRecordEntity rows, newest first
+        final Map<Map<String, Object>, Long> cashRecordCoins = new IdentityHashMap<>(); // coins paid for a goods record
         final Map<String, Integer> rewardsPerDay = new HashMap<>(); // "type|date" -> count
         final Set<String> rewardedItems = new HashSet<>();          // "type|articleid"
         LocalDate lastSign;
@@ -445,6 +447,7 @@ class Backend {
             throw new Refusal(500, "请先绑定支付宝账号");
         }
         String product;
+        long coins = 0;
         if (cashType.equals("1")) {
             if (today().equals(user.lastInviteCash)) {
                 return map("isCash", 1);
@@ -463,12 +466,39 @@ class Backend {
             }
             product = goods.get("goodsname").getAsString();
             user.coinbalance -= price;
+            coins = price;
             user.ledger.add(0, ledgerRow(BUDGET_PURCHASE, price, "兑换" + product, 1));
         }
         // Status 1: under review.
-        user.cashRecords.add(0, map("status", 1, "createtime", now(), "alipayaccount", user.alipayaccount,
-                "productname", product, "refusereason", null));
+        Map<String, Object> record = map("status", 1, "createtime", now(), "alipayaccount", user.alipayaccount,
+                "productname", product, "refusereason", null);
+        user.cashRecords.add(0, record);
+        if (coins > 0) {
+            user.cashRecordCoins.put(record, coins);
+        }
         return map("isCash", 0);
+    }
+
+    /**
+     * The operator's review of the user's newest record under review: 2 paid, 3 refused with a
+     * reason, which gives the coins of a goods exchange back.
+     */
+    void review(String token, int status, String reason) {
+        User user = user(token);
+        for (Map<String, Object> record : user.cashRecords) {
+            if (record.get("status").equals(1)) {
+                record.put("status", status);
+                Long coins = user.cashRecordCoins.remove(record);
+                if (status == 3) {
+                    record.put("refusereason", reason);
+                    if (coins != null) {
+                        user.coinbalance += coins;
+                        user.ledger.add(0, ledgerRow(BUDGET_PURCHASE, coins, "提现失败退回", 0));
+                    }
+                }
+                return;
+            }
+        }
     }
 
     Object cashRecords(Map<String, String> body) {

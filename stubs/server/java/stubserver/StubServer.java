@@ -113,6 +113,13 @@ public class StubServer {
         }
     }
 
+    /** Reviews the user's newest cash record under review: 2 paid, 3 refused with the reason. */
+    public void reviewCash(String token, int status, String reason) {
+        synchronized (backend) {
+            backend.review(token, status, reason);
+        }
+    }
+
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("[stub] listening on http://127.0.0.1:" + server.port() + "/");

@@ -1,5 +1,6 @@
 package com.jalterel.browser.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,7 @@ import com.jalterel.browser.presenter.MainPresenter;
 import com.jalterel.browser.tab.BrowserCallback;
 import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.makemoneycenter.MakeMoneyCenterActivity;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.util.DatabaseManager;
@@ -218,6 +220,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     }
 
     public void makeMoneyCenter() {
+        startActivity(new Intent(this, MakeMoneyCenterActivity.class));
     }
 
     void clivkWinNumBtn() {

@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity implements BaseView {
         long openTime = Long.parseLong(SpUtils.get(WelcomeActivity.this,KEY_FIRST_OPEN_TIME,0L).toString());
         if (DateUtils.compareDays(openTime,System.currentTimeMillis()) != 0){
             SpUtils.put(this, KEY_FIRST_OPEN_TIME,System.currentTimeMillis());
-            SpUtils.put(this, "NEW_USER_REWARD_NUM", false);
+            SpUtils.put(this, "NEW_USER_REWARD_NUM", 0L);
             SpUtils.put(this, "NEWS_REWARD_NUM", false);
             SpUtils.put(this, "VIDEO_REWARD_NUM", false);
         }

@@ -29,7 +29,7 @@ import com.jalterel.browser.ui.adapter.makemoneycenter.CommodityCardAdapter;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.DensityUtils;
 import com.jalterel.browser.util.ToastUtil;
-import com.jalterel.browser.view.cash.CashExchangeView;
+import com.jalterel.browser.view.money.CashExchangeView;
 
 import java.util.List;
 import java.util.Locale;
@@ -248,7 +248,7 @@ public class CashExchangeActivity extends BaseActivity implements CashExchangeVi
                 // The cached balance is lowered by the card price, for example 5000 − 3000 = 2000,
                 // and then the screen is redrawn.
                 this.account.setCoinbalance(this.account.getCoinbalance()-selectedCommodity.goodsprice);
-                DatabaseManager.getInstance(this).saveUser(user);
+                DatabaseManager.getInstance(this).saveAccount(account);
                 refreshBalance();
             }
             holder.setTitle("温馨提示");

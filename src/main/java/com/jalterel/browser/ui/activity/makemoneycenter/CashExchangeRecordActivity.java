@@ -14,8 +14,10 @@ import com.jalterel.browser.presenter.money.CashRecordPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.BaseLoadMoreActivity;
 import com.jalterel.browser.ui.adapter.makemoneycenter.CashExchangeRecordAdapter;
-import com.jalterel.browser.view.cash.CashExchangeRecordView;
+import com.jalterel.browser.view.money.CashExchangeRecordView;
 import com.jalterel.browser.weight.RLinearLayoutManager;
+import com.jalterel.browser.weight.loadrecycleview.LoadMoreUtils;
+import com.jalterel.browser.weight.loadrecycleview.widget.LoadingFooter;
 
 /**
  * 提现记录
@@ -105,6 +107,7 @@ public class CashExchangeRecordActivity extends BaseLoadMoreActivity implements 
             totalPage = entity.pages;
             recordAdapter.addRecords(entity.list);
         }
+        LoadMoreUtils.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
     }
 
 }

@@ -21,7 +21,7 @@ import com.jalterel.browser.util.AssetUtil;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.JsonUtils;
 import com.jalterel.browser.util.SpUtils;
-import com.jalterel.browser.view.makemoneycenter.MakeMoneyCenterView;
+import com.jalterel.browser.view.money.MakeMoneyCenterView;
 import com.jalterel.browser.model.makemoneycenter.CenterEntity;
 import com.jalterel.browser.model.makemoneycenter.NewTaskEntity;
 import com.jalterel.browser.model.makemoneycenter.TaskEntity;
@@ -135,7 +135,7 @@ public class MakeMoneyCenterActivity extends BaseActivity implements MakeMoneyCe
     public void initData(Bundle savedInstanceState) {
         // centerView reads entries 0 to 3 of this list by position, so this asset must hold at
         // least four tasks in that order.
-        newTaskList = JsonUtils.fromJsonList(AssetUtil.readAsset(this, "news_task.json"), new TypeToken<List<NewTaskEntity>>() {
+        newTaskList = JsonUtils.fromJsonList(AssetUtil.readAssetFile(this, "news_task.json"), new TypeToken<List<NewTaskEntity>>() {
         });
     }
 

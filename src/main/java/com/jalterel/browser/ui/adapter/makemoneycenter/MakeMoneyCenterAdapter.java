@@ -151,7 +151,7 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Balance and total come from the local account record for this user's id, not
                 // from userEntity.
                 AccountEntity account = DatabaseManager.getInstance(UserSession.context).getAccount(userEntity.get_id());
-                RequestOptions requestOptions =  RequestOptions.d().f(R.mipmap.icon_default_head);
+                RequestOptions requestOptions =  RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_default_head);
                 Glide.with(UserSession.context).load(userEntity.getHeadimgurl()).apply(requestOptions).into(userInfoViewHolder.ivUserHead);
                 userInfoViewHolder.tvNickName.setText(userEntity.getNickname());
                 userInfoViewHolder.tvBalance.setText( String.valueOf(account.getCoinbalance()));
