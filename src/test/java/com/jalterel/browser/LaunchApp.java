@@ -1,15 +1,23 @@
 package com.jalterel.browser;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.activity.makemoneycenter.MakeMoneyCenterActivity;
+import com.jalterel.browser.ui.activity.makemoneycenter.MoneyCenterUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,9 +50,34 @@ public class LaunchApp {
             }
             System.out.println("Screen: " + home.getClass().getSimpleName() + ", saved as target/home.png");
             printTexts(screen);
+            printCoinCentre(home);
         } finally {
             server.stop();
         }
+    }
+
+    /** Signs a user in as the WeChat sign-in would, opens the coin centre from the home screen, prints its state. */
+    private static void printCoinCentre(MainActivity home) throws Exception {
+        MoneyCenterUser.logIn("launch-app-user");
+        View entry = home.findViewById(R.id.tv_money_center);
+        Await.until(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        MakeMoneyCenterActivity centre = Robolectric.buildActivity(MakeMoneyCenterActivity.class, opened).setup().get();
+        RecyclerView list = centre.findViewById(R.id.mRecyclerView);
+        Await.until(() -> centre.findViewById(R.id.sign_recycleview) != null
+                && ((RecyclerView) centre.findViewById(R.id.sign_recycleview)).getChildCount() > 0
+                && !"0".equals(((TextView) list.findViewById(R.id.tv_balance)).getText().toString()));
+        StringBuilder days = new StringBuilder();
+        RecyclerView grid = centre.findViewById(R.id.sign_recycleview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            days.append(' ').append(((TextView) grid.getChildAt(i).findViewById(R.id.tv_sign)).getText());
+        }
+        System.out.println("Screen: " + centre.getClass().getSimpleName() + " (coin centre)");
+        System.out.println("  balance: " + ((TextView) list.findViewById(R.id.tv_balance)).getText() + " coins, "
+                + ((TextView) list.findViewById(R.id.tv_valuation)).getText());
+        System.out.println("  sign-in today: " + (days.indexOf("已签") >= 0 ? "done" : "not yet") + " (week:" + days + ")");
     }
 
     private static void printTexts(View view) {

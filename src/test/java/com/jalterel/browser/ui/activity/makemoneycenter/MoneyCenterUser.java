@@ -19,9 +19,9 @@ import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /** A user of the replacement server, logged in and kept as LoginActivity keeps it. */
-final class MoneyCenterUser {
+public final class MoneyCenterUser {
 
-    static UserEntity logIn(String unionid) throws Exception {
+    public static UserEntity logIn(String unionid) throws Exception {
         RecordingView view = new RecordingView();
         LoginPresenter login = new LoginPresenter();
         login.attachView(view);
