@@ -17,6 +17,7 @@ import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.activity.WelcomeActivity;
 import com.jalterel.browser.ui.activity.setting.SettingActivity;
 import com.jalterel.browser.ui.activity.user.InvitationCodeActivity;
 import com.jalterel.browser.ui.activity.user.InviteFriendActivity;
@@ -127,6 +128,16 @@ public class MakeMoneyCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CashExchangeActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         assertFalse(centre.isFinishing());
+    }
+
+    @Test
+    public void theRewardPopupReadsTheAmountAfterTheDailyResetWithoutTheStartUpConfig() throws Exception {
+        MoneyCenterUser.logIn("union-reset");
+        server.stop();
+        // A new day: the splash resets the day's values, and the start-up config does not come.
+        Robolectric.buildActivity(WelcomeActivity.class, Launch.launcherIntent()).setup();
+        Robolectric.buildActivity(MakeMoneyCenterActivity.class).setup();
+        assertEquals("0.0元\n(0金币)", text(rewardDialogs().get(0).findViewById(R.id.tv_reward_num)).replace("\n\n", "\n"));
     }
 
     static MakeMoneyCenterActivity openCentre() throws Exception {
