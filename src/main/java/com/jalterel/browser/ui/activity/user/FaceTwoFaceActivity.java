@@ -65,7 +65,7 @@ public class FaceTwoFaceActivity extends BaseActivity {
             tvInviteCode.setText(String.format(Locale.US, "邀请码：%s", currentUser.getInvitecode()));
 
             // Black-on-white QR code of the invite URL
-            Bitmap qrcodeBitmap = ImageUtils.createQRCode(qrCodeUrl,
+            Bitmap qrcodeBitmap = ImageUtils.generateQrCode(qrCodeUrl,
                     DensityUtils.dp2px(this, 165.0F), null, null, "2",
                     -16777216, -1, null);
 

@@ -210,7 +210,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 .setBackgroundAlpha(0.6f)
                 .setOutsideTouchable(true)
                 .create();
-        sharePopup.showAtLocation(this.findViewById(android.R.id.content),
+        sharePopup.showAtLocation((View) this.findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         // The listener is set on every show. onCancel dismisses the popup built by the most recent
@@ -310,12 +310,12 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onPageSelected(int position) {
-                toolbarTab.a(position);
+                toolbarTab.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                toolbarTab.b(state);
+                toolbarTab.onPageScrollStateChanged(state);
             }
         });
         ViewPagerHelper.bind(toolbarTab, mViewPager);
@@ -341,11 +341,11 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 // Glide's submit().get() blocks until the file is downloaded, so this work has to
                 // stay off the main thread.
                 Observable.create((ObservableOnSubscribe<File>) e -> {
-                    File file = Glide.with(UserSession.context).n().load(url_temp).submit().get();
+                    File file = Glide.with(UserSession.context).asFile().load(url_temp).submit().get();
                     e.onNext(file);
                     e.onComplete();
-                }).subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.newThread())
                         .subscribe(new Consumer<File>() {
                                        @Override
                                        public void accept(File file) throws Exception {
@@ -370,7 +370,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                                         // share_template.png, so the share still goes out.
                                         ThrowableExtension.printStackTrace(throwable);
                                         //描绘默认模版
-                                        Bitmap b = ImageUtils.getBitmapFromAssets(InviteFriendActivity.this, "share_template.png");
+                                        Bitmap b = ImageUtils.loadAssetBitmap(InviteFriendActivity.this, "share_template.png");
                                         sharePoster(inviteCode, shareMedia, inviteSettingEntity.pictureinviteurl, b);
                                     }
                                 });
@@ -380,7 +380,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
             }
         }
         //描绘默认模版
-        Bitmap b = ImageUtils.getBitmapFromAssets(this, "share_template.png");
+        Bitmap b = ImageUtils.loadAssetBitmap(this, "share_template.png");
         sharePoster(inviteCode, shareMedia, inviteSettingEntity.pictureinviteurl, b);
 
     }
@@ -392,14 +392,14 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
      */
     private void sharePoster(String inviteCode, SHARE_MEDIA shareMedia, String invite_url, Bitmap b) {
         //生成二维码
-        b = ImageUtils.mergeBitmap(b, ImageUtils.createQRCode(invite_url, 360, "utf-8", null, "1",
+        b = ImageUtils.combineBitmaps(b, ImageUtils.generateQrCode(invite_url, 360, "utf-8", null, "1",
                 -16777216, -1, null), 200, 754);
 
         //描绘邀请码
-        b = ImageUtils.drawText(b, new StringBuffer("邀请码：DX").append(user.getInvitecode()).toString());
+        b = ImageUtils.drawTextOnBitmap(b, new StringBuffer("邀请码：DX").append(user.getInvitecode()).toString());
 
         //分享给指定平台
-        ShareUtils.shareImage(InviteFriendActivity.this, shareMedia, inviteCode, b, null);
+        ShareUtils.share(InviteFriendActivity.this, shareMedia, b, inviteCode, null, null, null);
 
     }
 }

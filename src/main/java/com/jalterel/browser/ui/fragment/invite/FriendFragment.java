@@ -79,7 +79,7 @@ public class FriendFragment extends LoadMoreBaseFragment implements FriendListVi
 
 
     @Override
-    public void showFriends(FriendListEntity friendListEntity) {
+    public void setFriends(FriendListEntity friendListEntity) {
         // A null or empty list leaves the page counter, total and footer untouched, so the same
         // page is requested again. A null friendListEntity throws.
         if (friendListEntity.list != null && friendListEntity.list.size() != 0) {
@@ -92,7 +92,7 @@ public class FriendFragment extends LoadMoreBaseFragment implements FriendListVi
     }
 
     @Override
-    public void showWithdrawResult(int resultCode) {
+    public void onWithdraw(int resultCode) {
 
     }
 

@@ -109,12 +109,12 @@ public class InviteFragment extends BaseLazyFragment implements FriendListView {
     }
 
     @Override
-    public void showFriends(FriendListEntity friendListEntity) {
+    public void setFriends(FriendListEntity friendListEntity) {
 
     }
 
     @Override
-    public void showWithdrawResult(int resultCode) {
+    public void onWithdraw(int resultCode) {
         showCashResultDialog(resultCode);
     }
 
