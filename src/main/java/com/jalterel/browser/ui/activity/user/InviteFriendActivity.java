@@ -169,7 +169,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.btn_qq_invite:
-                // The second argument is passed on to ShareUtils.shareImage. Every caller here
+                // The second argument is passed on to ShareUtils.share. Every caller here
                 // passes an empty string.
                 shareToPlatform(SHARE_MEDIA.QQ, "");
                 break;
@@ -381,7 +381,8 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         }
         //描绘默认模版
         Bitmap b = ImageUtils.loadAssetBitmap(this, "share_template.png");
-        sharePoster(inviteCode, shareMedia, inviteSettingEntity.pictureinviteurl, b);
+        // Without an invite setting there is no invite URL, so the poster goes out without a QR code.
+        sharePoster(inviteCode, shareMedia, inviteSettingEntity == null ? null : inviteSettingEntity.pictureinviteurl, b);
 
     }
 
