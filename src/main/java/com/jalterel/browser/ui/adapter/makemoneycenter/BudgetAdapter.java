@@ -81,9 +81,9 @@ public class BudgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             BudgetViewHolder budgetViewHolder = (BudgetViewHolder) holder;
             budgetViewHolder.tvBudgetTitle.setText(entity.remark);
             budgetViewHolder.tvTime.setText(entity.createtime);
-            // type 1 is shown as income, anything else as spending. For example, type 1 with
+            // childtype 0 is shown as income, 1 as spending. For example, childtype 0 with
             // amount 50 gives "+50金币". Locale.US keeps the digits ASCII.
-            budgetViewHolder.tvMoney.setText(String.format(Locale.US, "%s%d金币",entity.type == 1?"+":"-",entity.amount));
+            budgetViewHolder.tvMoney.setText(String.format(Locale.US, "%s%d金币",entity.childtype == 0?"+":"-",entity.amount));
         }
     }
 

@@ -77,6 +77,7 @@ public class CashExchangeActivityTest {
         list.scrollToPosition(20);
         list.layout(0, 0, 1080, 1200);
         assertEquals("新用户红包", text(list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.tv_budget_title)));
+        assertEquals("+10000金币", text(list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.tv_money)));
 
         budget.findViewById(R.id.btn_get_cash).performClick();
         shadowOf(Looper.getMainLooper()).idle();
