@@ -427,9 +427,9 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // The banner adapter is created once per holder and reused with new items on later
-            // binds.
+            // binds. It starts its screens from the activity the list is in.
             if(bannerAdapter == null){
-                bannerAdapter = new BannerAdapter(UserSession.context, focusList);
+                bannerAdapter = new BannerAdapter(itemView.getContext(), focusList);
                 // Looping is turned on only when there is more than one item.
                 vpBanner.setAdapter(focusCount > 1 ? bannerAdapter.setLoop(true) : bannerAdapter.setLoop(false));
                 bannerAdapter.notifyDataSetChanged();

@@ -120,6 +120,12 @@ public class MakeMoneyCenterActivityTest {
         ((android.view.ViewGroup) centre.mRecyclerView.findViewById(R.id.ll_new_task)).getChildAt(0).performClick();
         assertEquals(InvitationCodeActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
+        // The banner's first page: channel 6.
+        android.support.v4.view.ViewPager banner = centre.mRecyclerView.findViewById(R.id.vp_banner);
+        View page = banner.getChildAt(0).findViewById(R.id.iv_banner);
+        page.performClick();
+        assertEquals(InviteFriendActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
         centre.findViewById(R.id.btn_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
