@@ -2,8 +2,11 @@ package com.jalterel.browser;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,9 +15,12 @@ import android.widget.TextView;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.fragment.home.VideoFeedTest;
 import com.jalterel.browser.ui.fragment.home.VideoListFrgment;
+import com.jalterel.browser.ui.activity.makemoneycenter.MakeMoneyCenterActivity;
+import com.jalterel.browser.ui.activity.makemoneycenter.MoneyCenterUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -59,6 +65,8 @@ public class LaunchApp {
             printPageBar(home);
             Launch.search(home, R.id.rl_search_bar, "example.com");
             printPageBar(home);
+
+            printCoinCentre(home);
         } finally {
             server.stop();
         }
@@ -73,6 +81,30 @@ public class LaunchApp {
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         System.out.println("  page bar: " + home.getSearchTitle());
+    }
+
+    /** Signs a user in as the WeChat sign-in would, opens the coin centre from the home screen, prints its state. */
+    private static void printCoinCentre(MainActivity home) throws Exception {
+        MoneyCenterUser.logIn("launch-app-user");
+        View entry = home.findViewById(R.id.tv_money_center);
+        Await.until(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        MakeMoneyCenterActivity centre = Robolectric.buildActivity(MakeMoneyCenterActivity.class, opened).setup().get();
+        RecyclerView list = centre.findViewById(R.id.mRecyclerView);
+        Await.until(() -> centre.findViewById(R.id.sign_recycleview) != null
+                && ((RecyclerView) centre.findViewById(R.id.sign_recycleview)).getChildCount() > 0
+                && !"0".equals(((TextView) list.findViewById(R.id.tv_balance)).getText().toString()));
+        StringBuilder days = new StringBuilder();
+        RecyclerView grid = centre.findViewById(R.id.sign_recycleview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            days.append(' ').append(((TextView) grid.getChildAt(i).findViewById(R.id.tv_sign)).getText());
+        }
+        System.out.println("Screen: " + centre.getClass().getSimpleName() + " (coin centre)");
+        System.out.println("  balance: " + ((TextView) list.findViewById(R.id.tv_balance)).getText() + " coins, "
+                + ((TextView) list.findViewById(R.id.tv_valuation)).getText());
+        System.out.println("  sign-in today: " + (days.indexOf("已签") >= 0 ? "done" : "not yet") + " (week:" + days + ")");
     }
 
     private static void printTexts(View view) {

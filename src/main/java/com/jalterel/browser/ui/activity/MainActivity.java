@@ -33,6 +33,7 @@ import com.jalterel.browser.presenter.MainPresenter;
 import com.jalterel.browser.tab.BrowserCallback;
 import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.makemoneycenter.MakeMoneyCenterActivity;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.VideoFrgment;
@@ -416,6 +417,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     }
 
     public void makeMoneyCenter() {
+        startActivity(new Intent(this, MakeMoneyCenterActivity.class));
     }
 
     void clivkWinNumBtn() {

@@ -151,7 +151,7 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Balance and total come from the local account record for this user's id, not
                 // from userEntity.
                 AccountEntity account = DatabaseManager.getInstance(UserSession.context).getAccount(userEntity.get_id());
-                RequestOptions requestOptions =  RequestOptions.d().f(R.mipmap.icon_default_head);
+                RequestOptions requestOptions =  RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_default_head);
                 Glide.with(UserSession.context).load(userEntity.getHeadimgurl()).apply(requestOptions).into(userInfoViewHolder.ivUserHead);
                 userInfoViewHolder.tvNickName.setText(userEntity.getNickname());
                 userInfoViewHolder.tvBalance.setText( String.valueOf(account.getCoinbalance()));
@@ -427,9 +427,9 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // The banner adapter is created once per holder and reused with new items on later
-            // binds.
+            // binds. It starts its screens from the activity the list is in.
             if(bannerAdapter == null){
-                bannerAdapter = new BannerAdapter(UserSession.context, focusList);
+                bannerAdapter = new BannerAdapter(itemView.getContext(), focusList);
                 // Looping is turned on only when there is more than one item.
                 vpBanner.setAdapter(focusCount > 1 ? bannerAdapter.setLoop(true) : bannerAdapter.setLoop(false));
                 bannerAdapter.notifyDataSetChanged();
