@@ -1,18 +1,22 @@
-// Stand-in for Umeng share's ShareAction (com.umeng.socialize, not served): the board opens nothing, a share reports "not installed".
+// Stand-in for Umeng share's ShareAction (com.umeng.socialize, not served): the board is a plain list dialog, a share reports "not installed".
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
- * One share: either a share board to open, or a platform and media to share to directly. No
- * platform client exists here, so {@link #open} shows no board and calls nothing, and
- * {@link #share} ends in {@link UMShareListener#onError} saying the client is not installed.
+ * One share: either a share board to open, or a platform and media to share to directly.
+ * {@link #open} shows the display list as a list dialog and hands the pick to the board listener.
+ * No platform client exists here, so {@link #share} ends in {@link UMShareListener#onError} saying
+ * the client is not installed.
  */
 public class ShareAction {
     private final Activity activity;
@@ -56,8 +60,30 @@ public class ShareAction {
         return this;
     }
 
-    /** No board is shown here, so no platform is ever picked. */
+    /** The board: one row per platform of the display list; a tap closes it and calls the listener. */
     public void open(ShareBoardConfig config) {
+        String[] names = new String[displayList.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = displayList[i].name();
+        }
+        AlertDialog.Builder board = new AlertDialog.Builder(activity)
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (boardListener != null) {
+                            SnsPlatform picked = new SnsPlatform();
+                            picked.mPlatform = displayList[which];
+                            boardListener.onclick(picked, picked.mPlatform);
+                        }
+                    }
+                });
+        if (config.titleVisible) {
+            board.setTitle("Share");
+        }
+        if (config.cancelButtonVisible) {
+            board.setNegativeButton(android.R.string.cancel, null);
+        }
+        board.show();
     }
 
     public void share() {

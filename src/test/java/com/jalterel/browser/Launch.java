@@ -7,15 +7,22 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.jalterel.browser.api.ApiFactory;
+import com.jalterel.browser.model.user.UserEntity;
+import com.jalterel.browser.presenter.user.LoginPresenter;
+import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.WelcomeActivity;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.NewsFragment;
+import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -57,5 +64,20 @@ public final class Launch {
                 && ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment() != null);
         return (NewsFragment) ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment();
     }
-
+    /** Signs in through LoginPresenter and keeps the user as LoginActivity does. */
+    public static UserEntity logIn(String unionid) throws Exception {
+        RecordingView view = new RecordingView();
+        LoginPresenter login = new LoginPresenter();
+        login.attachView(view);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("unionid", unionid);
+        profile.put("nickname", "tester");
+        profile.put("sex", "1");
+        profile.put("headimgurl", "");
+        login.login(profile);
+        Await.until(() -> view.user != null);
+        DatabaseManager.getInstance(UserSession.context).saveUser(view.user);
+        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
+        return view.user;
+    }
 }

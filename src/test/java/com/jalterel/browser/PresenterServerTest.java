@@ -12,7 +12,6 @@ import com.jalterel.browser.model.RewardEntity;
 import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.presenter.NewsPresenter;
 import com.jalterel.browser.presenter.init.InitPresenter;
-import com.jalterel.browser.presenter.user.LoginPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.JsonUtils;
@@ -112,16 +111,6 @@ public class PresenterServerTest {
 
     /** Logs in through LoginPresenter and keeps the user as LoginActivity does. */
     private void logIn() throws Exception {
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(view);
-        Map<String, String> profile = new HashMap<>();
-        profile.put("unionid", "union-1");
-        profile.put("nickname", "tester");
-        profile.put("sex", "1");
-        profile.put("headimgurl", "");
-        login.login(profile);
-        Await.until(() -> view.user != null);
-        db.saveUser(view.user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
+        Launch.logIn("union-1");
     }
 }

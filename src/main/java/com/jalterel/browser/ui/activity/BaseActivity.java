@@ -30,6 +30,7 @@ import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.presenter.BasePresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.SpUtils;
 import com.jalterel.browser.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -241,6 +242,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (getPresenter() != null) {
             getPresenter().detachView();
         }
+    }
+
+    /**
+     * Day/night: flips the "BRIGHTNESS" preference between day (120) and night (30) and applies
+     * it to this window.
+     */
+    public void toggleBrightness() {
+        int brightness = Integer.valueOf(SpUtils.get(this, "BRIGHTNESS", 120).toString()) == 120 ? 30 : 120;
+        SpUtils.put(this, "BRIGHTNESS", brightness);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = brightness / 255f;
+        getWindow().setAttributes(params);
     }
 
 }

@@ -81,7 +81,11 @@ public class HistoryActivity extends BaseActivity {
 
     @OnClick(R.id.btn_right)
     void edit() {
-
+        // The shown page's own edit button, so its edit mode and bottom bar change together.
+        View btnEdit = pagerAdapter.getFragment(mViewPager.getCurrentItem()).getView().findViewById(R.id.btn_edit);
+        if (btnEdit.isEnabled()) {
+            btnEdit.performClick();
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.jalterel.browser.ui.activity.news;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -35,6 +37,7 @@ import com.jalterel.browser.download.DownloadTaskManager;
 import com.jalterel.browser.listener.ThrottledClickListener;
 import com.jalterel.browser.presenter.BasePresenter;
 import com.jalterel.browser.presenter.NewsPresenter;
+import com.jalterel.browser.presenter.collection.CollectionPresenter;
 import com.jalterel.browser.util.DateUtils;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.ImageUtils;
@@ -42,8 +45,13 @@ import com.jalterel.browser.util.NetworkUtils;
 import com.jalterel.browser.util.ShareUtils;
 import com.jalterel.browser.util.SpUtils;
 import com.jalterel.browser.util.StorageUtils;
+import com.jalterel.browser.view.collection.CollectionView;
 import com.jalterel.browser.view.news.NewsView;
 import com.jalterel.browser.model.RewardEntity;
+import com.jalterel.browser.model.collection.CollectionEntity;
+import com.jalterel.browser.model.collection.HistoryEntity;
+import com.jalterel.browser.model.event.NewsRewardEvent;
+import com.jalterel.browser.model.init.ReadConfigEntity;
 import com.jalterel.browser.model.init.InviteSettingEntity;
 import com.jalterel.browser.model.news.NewsDetialEntity;
 import com.jalterel.browser.model.news.NewsEntity;
@@ -62,6 +70,7 @@ import com.jalterel.browser.weight.RLinearLayoutManager;
 import com.jalterel.browser.weight.loadrecycleview.LoadMoreUtils;
 import com.jalterel.browser.weight.loadrecycleview.widget.LoadingFooter;
 import com.tencent.smtt.sdk.URLUtil;
+import org.greenrobot.eventbus.EventBus;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
@@ -76,7 +85,7 @@ import java.util.Map;
 /**
  * 新闻详情 Activity.
  */
-public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView,
+public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView, CollectionView,
         NewsMenuPopuViewHolder.NewsMenuListener , OnNewsItemClickListener {
 
     @BindView(R.id.btn_back)
@@ -91,6 +100,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
      * both the adapter and the scroll controller.
      */
     NewsPresenter presenter;
+    CollectionPresenter collectionPresenter;
 
     View webViewContainer;
 
@@ -177,8 +187,8 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         mMultipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry reloads the WebView only. The detail request is not sent again.
-                webView.reload();
+                // Retry loads the article again, as on opening.
+                initData(null);
             }
         });
 
@@ -193,6 +203,16 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
                     break;
                 case R.id.btn_menu: // 菜单
                     showMenu();
+                    break;
+                case R.id.btn_collect: // 收藏, 再点取消
+                    CollectionEntity collection = new CollectionEntity();
+                    collection.newsId = "" + newsEntity.articleId;
+                    collection.title = newsEntity.title;
+                    collection.url = newsEntity.shareUrl;
+                    collection.categore = "" + newsEntity.columnId;
+                    collection.type = 1;
+                    collectionPresenter.save(collection);
+                    btnCollect.setSelected(DatabaseManager.getInstance(UserSession.application).isCollected(collection.newsId));
                     break;
             }
         }
@@ -212,6 +232,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         // Math.random() is in [0, 1), so 0.4237 gives 42.37 + 1 = 43.37, which the cast turns into
         // 43.
         newsPosition = bundle1.getInt("NEWS_POSITION", -1);
+        btnCollect.setSelected(DatabaseManager.getInstance(UserSession.application).isCollected("" + newsEntity.articleId));
 
         // 相关推荐的分页数
         totalPage = 5;
@@ -227,9 +248,22 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
                 webView.loadUrl("file:///android_asset/article.html");
             } else {
                 webView.loadUrl(newsEntity.shareUrl);
+                mMultipleStatusView.showContent();
             }
             // Only read when the network is available. Offline, it keeps its previous value.
             user = UserSession.getCurrentUser();
+            if (user != null) {
+                startReadingReward();
+            }
+            if (!Boolean.parseBoolean(SpUtils.get(this, "NO_MARK", false).toString())) {
+                HistoryEntity history = new HistoryEntity();
+                history.title = newsEntity.title;
+                history.url = newsEntity.shareUrl;
+                history.type = 1;
+                history.nvId = "" + newsEntity.articleId;
+                history.category = "" + newsEntity.columnId;
+                DatabaseManager.getInstance(UserSession.application).saveHistory(history);
+            }
         } else {
             // Offline, nothing is loaded, and the status view change is posted 500 ms later.
             mMultipleStatusView.postDelayed(new Runnable() {
@@ -250,9 +284,54 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         initData(null);
     }
 
+    /**
+     * The ring fills over the news reward's cycle time (read config 100); once full, the article
+     * is rewarded. A ring cancelled before it is full pays nothing.
+     */
+    private void startReadingReward() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        ReadConfigEntity config = DatabaseManager.getInstance(UserSession.application).getReadConfig(100L);
+        final String articleId = "" + newsEntity.articleId;
+        flRewardProgress.setVisibility(View.VISIBLE);
+        animator = ValueAnimator.ofInt(0, 100);
+        animator.setDuration((config == null ? 20 : config.cycletime) * 1000L);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                mCircleProgressBar.setProgress((Integer) animation.getAnimatedValue());
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mCircleProgressBar.getProgress() == 100) {
+                    presenter.rewardArticle(articleId);
+                }
+            }
+        });
+        animator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        collectionPresenter.detachView();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
     @Override
     public void initPresenter() {
         presenter = new NewsPresenter();
+        collectionPresenter = new CollectionPresenter();
+        collectionPresenter.attachView(this);
+    }
+
+    @Override
+    public void setCollections(List<CollectionEntity> collections) {
     }
 
     @Override
@@ -470,6 +549,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         if(menuPopup != null) {
             menuPopup.dismiss();
         }
+        toggleBrightness();
     }
 
     @Override
@@ -537,6 +617,9 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
 
     @Override
     public void rewardSuccess(RewardEntity rewardEntity) {
+        flRewardProgress.setVisibility(View.GONE);
+        showToast("阅读奖励 +" + rewardEntity.reward + " 大象币");
+        EventBus.getDefault().post(new NewsRewardEvent(newsPosition, newsEntity));
     }
 
     @Override

@@ -156,7 +156,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof BookMarkViewHolder) {
             final BookMarkViewHolder bookMarkViewHolder = (BookMarkViewHolder) holder;
             final BookMarkEntity entity = bookmarks.get(position);
-            bookMarkViewHolder.tvIcon.setText(entity.title.substring(0, 1));
+            bookMarkViewHolder.tvIcon.setText(entity.title.isEmpty() ? "" : entity.title.substring(0, 1));
             // Background cycles through text_color_1 to text_color_5 by position. For example,
             // position 7 gives 7 % 5 + 1 = 3, so text_color_3.
             Drawable drawable = holder.itemView.getContext().getDrawable(bookMarkViewHolder.itemView.getContext().getResources().getIdentifier("text_color_" + (position % 5 + 1), "drawable", "com.jalterel.browser"));

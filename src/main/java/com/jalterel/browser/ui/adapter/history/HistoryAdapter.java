@@ -82,6 +82,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             for (HistoryEntity entity: deleted) {
                 checkedMap.remove(entity.id);
             }
+            selectedEntities.removeAll(deleted);
 
             notifyDataSetChanged();
         }

@@ -109,6 +109,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void updateItemAt(int position, NewsEntity nea) {
+        items.set(position, nea);
+        notifyItemChanged(position);
     }
 
     /**

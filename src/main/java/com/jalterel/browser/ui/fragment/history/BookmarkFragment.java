@@ -77,6 +77,8 @@ public class BookmarkFragment extends BaseFragment implements BookMarkView, Book
 
     @Override
     public void initView() {
+        // A rebuilt view starts out of edit mode.
+        editMode = false;
         adapter = new BookMarkAdapter();
         adapter.setListener(this);
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(getContext()));

@@ -28,6 +28,7 @@ import com.jalterel.browser.ui.fragment.BaseFragment;
 import com.jalterel.browser.weight.CustomPopupWindow;
 import com.jalterel.browser.weight.RLinearLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -73,6 +74,8 @@ public class HistoryFragment extends BaseFragment implements
 
     @Override
     public void initView() {
+        // A rebuilt view starts out of edit mode.
+        editMode = false;
         adapter = new HistoryAdapter();
         adapter.setListener(this);
         mRecyclerView.setLayoutManager(new RLinearLayoutManager(getContext()));
@@ -148,12 +151,15 @@ public class HistoryFragment extends BaseFragment implements
                 case 1 /*新闻*/:
                     Intent intent = new Intent(getActivity(), NewsDetialActivity.class);
                     NewsEntity newsEntity = new NewsEntity();
-                    // nvId and category must hold decimal integers, e.g. "7" gives 7.
-                    // Integer.parseInt throws NumberFormatException otherwise.
-                    newsEntity.articleId = Integer.parseInt(entity.nvId);
+                    // nvId and category hold decimal integers, e.g. "7" gives 7. Other ids stay
+                    // 0, and the article opens by its url.
+                    try {
+                        newsEntity.articleId = Integer.parseInt(entity.nvId);
+                        newsEntity.columnId = Integer.parseInt(entity.category);
+                    } catch (NumberFormatException e) {
+                    }
                     newsEntity.title = entity.title;
                     newsEntity.shareUrl = entity.url;
-                    newsEntity.columnId = Integer.parseInt(entity.category);
                     Bundle bundle = new Bundle();
                     // The news entity is passed under NEWS_ENTITY_KEY, the same key
                     // CollectionFragment uses for this activity.
@@ -219,7 +225,7 @@ public class HistoryFragment extends BaseFragment implements
                         // The selected entities are copied into a list first, so the same list
                         // drives both steps. The rows are removed from the adapter first, then
                         // each entity is removed through the presenter.
-                        List<HistoryEntity> entities = adapter.getSelectedEntities();
+                        List<HistoryEntity> entities = new ArrayList<>(adapter.getSelectedEntities());
                         Log.i(HistoryFragment.class.getName(), "============entities===" + entities.size());
                         adapter.removeEntities(entities);
                         for (HistoryEntity entity : entities) {

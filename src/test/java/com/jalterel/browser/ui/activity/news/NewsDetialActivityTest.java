@@ -1,18 +1,30 @@
 package com.jalterel.browser.ui.activity.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
+import com.jalterel.browser.R;
 import com.jalterel.browser.model.news.NewsEntity;
+import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.fragment.home.NewsFragment;
+import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.ShareUtils;
+import com.jalterel.browser.util.SpUtils;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -55,5 +75,117 @@ public class NewsDetialActivityTest {
         assertEquals(tapped.title, article.detailEntity.title);
         assertTrue(article.detailEntity.content.length() > 0);
         Await.until(() -> article.adapter.getItems().size() > 0);
+    }
+
+    @Test
+    public void theCollectButtonAddsTheArticleToTheCollectionsAndASecondTapRemovesIt() throws Exception {
+        NewsDetialActivity article = open(firstArticle());
+        DatabaseManager db = DatabaseManager.getInstance(UserSession.context);
+        article.btnCollect.performClick();
+        assertEquals("江城社区食堂开业", db.getCollections().get(0).title);
+        assertTrue(article.btnCollect.isSelected());
+
+        Thread.sleep(1100); // the bottom bar lets one tap through per second
+        article.btnCollect.performClick();
+        assertTrue(db.getCollections().isEmpty());
+        assertFalse(article.btnCollect.isSelected());
+    }
+
+    @Test
+    public void dayNightFlipsTheBrightnessPreference() throws Exception {
+        NewsDetialActivity article = open(firstArticle());
+        menuItem(article, R.id.btn_day_night);
+        assertEquals(30, SpUtils.get(article, "BRIGHTNESS", 120));
+        assertEquals(30 / 255f, article.getWindow().getAttributes().screenBrightness, 0.001f);
+        menuItem(article, R.id.btn_day_night);
+        assertEquals(120, SpUtils.get(article, "BRIGHTNESS", 120));
+    }
+
+    @Test
+    public void theReadingRewardIsPaidOnceAndUpdatesTheNewsRow() throws Exception {
+        MainActivity home = Launch.toHome();
+        Launch.logIn("union-reader");
+        NewsFragment news = Launch.newsPage(home);
+        Await.until(() -> news.mRecyclerView.getChildCount() > 0);
+        final List<Integer> changedRows = new ArrayList<>();
+        news.mRecyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changedRows.add(positionStart);
+            }
+        });
+
+        for (int reading = 0; reading < 2; reading++) {
+            ShadowToast.reset();
+            news.mRecyclerView.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            NewsDetialActivity article = open(shadowOf(home).getNextStartedActivity());
+            assertEquals(View.VISIBLE, article.flRewardProgress.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            if (reading == 0) {
+                assertEquals("阅读奖励 +10 大象币", ShadowToast.getTextOfLatestToast());
+                assertEquals(View.GONE, article.flRewardProgress.getVisibility());
+            } else {
+                assertEquals("该内容已经领过奖励了", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        assertEquals(1, changedRows.size());
+        assertEquals(1, (int) changedRows.get(0));
+    }
+
+    @Test
+    @Config(shadows = NewsDetialActivityTest.RecordedShare.class, instrumentedPackages = "com.jalterel.browser.util")
+    public void pickingWeChatOnTheShareBoardBuildsThePosterAndSharesIt() throws Exception {
+        Launch.toHome();
+        NewsDetialActivity article = open(firstArticle());
+        menuItem(article, R.id.btn_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(SHARE_MEDIA.WEIXIN, RecordedShare.platform);
+        Bitmap template = BitmapFactory.decodeStream(article.getAssets().open("share_template.png"));
+        assertEquals(template.getWidth(), RecordedShare.image.getWidth());
+        assertFalse(template.sameAs(RecordedShare.image));
+    }
+
+    /** Records what reaches ShareUtils.share. */
+    @Implements(ShareUtils.class)
+    public static class RecordedShare {
+        static SHARE_MEDIA platform;
+        static Bitmap image;
+
+        @Implementation
+        protected static void share(Activity activity, SHARE_MEDIA media, Bitmap poster, String title,
+                                    String description, String url, UMShareListener listener) {
+            platform = media;
+            image = poster;
+        }
+    }
+
+    private static Intent firstArticle() {
+        NewsEntity entity = new NewsEntity();
+        entity.articleId = 100001;
+        entity.columnId = 475;
+        entity.title = "江城社区食堂开业";
+        entity.shareUrl = "http://news.example.cn/202405/20/100001.html";
+        entity.path = "202405/20/475/100001/article.json";
+        return new Intent(RuntimeEnvironment.getApplication(), NewsDetialActivity.class)
+                .putExtra("NEWS_ENTITY_KEY", entity);
+    }
+
+    private static NewsDetialActivity open(Intent intent) throws Exception {
+        NewsDetialActivity article = Robolectric.buildActivity(NewsDetialActivity.class, intent).setup().get();
+        Await.until(() -> article.detailEntity != null);
+        return article;
+    }
+
+    /** Opens the article's menu and taps one of its items. */
+    private static void menuItem(NewsDetialActivity article, int id) {
+        article.btnMenu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
