@@ -81,11 +81,19 @@ public class HistoryActivity extends BaseActivity {
 
     @OnClick(R.id.btn_right)
     void edit() {
-        // The shown page's own edit button, so its edit mode and bottom bar change together.
-        View btnEdit = pagerAdapter.getFragment(mViewPager.getCurrentItem()).getView().findViewById(R.id.btn_edit);
-        if (btnEdit.isEnabled()) {
-            btnEdit.performClick();
-        }
+        // The shown page's own edit button, so its edit mode and bottom bar change together. It is
+        // tapped once this tap is done, as a bound button lets one tap through at a time. The rows
+        // have their own btn_edit, so it is looked up in the bottom bar.
+        final View btnEdit = pagerAdapter.getFragment(mViewPager.getCurrentItem()).getView()
+                .findViewById(R.id.rl_bottom).findViewById(R.id.btn_edit);
+        btnEdit.post(new Runnable() {
+            @Override
+            public void run() {
+                if (btnEdit.isEnabled()) {
+                    btnEdit.performClick();
+                }
+            }
+        });
     }
 
     /**

@@ -1,0 +1,126 @@
+package com.jalterel.browser.ui.activity.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalterel.browser.Await;
+import com.jalterel.browser.Launch;
+import com.jalterel.browser.R;
+import com.jalterel.browser.model.news.NewsEntity;
+import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.activity.news.NewsDetialActivity;
+import com.jalterel.browser.util.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launch.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aReadArticleShowsInHistoryAndReopens() throws Exception {
+        NewsEntity entity = new NewsEntity();
+        entity.articleId = 100002;
+        entity.columnId = 475;
+        entity.title = "云台新建公园向市民开放";
+        entity.shareUrl = "http://news.example.cn/202405/20/100002.html";
+        entity.path = "202405/20/475/100002/article.json";
+        Robolectric.buildActivity(NewsDetialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewsDetialActivity.class).putExtra("NEWS_ENTITY_KEY", entity)).setup();
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView list = page(history, 2);
+        assertEquals(entity.title, text(list.getChildAt(0), R.id.tv_title));
+        list.getChildAt(0).performClick();
+
+        Intent reopened = shadowOf(history).getNextStartedActivity();
+        NewsEntity again = reopened.getExtras().getParcelable("NEWS_ENTITY_KEY");
+        assertEquals(100002, again.articleId);
+        // History keeps no path, so the article opens at its shareUrl and leaves "loading".
+        NewsDetialActivity article = Robolectric.buildActivity(NewsDetialActivity.class, reopened).setup().get();
+        assertEquals(View.VISIBLE, article.findViewById(R.id.mRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void aBookmarkIsOpenedEditedAndDeleted() throws Exception {
+        EditBookmarkActivity add = Robolectric.buildActivity(EditBookmarkActivity.class, new Intent()
+                .putExtra("title", "").putExtra("url", "http://example.org/a")).setup().get();
+        add.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView list = page(history, 0);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://example.org/a", opened.getDataString());
+
+        // Edit mode from the title bar, kept right after the page's view is rebuilt.
+        history.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.btn_delete).getVisibility());
+        page(history, 2);
+        list = page(history, 0);
+        assertEquals(View.INVISIBLE, ((View) list.getParent()).findViewById(R.id.btn_delete).getVisibility());
+        history.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.btn_delete).getVisibility());
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(history).getNextStartedActivity();
+        EditBookmarkActivity editor = Robolectric.buildActivity(EditBookmarkActivity.class, edit).setup().get();
+        ((TextView) editor.findViewById(R.id.et_title)).setText("Example A");
+        editor.findViewById(R.id.btn_right).performClick();
+        shadowOf(history).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Example A", text(list.getChildAt(0), R.id.tv_title));
+
+        list.getChildAt(0).performClick();
+        ((View) list.getParent()).findViewById(R.id.btn_delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DatabaseManager.getInstance(UserSession.context).getBookMarks().isEmpty());
+    }
+
+    /** Shows page {@code index} of the screen and returns its list. */
+    private static RecyclerView page(HistoryActivity history, int index) throws Exception {
+        history.mViewPager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = history.pagerAdapter.getFragment(index).getView();
+        RecyclerView list = view.findViewById(R.id.mRecyclerView);
+        Await.until(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
