@@ -17,6 +17,7 @@ import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.news.NewsDetialActivity;
+import com.jalterel.browser.ui.activity.news.NewsDetialActivityTest;
 import com.jalterel.browser.util.DatabaseManager;
 
 import org.junit.After;
@@ -45,14 +46,9 @@ public class HistoryActivityTest {
 
     @Test
     public void aReadArticleShowsInHistoryAndReopens() throws Exception {
-        NewsEntity entity = new NewsEntity();
-        entity.articleId = 100002;
-        entity.columnId = 475;
-        entity.title = "云台新建公园向市民开放";
-        entity.shareUrl = "http://news.example.cn/202405/20/100002.html";
-        entity.path = "202405/20/475/100002/article.json";
-        Robolectric.buildActivity(NewsDetialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                NewsDetialActivity.class).putExtra("NEWS_ENTITY_KEY", entity)).setup();
+        Intent read = NewsDetialActivityTest.firstArticle();
+        NewsEntity entity = read.getParcelableExtra("NEWS_ENTITY_KEY");
+        Robolectric.buildActivity(NewsDetialActivity.class, read).setup();
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = page(history, 2);
@@ -61,7 +57,7 @@ public class HistoryActivityTest {
 
         Intent reopened = shadowOf(history).getNextStartedActivity();
         NewsEntity again = reopened.getExtras().getParcelable("NEWS_ENTITY_KEY");
-        assertEquals(100002, again.articleId);
+        assertEquals(100001, again.articleId);
         // History keeps no path, so the article opens at its shareUrl and leaves "loading".
         NewsDetialActivity article = Robolectric.buildActivity(NewsDetialActivity.class, reopened).setup().get();
         assertEquals(View.VISIBLE, article.findViewById(R.id.mRecyclerView).getVisibility());

@@ -163,7 +163,8 @@ public class NewsDetialActivityTest {
         }
     }
 
-    private static Intent firstArticle() {
+    /** Opens the feed's first article, as a tap on its row does. */
+    public static Intent firstArticle() {
         NewsEntity entity = new NewsEntity();
         entity.articleId = 100001;
         entity.columnId = 475;
