@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalterel.browser.R;
 
 /**
@@ -29,9 +29,9 @@ public class LoginViewHolder {
      * The image view itself is the click target. Calling this again replaces the earlier listener.
      */
     public void showLoginImage(Context context, String imgUrl, View.OnClickListener listener) {
-        g options = new g();
-        options.h(R.mipmap.img_login_view);
-        d_2.c(context).b(imgUrl).a(options).a(ivLoginImg);
+        RequestOptions options = new RequestOptions();
+        options.error(R.mipmap.img_login_view);
+        Glide.with(context).load(imgUrl).apply(options).into(ivLoginImg);
         ivLoginImg.setOnClickListener(listener);
     }
 

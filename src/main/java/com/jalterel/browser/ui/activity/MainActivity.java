@@ -2,12 +2,14 @@ package com.jalterel.browser.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -20,10 +22,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalterel.browser.R;
 import com.jalterel.browser.base.BaseLayout;
+import com.jalterel.browser.dialog.viewholder.LoginViewHolder;
 import com.jalterel.browser.model.collection.HistoryEntity;
 import com.jalterel.browser.model.news.NewsChannelEntity;
+import com.jalterel.browser.model.user.AccountEntity;
 import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.model.weather.TodayWeatherEntity;
 import com.jalterel.browser.presenter.BasePresenter;
@@ -31,13 +37,19 @@ import com.jalterel.browser.presenter.MainPresenter;
 import com.jalterel.browser.tab.BrowserCallback;
 import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.download.DownLoadManagerActivity;
+import com.jalterel.browser.ui.activity.history.EditBookmarkActivity;
+import com.jalterel.browser.ui.activity.history.HistoryActivity;
+import com.jalterel.browser.ui.adapter.MenuPopuViewHolder;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.SearchFragment;
 import com.jalterel.browser.util.DatabaseManager;
+import com.jalterel.browser.util.ShareUtils;
 import com.jalterel.browser.util.SpUtils;
 import com.jalterel.browser.util.UrlUtils;
 import com.jalterel.browser.view.MainView;
+import com.jalterel.browser.weight.CustomPopupWindow;
 import com.jalterel.browser.weight.HomeCheckBox;
 import com.jalterel.browser.weight.HomeMenuText;
 import com.jalterel.browser.weight.UCRootView;
@@ -48,6 +60,11 @@ import com.jalterel.browser.weight.layout.UCBottomBar;
 import com.jalterel.browser.weight.layout.UCHeadLayout;
 import com.jalterel.browser.weight.layout.UCNewsLayout;
 import com.jalterel.stackview.widget.UCStackView;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.umeng.socialize.shareboard.SnsPlatform;
+import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +76,7 @@ import java.util.Map;
  * of the current tab, over the home screen.
  */
 public class MainActivity extends BaseActivity implements MainView, BrowserCallback,
-        SearchFragment.SearchPageListener {
+        SearchFragment.SearchPageListener, MenuPopuViewHolder.MenuListener {
     /** The city whose weather the home screen shows. */
     private static final String CITY_ID = "101010100";
     /** HistoryEntity type of a web page, as HistoryFragment reopens it. */
@@ -106,6 +123,9 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     private SearchFragment searchFragment;
     /** The current tab's page; null until the tab opens one. */
     private WebView webView;
+    private View menuView;
+    private MenuPopuViewHolder menuViewHolder;
+    private CustomPopupWindow menuPopup;
 
     @Override
     public int getContentView() {
@@ -143,6 +163,14 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
             presenter.refreshAccount();
         }
         handleIntent(getIntent());
+        if (UserSession.mode == 1 && UserSession.getCurrentUser() == null) {
+            mContentWrapper.post(new Runnable() {
+                @Override
+                public void run() {
+                    showLoginView();
+                }
+            });
+        }
     }
 
     @Override
@@ -405,6 +433,141 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     void clickAddTabBtn() {
     }
 
+    /** The menu over the bottom bar, its header showing the signed-in user or a sign-in prompt. */
     void showMenu() {
+        if (menuView == null) {
+            menuView = View.inflate(this, R.layout.layout_main_menu, null);
+            menuViewHolder = new MenuPopuViewHolder(menuView);
+            menuViewHolder.setListener(this);
+        }
+        UserEntity user = UserSession.getCurrentUser();
+        if (user != null) {
+            menuViewHolder.tvNickName.setText(user.nickname);
+            Glide.with(this).load(user.headimgurl).apply(new RequestOptions().placeholder(R.mipmap.img_placeholder))
+                    .into(menuViewHolder.ivHead);
+            AccountEntity account = DatabaseManager.getInstance(this).getAccount(user.get_id());
+            menuViewHolder.tvAccount.setText(account == null ? "" : getString(R.string.main_menu_coins, account.coinbalance));
+            presenter.refreshAccount();
+        } else {
+            menuViewHolder.tvNickName.setText(R.string.main_menu_login);
+            menuViewHolder.ivHead.setImageResource(R.mipmap.img_placeholder);
+            menuViewHolder.tvAccount.setText("");
+        }
+        menuViewHolder.btnNoRecord.setChecked(Boolean.parseBoolean(SpUtils.get(this, "NO_MARK", false).toString()));
+        menuPopup = new CustomPopupWindow.Builder(this)
+                .setView(menuView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setAnimationStyle(R.style.Anim)
+                .setBackgroundAlpha(0.6f)
+                .setOutsideTouchable(true)
+                .create();
+        menuPopup.showAtLocation(mContentWrapper, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    }
+
+    @Override
+    public void updateAccount(AccountEntity account) {
+        super.updateAccount(account);
+        if (menuViewHolder != null) {
+            menuViewHolder.tvAccount.setText(getString(R.string.main_menu_coins, account.coinbalance));
+        }
+    }
+
+    @Override
+    public void addUrl() {
+        dismissMenu();
+        Intent intent = new Intent(this, EditBookmarkActivity.class);
+        intent.putExtra("title", getSearchTitle());
+        intent.putExtra("url", webView == null ? "" : webView.getUrl());
+        startActivity(intent);
+    }
+
+    @Override
+    public void refresh() {
+        dismissMenu();
+        reloadPage();
+    }
+
+    @Override
+    public void history() {
+        dismissMenu();
+        startActivity(new Intent(this, HistoryActivity.class));
+    }
+
+    @Override
+    public void dayornight() {
+        dismissMenu();
+        toggleBrightness();
+    }
+
+    // SettingActivity, LoginActivity and EditUserInfoActivity come with their own screens.
+    @Override
+    public void setting() {
+        dismissMenu();
+    }
+
+    @Override
+    public void downloadRecord() {
+        dismissMenu();
+        startActivity(new Intent(this, DownLoadManagerActivity.class));
+    }
+
+    @Override
+    public void userCenter() {
+        dismissMenu();
+    }
+
+    /** No-record browsing: pages and searches are not kept while the box is checked. */
+    @Override
+    public void noRecord() {
+        boolean noRecord = !Boolean.parseBoolean(SpUtils.get(this, "NO_MARK", false).toString());
+        SpUtils.put(this, "NO_MARK", noRecord);
+        menuViewHolder.btnNoRecord.setChecked(noRecord);
+    }
+
+    @Override
+    public void dismissMenu() {
+        if (menuPopup != null && menuPopup.isShowing()) {
+            menuPopup.dismiss();
+        }
+    }
+
+    /** The current page, shared as a link to the platform picked on the share board. */
+    @Override
+    public void share() {
+        dismissMenu();
+        if (webView == null) {
+            return;
+        }
+        new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
+                .setShareboardclickCallback(new ShareBoardlistener() {
+                    @Override
+                    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA media) {
+                        ShareUtils.share(MainActivity.this, media,
+                                BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
+                                getSearchTitle(), "", webView.getUrl(), null);
+                    }
+                }).open(new ShareBoardConfig());
+    }
+
+    /** The sign-in prompt for a new user who is not signed in: the LOGIN_PICTURE image. */
+    private void showLoginView() {
+        View view = View.inflate(this, R.layout.layout_login_view, null);
+        LoginViewHolder holder = new LoginViewHolder(view);
+        final CustomPopupWindow popup = new CustomPopupWindow.Builder(this)
+                .setView(view)
+                .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setBackgroundAlpha(0.6f)
+                .setOutsideTouchable(true)
+                .create();
+        View.OnClickListener close = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // LoginActivity comes with its own screen; until then the image only closes the prompt.
+                popup.dismiss();
+            }
+        };
+        holder.showLoginImage(this, SpUtils.get(this, "LOGIN_PICTURE", "").toString(), close);
+        holder.setCloseListener(close);
+        popup.showAtLocation(mContentWrapper, Gravity.CENTER, 0, 0);
     }
 }
