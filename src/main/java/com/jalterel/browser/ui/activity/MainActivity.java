@@ -556,7 +556,6 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         final CustomPopupWindow popup = new CustomPopupWindow.Builder(this)
                 .setView(view)
                 .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setBackgroundAlpha(0.6f)
                 .setOutsideTouchable(true)
                 .create();
         View.OnClickListener close = new View.OnClickListener() {

@@ -97,6 +97,7 @@ public class NewsDetialActivityTest {
         menuItem(article, R.id.btn_day_night);
         assertEquals(30, SpUtils.get(article, "BRIGHTNESS", 120));
         assertEquals(30 / 255f, article.getWindow().getAttributes().screenBrightness, 0.001f);
+        Thread.sleep(1100); // the bottom bar lets one tap through per second
         menuItem(article, R.id.btn_day_night);
         assertEquals(120, SpUtils.get(article, "BRIGHTNESS", 120));
     }
