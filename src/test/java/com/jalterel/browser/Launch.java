@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.jalterel.browser.api.ApiFactory;
 import com.jalterel.browser.model.user.UserEntity;
@@ -64,6 +68,7 @@ public final class Launch {
                 && ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment() != null);
         return (NewsFragment) ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment();
     }
+
     /** Signs in through LoginPresenter and keeps the user as LoginActivity does. */
     public static UserEntity logIn(String unionid) throws Exception {
         RecordingView view = new RecordingView();
@@ -80,4 +85,25 @@ public final class Launch {
         SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
         return view.user;
     }
+
+    /** Opens the search page from a search bar, types the text and presses the keyboard's search key. */
+    public static void search(MainActivity home, int searchBar, String text) {
+        home.findViewById(searchBar).performClick();
+        EditText box = home.findViewById(R.id.et_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The WebView of the page the home screen has opened. */
+    public static WebView page(MainActivity home) {
+        ViewGroup wrapper = home.findViewById(R.id.homeContentWrapper);
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            if (wrapper.getChildAt(i) instanceof WebView) {
+                return (WebView) wrapper.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page is open");
+    }
+
 }

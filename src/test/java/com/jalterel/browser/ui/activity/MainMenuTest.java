@@ -9,11 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalterel.browser.Await;
@@ -59,7 +55,7 @@ public class MainMenuTest {
     @Test
     public void addUrlThenSaveListsThePageUnderBookmarks() throws Exception {
         MainActivity home = openPage("http://example.com/b");
-        shadowOf(webView(home)).getWebChromeClient().onReceivedTitle(webView(home), "Example B");
+        shadowOf(Launch.page(home)).getWebChromeClient().onReceivedTitle(Launch.page(home), "Example B");
         menuItem(home, R.id.btn_add_url);
 
         Intent add = shadowOf(home).getNextStartedActivity();
@@ -82,7 +78,7 @@ public class MainMenuTest {
         menuItem(home, R.id.btn_download_record);
         assertEquals(DownLoadManagerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         menuItem(home, R.id.btn_refresh);
-        assertEquals(1, shadowOf(webView(home)).getReloadInvocations());
+        assertEquals(1, shadowOf(Launch.page(home)).getReloadInvocations());
     }
 
     @Test
@@ -95,12 +91,8 @@ public class MainMenuTest {
         assertEquals(true, SpUtils.get(home, "NO_MARK", false));
         assertTrue(((CheckBox) menu.findViewById(R.id.btn_no_record)).isChecked());
 
-        shadowOf(webView(home)).getWebViewClient().onPageFinished(webView(home), "http://example.com/b");
-        home.findViewById(R.id.rlUCSearchbox).performClick();
-        EditText box = home.findViewById(R.id.et_search);
-        box.setText("天气");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Launch.page(home)).getWebViewClient().onPageFinished(Launch.page(home), "http://example.com/b");
+        Launch.search(home, R.id.rlUCSearchbox, "天气");
         Robolectric.buildActivity(NewsDetialActivity.class, NewsDetialActivityTest.firstArticle()).setup();
 
         DatabaseManager db = DatabaseManager.getInstance(UserSession.context);
@@ -132,12 +124,6 @@ public class MainMenuTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
-    }
-
-    /** The page, which the tab puts in just before the page bar. */
-    private static WebView webView(MainActivity home) {
-        ViewGroup wrapper = home.findViewById(R.id.homeContentWrapper);
-        return (WebView) wrapper.getChildAt(wrapper.indexOfChild(home.findViewById(R.id.rl_content)) - 1);
     }
 
     /** Opens the menu, taps one of its items and returns the menu's view. */
