@@ -19,7 +19,6 @@ import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.download.DownLoadManagerActivity;
 import com.jalterel.browser.ui.activity.history.EditBookmarkActivity;
 import com.jalterel.browser.ui.activity.history.HistoryActivity;
-import com.jalterel.browser.ui.activity.news.NewsDetialActivity;
 import com.jalterel.browser.ui.activity.news.NewsDetialActivityTest;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.SpUtils;
@@ -93,7 +92,7 @@ public class MainMenuTest {
 
         shadowOf(Launch.page(home)).getWebViewClient().onPageFinished(Launch.page(home), "http://example.com/b");
         Launch.search(home, R.id.rlUCSearchbox, "天气");
-        Robolectric.buildActivity(NewsDetialActivity.class, NewsDetialActivityTest.firstArticle()).setup();
+        NewsDetialActivityTest.open(NewsDetialActivityTest.firstArticle());
 
         DatabaseManager db = DatabaseManager.getInstance(UserSession.context);
         assertTrue(db.getHistory().isEmpty());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -48,7 +49,7 @@ public class HistoryActivityTest {
     public void aReadArticleShowsInHistoryAndReopens() throws Exception {
         Intent read = NewsDetialActivityTest.firstArticle();
         NewsEntity entity = read.getParcelableExtra("NEWS_ENTITY_KEY");
-        Robolectric.buildActivity(NewsDetialActivity.class, read).setup();
+        NewsDetialActivityTest.open(read);
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = page(history, 2);
@@ -59,8 +60,9 @@ public class HistoryActivityTest {
         NewsEntity again = reopened.getExtras().getParcelable("NEWS_ENTITY_KEY");
         assertEquals(100001, again.articleId);
         // History keeps no path, so the article opens at its shareUrl and leaves "loading".
-        NewsDetialActivity article = Robolectric.buildActivity(NewsDetialActivity.class, reopened).setup().get();
-        assertEquals(View.VISIBLE, article.findViewById(R.id.mRecyclerView).getVisibility());
+        ActivityController<NewsDetialActivity> article = Robolectric.buildActivity(NewsDetialActivity.class, reopened).setup();
+        assertEquals(View.VISIBLE, article.get().findViewById(R.id.mRecyclerView).getVisibility());
+        article.pause().stop().destroy();
     }
 
     @Test

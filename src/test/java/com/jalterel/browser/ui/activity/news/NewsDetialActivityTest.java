@@ -176,7 +176,8 @@ public class NewsDetialActivityTest {
                 .putExtra("NEWS_ENTITY_KEY", entity);
     }
 
-    private static NewsDetialActivity open(Intent intent) throws Exception {
+    /** Opens an article and waits for its detail from the server. */
+    public static NewsDetialActivity open(Intent intent) throws Exception {
         NewsDetialActivity article = Robolectric.buildActivity(NewsDetialActivity.class, intent).setup().get();
         Await.until(() -> article.detailEntity != null);
         return article;
