@@ -18,6 +18,7 @@ import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.news.NewsDetialActivity;
 import com.jalterel.browser.ui.activity.news.NewsDetialActivityTest;
+import com.jalterel.browser.ui.adapter.history.HistoryAdapter;
 import com.jalterel.browser.util.DatabaseManager;
 
 import org.junit.After;
@@ -63,6 +64,17 @@ public class HistoryActivityTest {
         ActivityController<NewsDetialActivity> article = Robolectric.buildActivity(NewsDetialActivity.class, reopened).setup();
         assertEquals(View.VISIBLE, article.get().findViewById(R.id.mRecyclerView).getVisibility());
         article.pause().stop().destroy();
+
+        // Deleting the picked row leaves nothing picked for the next delete.
+        history.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        ((View) list.getParent()).findViewById(R.id.btn_delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DatabaseManager.getInstance(UserSession.context).getHistory().isEmpty());
+        assertTrue(((HistoryAdapter) list.getAdapter()).getSelectedEntities().isEmpty());
     }
 
     @Test
