@@ -68,11 +68,7 @@ public class HistoryActivityTest {
         // Deleting the picked row leaves nothing picked for the next delete.
         history.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        list.getChildAt(0).performClick();
-        ((View) list.getParent()).findViewById(R.id.btn_delete).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteFirstRow(list);
         assertTrue(DatabaseManager.getInstance(UserSession.context).getHistory().isEmpty());
         assertTrue(((HistoryAdapter) list.getAdapter()).getSelectedEntities().isEmpty());
     }
@@ -112,11 +108,7 @@ public class HistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Example A", text(list.getChildAt(0), R.id.tv_title));
 
-        list.getChildAt(0).performClick();
-        ((View) list.getParent()).findViewById(R.id.btn_delete).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteFirstRow(list);
         assertTrue(DatabaseManager.getInstance(UserSession.context).getBookMarks().isEmpty());
     }
 
@@ -128,6 +120,15 @@ public class HistoryActivityTest {
         RecyclerView list = view.findViewById(R.id.mRecyclerView);
         Await.until(() -> list.getChildCount() > 0);
         return list;
+    }
+
+    /** In edit mode: picks the first row and deletes it through the page's dialog. */
+    private static void deleteFirstRow(RecyclerView list) {
+        list.getChildAt(0).performClick();
+        ((View) list.getParent()).findViewById(R.id.btn_delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View row, int id) {
