@@ -10,8 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,6 +32,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubserver.StubServer.Part;
 import stubserver.StubServer.Refusal;
@@ -278,6 +282,34 @@ class Backend {
 
     byte[] file(String name) {
         return files.get(name);
+    }
+
+    /**
+     * The files offered for download, made here: a plain text file of 256 KB and a small .apk (a
+     * zip with a manifest and a dex entry); null for any other name.
+     */
+    byte[] download(String name) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (name.equals("notes.txt")) {
+                for (int line = 1; out.size() < 256 * 1024; line++) {
+                    out.write(String.format("line %05d of the notes to download\n", line).getBytes(StandardCharsets.UTF_8));
+                }
+                return Arrays.copyOf(out.toByteArray(), 256 * 1024);
+            }
+            if (name.equals("demo.apk")) {
+                try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                    zip.write("<manifest package=\"com.example.demo\"/>".getBytes(StandardCharsets.UTF_8));
+                    zip.putNextEntry(new ZipEntry("classes.dex"));
+                    zip.write("dex\n035\0".getBytes(StandardCharsets.UTF_8));
+                }
+                return out.toByteArray();
+            }
+            return null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     Object invite(Map<String, String> body) {

@@ -44,6 +44,10 @@ public class StubServer {
     public static final String DATA_PROPERTY = "stubserver.data";
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 
+    /** Downloads go out in pieces of this many bytes, this many ms apart. */
+    private static final int DOWNLOAD_PIECE = 8 * 1024;
+    private static final int DOWNLOAD_PAUSE_MS = 20;
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -223,6 +227,16 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
+            if (request.method.equals("GET") && request.path.startsWith("downloads/")) {
+                byte[] data;
+                synchronized (backend) {
+                    data = backend.download(request.path.substring("downloads/".length()));
+                }
+                if (data != null) {
+                    download(exchange, request.path, data);
+                    return;
+                }
+            }
             int status = 200;
             String type = "application/json; charset=utf-8";
             byte[] out;
@@ -258,6 +272,43 @@ public class StubServer {
             exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * A file to download, as a file server sends it: its type, size and name in the headers, and a
+     * Range "bytes=from-[to]" answered 206 with that part, so a paused download resumes where it
+     * stopped. The body goes out in pieces a little apart, as over a slow line, so a download can
+     * be paused halfway; a client that hangs up ends it.
+     */
+    private static void download(HttpExchange exchange, String path, byte[] data) throws IOException {
+        int from = 0;
+        int to = data.length - 1;
+        int status = 200;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring("bytes=".length()).split("-", 2);
+            from = Integer.parseInt(ends[0].trim());
+            if (ends.length > 1 && !ends[1].trim().isEmpty()) {
+                to = Math.min(to, Integer.parseInt(ends[1].trim()));
+            }
+            status = 206;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".apk")
+                ? "application/vnd.android.package-archive" : "text/plain; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
+        System.out.println("[stub] GET /" + path + " " + (range == null ? "" : range + " ") + "-> " + status);
+        exchange.sendResponseHeaders(status, to - from + 1);
+        try (OutputStream body = exchange.getResponseBody()) {
+            for (int at = from; at <= to; at += DOWNLOAD_PIECE) {
+                body.write(data, at, Math.min(DOWNLOAD_PIECE, to + 1 - at));
+                body.flush();
+                Thread.sleep(DOWNLOAD_PAUSE_MS);
+            }
+        } catch (IOException | InterruptedException hungUp) {
+            System.out.println("[stub] /" + path + " ended early: " + hungUp);
         }
     }
 

@@ -247,7 +247,7 @@ public class DownloadTaskManager {
             DatabaseManager.getInstance(UserSession.application).deleteTask(taskInfo);
             taskInfos.remove(taskInfo);
 
-            FileDownloader.getImpl().clearAllTaskData();
+            FileDownloader.getImpl().clear(taskInfo.getTaskId().intValue(), taskInfo.getPath());
             FileDownloadUtils.deleteTaskFiles(FileDownloadUtils.getTargetFilePath(taskInfo.getPath(), false, taskInfo.getName()), FileDownloadUtils.getTempPath(taskInfo.getPath()));
         }catch (Exception e){
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -13,11 +13,16 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jalterel.browser.callback.InstallCallback;
+import com.jalterel.browser.download.DownloadMonitor;
 import com.jalterel.browser.model.user.UserEntity;
+import com.jalterel.browser.receiver.ApkInstallReceiver;
 import com.jalterel.browser.util.DatabaseHelper;
+import com.jalterel.browser.util.FileUtils;
 import com.jalterel.browser.util.PermissionChecker;
 import com.jalterel.greendao.gen.DaoMaster;
 import com.jalterel.greendao.gen.DaoSession;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
@@ -65,6 +70,14 @@ public class ElephantApplicationLike extends DefaultApplicationLike
         super.onCreate();
         // Everything up to the process check runs in every process of the app.
         FileDownloader.setup((Context) getApplication());
+        FileDownloadMonitor.setGlobalMonitor(DownloadMonitor.getInstance());
+        // A finished APK (DownloadMonitor, or "open" in the download manager) goes to the installer.
+        ApkInstallReceiver.setInstaller(new InstallCallback() {
+            @Override
+            public void installApk(String path) {
+                FileUtils.openFile(getApplication(), path, "application/vnd.android.package-archive");
+            }
+        });
         UserSession.application = getApplication();
         UserSession.context = getApplication();
         Beta.autoInit = true;

@@ -114,6 +114,7 @@ public class DatabaseManager {
         try {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
                 one = new DownloadTask();
+                one.setTaskId((long) status);
                 one.setStatus(status);
                 one.setName(TextUtils.isEmpty(name) ? UserSession.application.getString(R.string.tasks_manager_name, status) : name);
                 one.setUrl(url);
