@@ -45,8 +45,8 @@ public class StubServer {
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 
     /** Downloads go out in pieces of this many bytes, this many ms apart. */
-    private static final int DOWNLOAD_PIECE = 8 * 1024;
-    private static final int DOWNLOAD_PAUSE_MS = 20;
+    private static final int DOWNLOAD_PIECE = 4 * 1024;
+    private static final int DOWNLOAD_PAUSE_MS = 25;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -118,6 +118,13 @@ public class StubServer {
     public List<Map<String, String>> adReports() {
         synchronized (backend) {
             return backend.adReports();
+        }
+    }
+
+    /** The bytes served for downloads/name, or null. */
+    public byte[] download(String name) {
+        synchronized (backend) {
+            return backend.download(name);
         }
     }
 
@@ -233,7 +240,7 @@ public class StubServer {
                     data = backend.download(request.path.substring("downloads/".length()));
                 }
                 if (data != null) {
-                    download(exchange, request.path, data);
+                    serveDownload(exchange, request.path, data);
                     return;
                 }
             }
@@ -281,7 +288,7 @@ public class StubServer {
      * stopped. The body goes out in pieces a little apart, as over a slow line, so a download can
      * be paused halfway; a client that hangs up ends it.
      */
-    private static void download(HttpExchange exchange, String path, byte[] data) throws IOException {
+    private static void serveDownload(HttpExchange exchange, String path, byte[] data) throws IOException {
         int from = 0;
         int to = data.length - 1;
         int status = 200;
@@ -297,7 +304,7 @@ public class StubServer {
         }
         String name = path.substring(path.lastIndexOf('/') + 1);
         exchange.getResponseHeaders().set("Content-Type", name.endsWith(".apk")
-                ? "application/vnd.android.package-archive" : "text/plain; charset=utf-8");
+                ? "application/vnd.android.package-archive" : "text/plain");
         exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
         System.out.println("[stub] GET /" + path + " " + (range == null ? "" : range + " ") + "-> " + status);
         exchange.sendResponseHeaders(status, to - from + 1);

@@ -8,8 +8,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,6 +25,8 @@ import android.widget.TextView;
 
 import com.jalterel.browser.R;
 import com.jalterel.browser.base.BaseLayout;
+import com.jalterel.browser.download.DownloadTask;
+import com.jalterel.browser.download.DownloadTaskManager;
 import com.jalterel.browser.model.collection.HistoryEntity;
 import com.jalterel.browser.model.news.NewsChannelEntity;
 import com.jalterel.browser.model.user.UserEntity;
@@ -31,13 +36,16 @@ import com.jalterel.browser.presenter.MainPresenter;
 import com.jalterel.browser.tab.BrowserCallback;
 import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.adapter.DownloadDialogViewHolder;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.SearchFragment;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.SpUtils;
+import com.jalterel.browser.util.StorageUtils;
 import com.jalterel.browser.util.UrlUtils;
 import com.jalterel.browser.view.MainView;
+import com.jalterel.browser.weight.CustomPopupWindow;
 import com.jalterel.browser.weight.HomeCheckBox;
 import com.jalterel.browser.weight.HomeMenuText;
 import com.jalterel.browser.weight.UCRootView;
@@ -48,7 +56,9 @@ import com.jalterel.browser.weight.layout.UCBottomBar;
 import com.jalterel.browser.weight.layout.UCHeadLayout;
 import com.jalterel.browser.weight.layout.UCNewsLayout;
 import com.jalterel.stackview.widget.UCStackView;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -356,6 +366,13 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
                 }
             }
         });
+        view.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
+                showDownloadDialog(url, URLUtil.guessFileName(url, contentDisposition, mimetype), mimetype, contentLength);
+            }
+        });
         view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -368,6 +385,33 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
             }
         });
         return view;
+    }
+
+    /** Shows the file a page offers; "download" adds it to the downloads as the article screen does. */
+    private void showDownloadDialog(final String url, final String fileName, final String mimetype,
+                                    final long contentLength) {
+        View view = View.inflate(this, R.layout.dialog_download_file, null);
+        DownloadDialogViewHolder holder = new DownloadDialogViewHolder(view);
+        holder.setFileName(fileName);
+        holder.setContentLength(contentLength);
+        final CustomPopupWindow popup = new CustomPopupWindow.Builder(this)
+                .setView(view)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setOutsideTouchable(true)
+                .create();
+        holder.setListener(new DownloadDialogViewHolder.DownloadListener2() {
+            @Override
+            public void onDownloadRequested() {
+                popup.dismiss();
+                String name = DownloadTaskManager.getInstance().resolveName(fileName);
+                String path = StorageUtils.getCachePath(UserSession.application) + File.separator + name;
+                DownloadTask info = DownloadTaskManager.getInstance().addTaskInfo(url, name, mimetype, path, contentLength);
+                BaseDownloadTask task = DownloadTaskManager.getInstance().buildDownloadTask(info);
+                DownloadTaskManager.getInstance().addTask(task);
+                task.start();
+            }
+        });
+        popup.showAtLocation(mContentWrapper, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /** The current tab's page over the home screen, which is moved out of the way. */

@@ -289,6 +289,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // 1 pending, 6 started, 2 connected
                 if (status == 1 || status == 6 ||
                         status == 2) {
+                    DownloadTaskManager.getInstance().setCallback(taskListener);
                     viewHolder.showRunning(status,
                             DownloadTaskManager.getInstance().getTotalBytes(task.getStatus()),
                             DownloadTaskManager.getInstance().getSoFarBytes(task.getStatus()),

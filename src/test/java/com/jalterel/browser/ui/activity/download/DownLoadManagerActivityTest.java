@@ -1,0 +1,145 @@
+package com.jalterel.browser.ui.activity.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalterel.browser.DownloadHost;
+import com.jalterel.browser.Launch;
+import com.jalterel.browser.R;
+import com.jalterel.browser.download.DownloadTask;
+import com.jalterel.browser.download.DownloadTaskManager;
+import com.jalterel.browser.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadManagerActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Launch.server();
+        DownloadHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        DownloadHost.stop();
+        server.stop();
+    }
+
+    @Test
+    public void aPagesDownloadRequestAddsATaskThatCompletesWithTheServersBytesAndShowsOpen() throws Exception {
+        MainActivity home = Launch.toHome();
+        DownloadTask task = download(home, "notes.txt");
+        assertEquals("notes.txt", task.getName());
+        awaitFile(task, "notes.txt");
+
+        DownLoadManagerActivity manager = Robolectric.buildActivity(DownLoadManagerActivity.class).setup().get();
+        assertEquals("打开", action(manager, 0).getText().toString());
+        assertEquals("256.00KB", text(manager, 0, R.id.tv_progress));
+    }
+
+    @Test
+    public void pausingAndStartingAgainCompletesIt() throws Exception {
+        MainActivity home = Launch.toHome();
+        DownloadTask task = download(home, "notes.txt");
+        DownLoadManagerActivity manager = Robolectric.buildActivity(DownLoadManagerActivity.class).setup().get();
+        await(() -> "暂停".equals(text(manager, 0, R.id.btn_action)) && text(manager, 0, R.id.tv_status).endsWith("/s"));
+        action(manager, 0).performClick();
+        await(() -> "开始".equals(text(manager, 0, R.id.btn_action)));
+        assertEquals("已暂停", text(manager, 0, R.id.tv_status));
+        assertTrue(text(manager, 0, R.id.tv_progress).endsWith("/256.00KB"));
+        assertFalse(new File(task.getPath()).exists());
+
+        action(manager, 0).performClick();
+        await(() -> "打开".equals(text(manager, 0, R.id.btn_action)));
+        assertArrayEquals(server.download("notes.txt"), Files.readAllBytes(new File(task.getPath()).toPath()));
+    }
+
+    private DownloadTask download(MainActivity home, String name) throws Exception {
+        String url = "http://127.0.0.1:" + server.port() + "/downloads/" + name;
+        home.findViewById(R.id.rl_search_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.et_search)).setText(url);
+        home.findViewById(R.id.btn_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // WebView hands a response it can't show to the page's DownloadListener, with its headers.
+        ViewGroup wrapper = home.findViewById(R.id.homeContentWrapper);
+        WebView page = (WebView) wrapper.getChildAt(wrapper.indexOfChild(home.findViewById(R.id.rl_content)) - 1);
+        shadowOf(page).getDownloadListener().onDownloadStart(url, "", "attachment; filename=\"" + name + "\"",
+                name.endsWith(".apk") ? "application/vnd.android.package-archive" : "text/plain",
+                server.download(name).length);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
+        View dialog = windows.get(windows.size() - 1);
+        assertEquals("文件名称：" + name, ((TextView) dialog.findViewById(R.id.tv_file_name)).getText().toString());
+        dialog.findViewById(R.id.btn_download).performClick();
+        return DownloadTaskManager.getInstance().getTaskInfo(DownloadTaskManager.getInstance().getTaskCount() - 1);
+    }
+
+    private void awaitFile(DownloadTask task, String name) throws Exception {
+        byte[] served = server.download(name);
+        File file = new File(task.getPath());
+        await(() -> file.length() == served.length);
+        assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+    }
+
+    /**
+     * Like Await.until, with the main looper's clock kept up with the time that passes: FileDownloader
+     * hands its callbacks to the main thread a few ms apart.
+     */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    private static View row(DownLoadManagerActivity manager, int position) throws Exception {
+        RecyclerView list = manager.findViewById(R.id.mRecyclerView);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static TextView action(DownLoadManagerActivity manager, int position) throws Exception {
+        return row(manager, position).findViewById(R.id.btn_action);
+    }
+
+    private static String text(DownLoadManagerActivity manager, int position, int id) throws Exception {
+        return ((TextView) row(manager, position).findViewById(id)).getText().toString();
+    }
+}
