@@ -46,7 +46,7 @@ public class StubServer {
 
     /** Downloads go out in pieces of this many bytes, this many ms apart. */
     private static final int DOWNLOAD_PIECE = 4 * 1024;
-    private static final int DOWNLOAD_PAUSE_MS = 25;
+    private static final int DOWNLOAD_PAUSE_MS = 40;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
 import com.jalterel.browser.download.DownloadTaskManager;
 import com.jalterel.browser.util.StorageUtils;
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * FileDownloader's download service, run as the Android host runs it: Robolectric starts no
  * service by itself, so the service is created here and its binder is what bindService hands the
@@ -29,7 +33,7 @@ import org.robolectric.shadows.ShadowStatFs;
 public final class DownloadHost {
     private static ServiceController<FileDownloadService.SeparateProcessService> service;
 
-    public static void start() {
+    public static void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         Intent intent = new Intent().setComponent(name);
@@ -43,6 +47,10 @@ public final class DownloadHost {
         // FileDownloader opens its database once a process and then marks the files folder, which
         // a device keeps; each test has a fresh folder, so the mark is put back.
         FileDownloadUtils.markConverted(app);
+        // FileProvider keeps the folders it serves for the process; each test has fresh ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Unbinds and ends the service, and empties the download list the app keeps in a static. */

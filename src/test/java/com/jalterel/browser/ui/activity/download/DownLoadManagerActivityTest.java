@@ -3,11 +3,14 @@ package com.jalterel.browser.ui.activity.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +24,9 @@ import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
 import com.jalterel.browser.download.DownloadTask;
 import com.jalterel.browser.download.DownloadTaskManager;
+import com.jalterel.browser.receiver.ApkInstallReceiver;
 import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.util.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,20 +75,80 @@ public class DownLoadManagerActivityTest {
     }
 
     @Test
-    public void pausingAndStartingAgainCompletesIt() throws Exception {
+    public void pausingAndStartingAgainCompletesItWhileAnotherIsDeletedWithItsFile() throws Exception {
         MainActivity home = Launch.toHome();
-        DownloadTask task = download(home, "notes.txt");
+        DownloadTask apk = download(home, "demo.apk");
+        awaitFile(apk, "demo.apk");
+        DownloadTask notes = download(home, "notes.txt");
         DownLoadManagerActivity manager = Robolectric.buildActivity(DownLoadManagerActivity.class).setup().get();
-        await(() -> "暂停".equals(text(manager, 0, R.id.btn_action)) && text(manager, 0, R.id.tv_status).endsWith("/s"));
-        action(manager, 0).performClick();
-        await(() -> "开始".equals(text(manager, 0, R.id.btn_action)));
+        await(() -> "暂停".equals(text(manager, 1, R.id.btn_action)) && text(manager, 1, R.id.tv_status).endsWith("/s"));
+        action(manager, 1).performClick();
+        await(() -> "开始".equals(text(manager, 1, R.id.btn_action)));
+        String paused = text(manager, 1, R.id.tv_progress);
+        assertTrue(paused.endsWith("/256.00KB") && !paused.startsWith("256.00KB"));
+        View notification = notificationOf(notes);
+        assertEquals("已暂停", ((TextView) notification.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(((TextView) notification.findViewById(R.id.tv_progress)).getText().toString().endsWith("/256.00KB"));
+
+        click(manager.findViewById(R.id.btn_download_manager_edit));
+        row(manager, 0).performClick();
+        click(manager.findViewById(R.id.btn_download_manager_delete));
+        lastWindow(manager).findViewById(R.id.btn_sure).performClick();
+        assertEquals(1, DownloadTaskManager.getInstance().getTaskCount());
+        assertNull(DownloadTaskManager.getInstance().loadTaskInfo(apk.getTaskId().intValue()));
+        assertFalse(new File(apk.getPath()).exists());
+        // The download left paused keeps its state and bytes.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已暂停", text(manager, 0, R.id.tv_status));
-        assertTrue(text(manager, 0, R.id.tv_progress).endsWith("/256.00KB"));
-        assertFalse(new File(task.getPath()).exists());
+        assertEquals(paused, text(manager, 0, R.id.tv_progress));
 
         action(manager, 0).performClick();
         await(() -> "打开".equals(text(manager, 0, R.id.btn_action)));
-        assertArrayEquals(server.download("notes.txt"), Files.readAllBytes(new File(task.getPath()).toPath()));
+        assertArrayEquals(server.download("notes.txt"), Files.readAllBytes(new File(notes.getPath()).toPath()));
+    }
+
+    @Test
+    public void selectingAllAndTappingTheDialogTitleDeletesOnlyTheRecords() throws Exception {
+        MainActivity home = Launch.toHome();
+        DownloadTask apk = download(home, "demo.apk");
+        awaitFile(apk, "demo.apk");
+        DownLoadManagerActivity manager = Robolectric.buildActivity(DownLoadManagerActivity.class).setup().get();
+        click(manager.findViewById(R.id.btn_download_manager_edit));
+        click(manager.findViewById(R.id.btn_choose_all));
+        click(manager.findViewById(R.id.btn_download_manager_delete));
+        lastWindow(manager).findViewById(R.id.tv_title).performClick();
+        assertEquals(0, DownloadTaskManager.getInstance().getTaskCount());
+        assertNull(DownloadTaskManager.getInstance().loadTaskInfo(apk.getTaskId().intValue()));
+        assertTrue(new File(apk.getPath()).exists());
+    }
+
+    @Test
+    public void clearingAllEmptiesTheList() throws Exception {
+        MainActivity home = Launch.toHome();
+        awaitFile(download(home, "demo.apk"), "demo.apk");
+        DownLoadManagerActivity manager = Robolectric.buildActivity(DownLoadManagerActivity.class).setup().get();
+        click(manager.findViewById(R.id.btn_download_manager_clear));
+        lastWindow(manager).findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DownloadTaskManager.getInstance().getTaskCount());
+        assertNull(row(manager, 0).findViewById(R.id.btn_action));
+        assertFalse(manager.findViewById(R.id.btn_download_manager_clear).isEnabled());
+    }
+
+    @Test
+    public void aFinishedApkIsBroadcastAndTheReceiverStartsThePackageInstaller() throws Exception {
+        MainActivity home = Launch.toHome();
+        DownloadTask apk = download(home, "demo.apk");
+        awaitFile(apk, "demo.apk");
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(ApkInstallReceiver.INSTALL_ACTION, sent.getAction());
+        assertEquals(apk.getPath(), sent.getStringExtra("filePath"));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.jalterel.browser.fileprovider/downloads/demo.apk", install.getDataString());
     }
 
     private DownloadTask download(MainActivity home, String name) throws Exception {
@@ -103,6 +168,8 @@ public class DownLoadManagerActivityTest {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
         View dialog = windows.get(windows.size() - 1);
         assertEquals("文件名称：" + name, ((TextView) dialog.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("文件大小：" + FileUtils.formatFileSize(server.download(name).length),
+                ((TextView) dialog.findViewById(R.id.tv_content_length)).getText().toString());
         dialog.findViewById(R.id.btn_download).performClick();
         return DownloadTaskManager.getInstance().getTaskInfo(DownloadTaskManager.getInstance().getTaskCount() - 1);
     }
@@ -127,6 +194,24 @@ public class DownLoadManagerActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    private static View lastWindow(DownLoadManagerActivity manager) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(manager.getWindowManager())).getViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** A tap on a ButterKnife button, which takes taps again once the main looper has run. */
+    private static void click(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The download's notification as the status bar would show it. */
+    private static View notificationOf(DownloadTask task) {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(task.getTaskId().intValue()).contentView.apply(app, null);
     }
 
     private static View row(DownLoadManagerActivity manager, int position) throws Exception {
