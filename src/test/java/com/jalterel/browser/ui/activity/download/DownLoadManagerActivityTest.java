@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,9 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalterel.browser.DownloadHost;
@@ -153,20 +151,13 @@ public class DownLoadManagerActivityTest {
 
     private DownloadTask download(MainActivity home, String name) throws Exception {
         String url = "http://127.0.0.1:" + server.port() + "/downloads/" + name;
-        home.findViewById(R.id.rl_search_bar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) home.findViewById(R.id.et_search)).setText(url);
-        home.findViewById(R.id.btn_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launch.search(home, R.id.rl_search_bar, url);
         // WebView hands a response it can't show to the page's DownloadListener, with its headers.
-        ViewGroup wrapper = home.findViewById(R.id.homeContentWrapper);
-        WebView page = (WebView) wrapper.getChildAt(wrapper.indexOfChild(home.findViewById(R.id.rl_content)) - 1);
-        shadowOf(page).getDownloadListener().onDownloadStart(url, "", "attachment; filename=\"" + name + "\"",
+        shadowOf(Launch.page(home)).getDownloadListener().onDownloadStart(url, "", "attachment; filename=\"" + name + "\"",
                 name.endsWith(".apk") ? "application/vnd.android.package-archive" : "text/plain",
                 server.download(name).length);
         shadowOf(Looper.getMainLooper()).idle();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
-        View dialog = windows.get(windows.size() - 1);
+        View dialog = lastWindow(home);
         assertEquals("文件名称：" + name, ((TextView) dialog.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals("文件大小：" + FileUtils.formatFileSize(server.download(name).length),
                 ((TextView) dialog.findViewById(R.id.tv_content_length)).getText().toString());
@@ -196,8 +187,8 @@ public class DownLoadManagerActivityTest {
         }
     }
 
-    private static View lastWindow(DownLoadManagerActivity manager) {
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(manager.getWindowManager())).getViews();
+    private static View lastWindow(Activity activity) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         return windows.get(windows.size() - 1);
     }
 
