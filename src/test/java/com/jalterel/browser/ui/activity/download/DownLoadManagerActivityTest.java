@@ -61,7 +61,7 @@ public class DownLoadManagerActivityTest {
     }
 
     @Test
-    public void aPagesDownloadRequestAddsATaskThatCompletesWithTheServersBytesAndShowsOpen() throws Exception {
+    public void aPagesDownloadRequestAddsATaskThatCompletesWithTheServersBytesAndOpensTheFile() throws Exception {
         MainActivity home = Launch.toHome();
         DownloadTask task = download(home, "notes.txt");
         assertEquals("notes.txt", task.getName());
@@ -70,6 +70,10 @@ public class DownLoadManagerActivityTest {
         DownLoadManagerActivity manager = Robolectric.buildActivity(DownLoadManagerActivity.class).setup().get();
         assertEquals("打开", action(manager, 0).getText().toString());
         assertEquals("256.00KB", text(manager, 0, R.id.tv_progress));
+        action(manager, 0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content://com.jalterel.browser.fileprovider/downloads/notes.txt", opened.getDataString());
+        assertEquals("text/plain", opened.getType());
     }
 
     @Test
