@@ -40,6 +40,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubserver.StubServer.Part;
 import stubserver.StubServer.Refusal;
@@ -343,6 +345,34 @@ class Backend {
             pictures.put(name, png);
         }
         return png;
+    }
+
+    /**
+     * The files offered for download, made here: a plain text file of 256 KB and a small .apk (a
+     * zip with a manifest and a dex entry); null for any other name.
+     */
+    byte[] download(String name) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (name.equals("notes.txt")) {
+                for (int line = 1; out.size() < 256 * 1024; line++) {
+                    out.write(String.format("line %05d of the notes to download\n", line).getBytes(StandardCharsets.UTF_8));
+                }
+                return Arrays.copyOf(out.toByteArray(), 256 * 1024);
+            }
+            if (name.equals("demo.apk")) {
+                try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                    zip.write("<manifest package=\"com.example.demo\"/>".getBytes(StandardCharsets.UTF_8));
+                    zip.putNextEntry(new ZipEntry("classes.dex"));
+                    zip.write("dex\n035\0".getBytes(StandardCharsets.UTF_8));
+                }
+                return out.toByteArray();
+            }
+            return null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     Object invite(Map<String, String> body) {
