@@ -52,6 +52,7 @@ public class LaunchApp {
             printPageBar(home);
             Launch.search(home, R.id.rl_search_bar, "example.com");
             printPageBar(home);
+            System.out.println("Tabs: " + ((TextView) home.findViewById(R.id.tvPagerNumOther)).getText());
         } finally {
             server.stop();
         }

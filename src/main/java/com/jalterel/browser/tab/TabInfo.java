@@ -39,7 +39,7 @@ public class TabInfo {
         url = home ? HOME_URL : webView.getUrl();
         icon = home ? null : webView.getFavicon();
         preview = Bitmap.createBitmap(Math.max(1, shown.getWidth() / 2), Math.max(1, shown.getHeight() / 2),
-                Bitmap.Config.RGB_565);
+                Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(preview);
         canvas.scale(0.5f, 0.5f);
         shown.draw(canvas);

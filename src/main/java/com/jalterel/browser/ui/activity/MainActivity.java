@@ -31,6 +31,7 @@ import com.jalterel.browser.presenter.MainPresenter;
 import com.jalterel.browser.tab.BrowserCallback;
 import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.adapter.TabStackAdapter;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.SearchFragment;
@@ -49,6 +50,7 @@ import com.jalterel.browser.weight.layout.UCHeadLayout;
 import com.jalterel.browser.weight.layout.UCNewsLayout;
 import com.jalterel.stackview.widget.UCStackView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +108,10 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     private SearchFragment searchFragment;
     /** The current tab's page; null until the tab opens one. */
     private WebView webView;
+    /** The open tabs, in the switcher's order; the one at tabIndex is current. */
+    private final List<TabInfo> tabs = new ArrayList<>();
+    private int tabIndex;
+    private TabStackAdapter tabStackAdapter;
 
     @Override
     public int getContentView() {
@@ -118,6 +124,16 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         mWebsiteList.setAdapter(new WebsiteAdapter(this, DatabaseManager.getInstance(this).getNavBars(), this));
         newsPageAdapter = new NewsPageAdapter(this, getSupportFragmentManager());
         ((ViewPager) findViewById(R.id.vpNewsPager)).setAdapter(newsPageAdapter);
+        tabStackAdapter = new TabStackAdapter(this, this);
+        mUCStackView.setAdapter(tabStackAdapter);
+        mUCStackView.setOnChildDismissedListener(new UCStackView.OnChildDismissedListener() {
+            @Override
+            public void onChildDismissed(int position) {
+                closeTab(tabStackAdapter.getTab(position));
+            }
+        });
+        tabs.add(new TabInfo());
+        updateTabCount();
     }
 
     @Override
@@ -236,15 +252,65 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         loadPage(url);
     }
 
+    /** The tab's card opens over the switcher, then the tab's page or home screen shows. */
     @Override
-    public void selectTab(TabInfo tab) {
+    public void selectTab(final TabInfo tab) {
+        mUCStackView.openItem(tabs.indexOf(tab), new Runnable() {
+            @Override
+            public void run() {
+                mTabsManagerLayout.setVisibility(View.GONE);
+                showTab(tabs.indexOf(tab));
+            }
+        });
     }
 
+    /** Closes the tab and its page; the tab after it (or before, at the end) becomes current if it was. */
     @Override
     public void closeTab(TabInfo tab) {
+        int index = tabs.indexOf(tab);
+        tabs.remove(index);
+        if (tabs.isEmpty()) {
+            tabs.add(new TabInfo());
+        }
+        if (index == tabIndex) {
+            showTab(Math.min(index, tabs.size() - 1));
+        } else if (index < tabIndex) {
+            tabIndex--;
+        }
+        if (tab.getWebView() != null) {
+            tab.getWebView().destroy();
+        }
+        tabStackAdapter.setData(tabs);
+        updateTabCount();
     }
 
-    // Video, tabs, the menu and the coin centre come with their own screens.
+    /** Makes the tab at index current: its page takes the place of the last one, and it shows its page or the home screen. */
+    private void showTab(int index) {
+        if (webView != null) {
+            mContentWrapper.removeView(webView);
+        }
+        tabIndex = index;
+        webView = tabs.get(index).getWebView();
+        if (webView != null) {
+            mContentWrapper.addView(webView, mContentWrapper.indexOfChild(rlContent));
+        }
+        if (tabs.get(index).isHome()) {
+            showHome();
+        } else {
+            showPage();
+        }
+        updateTabCount();
+    }
+
+    /** Both bottom bars and the session follow the number of tabs and the current one. */
+    private void updateTabCount() {
+        mTabNum.setText(String.valueOf(tabs.size()));
+        mTabNumOther.setText(String.valueOf(tabs.size()));
+        UserSession.setTabCount(tabs.size());
+        UserSession.setTabIndex(tabIndex);
+    }
+
+    // Video, the menu and the coin centre come with their own screens.
 
     /** Forward in the page's history, or back to the page from the home screen. */
     void goForward() {
@@ -322,6 +388,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     private void loadPage(String url) {
         if (webView == null) {
             webView = newWebView();
+            tabs.get(tabIndex).setWebView(webView);
             // Between the page's search bar and its bottom bar, under both.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -393,16 +460,28 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     public void makeMoneyCenter() {
     }
 
+    /** The switcher over the screen, one card per tab; the current tab's card shows what it shows now. */
     void clivkWinNumBtn() {
+        tabs.get(tabIndex).capture(mContentWrapper, rlContent.getVisibility() != View.VISIBLE);
+        tabStackAdapter.setData(tabs);
+        mTabsManagerLayout.setVisibility(View.VISIBLE);
     }
 
     void clickBackBtn() {
+        selectTab(tabs.get(tabIndex));
     }
 
     void closeAll() {
+        for (TabInfo tab : new ArrayList<>(tabs)) {
+            closeTab(tab);
+        }
+        mTabsManagerLayout.setVisibility(View.GONE);
     }
 
     void clickAddTabBtn() {
+        tabs.add(new TabInfo());
+        mTabsManagerLayout.setVisibility(View.GONE);
+        showTab(tabs.size() - 1);
     }
 
     void showMenu() {
