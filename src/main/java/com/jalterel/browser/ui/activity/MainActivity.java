@@ -338,7 +338,9 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
 
     @Override
     public void onBackPressed() {
-        if (mSearchView.getVisibility() == View.VISIBLE) {
+        if (mTabsManagerLayout.getVisibility() == View.VISIBLE) {
+            clickBackBtn();
+        } else if (mSearchView.getVisibility() == View.VISIBLE) {
             hideSearchPage();
         } else if (rlContent.getVisibility() == View.VISIBLE) {
             goBack();

@@ -55,6 +55,12 @@ public class MainActivityTabsTest {
         assertEquals(2, UserSession.getTabCount());
         assertEquals(1, UserSession.getTabIndex());
 
+        // Back leaves the switcher for the current tab; the switcher opens again with both cards.
+        click(home, R.id.tvBack);
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.flPagersManager).getVisibility());
+        assertEquals("http://example.com/b", shadowOf(Launch.page(home)).getLastLoadedUrl());
+        click(home, R.id.flWindowsNumOther);
         stack.getChildAt(0).performClick();
         settle();
         assertEquals(View.GONE, home.findViewById(R.id.flPagersManager).getVisibility());
@@ -95,6 +101,7 @@ public class MainActivityTabsTest {
         assertEquals(View.GONE, home.findViewById(R.id.flPagersManager).getVisibility());
         assertEquals("1", ((TextView) home.findViewById(R.id.tvPagerNum)).getText().toString());
         assertEquals(1, UserSession.getTabCount());
+        assertEquals(0, UserSession.getTabIndex());
         assertEquals(1, stack.getChildCount());
     }
 
