@@ -1,18 +1,22 @@
 package com.jalterel.browser.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
@@ -35,9 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -104,10 +110,12 @@ public class MainActivityBrowsingTest {
     }
 
     @Test
-    public void aPastSearchRunsAgainAndTheHistoryClearsThroughItsDialog() throws Exception {
+    public void aPastSearchRunsAgainOfflineAndTheHistoryClearsThroughItsDialog() throws Exception {
         SearchHistoryEntity past = UrlUtils.toSearchHistory("高铁");
         DatabaseManager.getInstance(UserSession.context).saveSearchHistory(past);
         MainActivity home = Launch.toHome();
+        // Without the hot words the history still shows.
+        server.stop();
         home.findViewById(R.id.rlUCSearchbox).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.mHistoryList);
@@ -121,6 +129,7 @@ public class MainActivityBrowsingTest {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
         windows.get(windows.size() - 1).findViewById(R.id.btn_sure).performClick();
         assertTrue(DatabaseManager.getInstance(UserSession.context).getSearchHistory().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -130,7 +139,10 @@ public class MainActivityBrowsingTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).setup();
         assertEquals("http://example.com/b", shadowOf(Launch.page(controller.get())).getLastLoadedUrl());
 
+        // Another screen of the app is in front: MainActivity is stopped, its state saved.
+        controller.pause().saveInstanceState(new Bundle()).stop();
         controller.newIntent(new Intent(view).setAction(null).setData(null).putExtra("HOME_PAGE_JUMP", "search"));
+        controller.restart().start().resume();
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.mSearchView).getVisibility());
         controller.newIntent(view.setData(Uri.parse("http://example.com/c")));
         assertEquals("http://example.com/c", shadowOf(Launch.page(controller.get())).getLastLoadedUrl());
@@ -138,9 +150,33 @@ public class MainActivityBrowsingTest {
     }
 
     @Test
-    public void suggestionsComeFromTheServerAndOneCanBeCopiedIntoTheBox() throws Exception {
+    public void theSplashOpensTheHomeScreenOnceAfterThePermissionDialog() throws Exception {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, Launch.launcherIntent()).setup();
+        splash.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Launch.PERMISSIONS);
+        int[] granted = new int[Launch.PERMISSIONS.length];
+        splash.get().onRequestPermissionsResult(2, Launch.PERMISSIONS, granted);
+        splash.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        int homeScreens = 0;
+        for (Intent started; (started = shadowOf(splash.get()).getNextStartedActivity()) != null; ) {
+            homeScreens += started.getComponent() != null
+                    && started.getComponent().getClassName().equals(MainActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, homeScreens);
+    }
+
+    @Test
+    public void hotWordsRefreshAndSuggestionsComeFromTheServerAndOneCanBeCopiedIntoTheBox() throws Exception {
         MainActivity home = Launch.toHome();
-        EditText box = type(home, R.id.rlUCSearchbox, "天气");
+        EditText box = type(home, R.id.rlUCSearchbox, "");
+        RecyclerView list = home.findViewById(R.id.mHistoryList);
+        Await.until(() -> firstHotWord(list) != null);
+        String first = firstHotWord(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_replace).performClick();
+        Await.until(() -> !first.equals(firstHotWord(list)));
+
+        box.setText("天气");
         ListView suggestions = home.findViewById(R.id.lv_suggest);
         Await.until(() -> suggestions.getAdapter().getCount() > 0);
         assertEquals("天气预报", suggestions.getAdapter().getItem(0));
@@ -180,6 +216,12 @@ public class MainActivityBrowsingTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    private static String firstHotWord(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ViewGroup words = row == null ? null : (ViewGroup) row.itemView.findViewById(R.id.fl_hotword);
+        return words == null || words.getChildCount() == 0 ? null : ((TextView) words.getChildAt(0)).getText().toString();
     }
 
     /** Opens the search page from a search bar and types into its box. */
