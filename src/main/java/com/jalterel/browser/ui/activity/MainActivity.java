@@ -409,13 +409,19 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         view.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // The page bar is the current tab's; a page in another tab only keeps its history.
+                if (view != webView) {
+                    return;
+                }
                 mTvFloatSearchTitle.setText(url);
                 mFloatSearchProgress.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                mFloatSearchProgress.setVisibility(View.GONE);
+                if (view == webView) {
+                    mFloatSearchProgress.setVisibility(View.GONE);
+                }
                 if (!Boolean.parseBoolean(SpUtils.get(MainActivity.this, "NO_MARK", false).toString())) {
                     HistoryEntity history = new HistoryEntity();
                     history.type = HISTORY_TYPE_PAGE;
@@ -428,11 +434,17 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
+                if (view != webView) {
+                    return;
+                }
                 mFloatSearchProgress.setProgress(newProgress);
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
+                if (view != webView) {
+                    return;
+                }
                 mTvFloatSearchTitle.setText(title);
             }
         });

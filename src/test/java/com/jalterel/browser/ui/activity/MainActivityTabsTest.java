@@ -46,6 +46,7 @@ public class MainActivityTabsTest {
     @Test
     public void twoPagesInTwoTabsShowTwoCardsAndSelectingTheFirstShowsItsPage() throws Exception {
         MainActivity home = twoTabs();
+        WebView second = Launch.page(home);
         ViewGroup stack = home.findViewById(R.id.ucStackView);
         assertEquals(2, stack.getChildCount());
         assertEquals("http://example.com/a", title(stack.getChildAt(0)));
@@ -66,10 +67,13 @@ public class MainActivityTabsTest {
         assertEquals(View.GONE, home.findViewById(R.id.flPagersManager).getVisibility());
         assertEquals("http://example.com/a", shadowOf(Launch.page(home)).getLastLoadedUrl());
         assertEquals(0, UserSession.getTabIndex());
-        // A search opens in the current tab, the first one.
+        // A search opens in the current tab, the first one; the second tab's page no longer writes the page bar.
         Launch.search(home, R.id.rl_search_bar, "example.com/c");
         assertEquals(2, UserSession.getTabCount());
         assertEquals("http://example.com/c", shadowOf(Launch.page(home)).getLastLoadedUrl());
+        String bar = home.getSearchTitle();
+        shadowOf(second).getWebChromeClient().onReceivedTitle(second, "b");
+        assertEquals(bar, home.getSearchTitle());
     }
 
     @Test
