@@ -52,6 +52,7 @@ import com.jalterel.browser.ui.activity.history.EditBookmarkActivity;
 import com.jalterel.browser.ui.activity.history.HistoryActivity;
 import com.jalterel.browser.ui.adapter.MenuPopuViewHolder;
 import com.jalterel.browser.ui.adapter.DownloadDialogViewHolder;
+import com.jalterel.browser.ui.adapter.TabStackAdapter;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.VideoFrgment;
@@ -81,6 +82,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +144,10 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     private View menuView;
     private MenuPopuViewHolder menuViewHolder;
     private CustomPopupWindow menuPopup;
+    /** The open tabs, in the switcher's order; the one at tabIndex is current. */
+    private final List<TabInfo> tabs = new ArrayList<>();
+    private int tabIndex;
+    private TabStackAdapter tabStackAdapter;
 
     @Override
     public int getContentView() {
@@ -154,6 +160,16 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         mWebsiteList.setAdapter(new WebsiteAdapter(this, DatabaseManager.getInstance(this).getNavBars(), this));
         newsPageAdapter = new NewsPageAdapter(this, getSupportFragmentManager());
         ((ViewPager) findViewById(R.id.vpNewsPager)).setAdapter(newsPageAdapter);
+        tabStackAdapter = new TabStackAdapter(this, this);
+        mUCStackView.setAdapter(tabStackAdapter);
+        mUCStackView.setOnChildDismissedListener(new UCStackView.OnChildDismissedListener() {
+            @Override
+            public void onChildDismissed(int position) {
+                closeTab(tabStackAdapter.getTab(position));
+            }
+        });
+        tabs.add(new TabInfo());
+        updateTabCount();
     }
 
     @Override
@@ -280,15 +296,65 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         loadPage(url);
     }
 
+    /** The tab's card opens over the switcher, then the tab's page or home screen shows. */
     @Override
-    public void selectTab(TabInfo tab) {
+    public void selectTab(final TabInfo tab) {
+        mUCStackView.openItem(tabs.indexOf(tab), new Runnable() {
+            @Override
+            public void run() {
+                mTabsManagerLayout.setVisibility(View.GONE);
+                showTab(tabs.indexOf(tab));
+            }
+        });
     }
 
+    /** Closes the tab and its page; the tab after it (or before, at the end) becomes current if it was. */
     @Override
     public void closeTab(TabInfo tab) {
+        int index = tabs.indexOf(tab);
+        tabs.remove(index);
+        if (tabs.isEmpty()) {
+            tabs.add(new TabInfo());
+        }
+        if (index == tabIndex) {
+            showTab(Math.min(index, tabs.size() - 1));
+        } else if (index < tabIndex) {
+            tabIndex--;
+        }
+        if (tab.getWebView() != null) {
+            tab.getWebView().destroy();
+        }
+        tabStackAdapter.setData(tabs);
+        updateTabCount();
     }
 
-    // Video, tabs, the menu and the coin centre come with their own screens.
+    /** Makes the tab at index current: its page takes the place of the last one, and it shows its page or the home screen. */
+    private void showTab(int index) {
+        if (webView != null) {
+            mContentWrapper.removeView(webView);
+        }
+        tabIndex = index;
+        webView = tabs.get(index).getWebView();
+        if (webView != null) {
+            mContentWrapper.addView(webView, mContentWrapper.indexOfChild(rlContent));
+        }
+        if (tabs.get(index).isHome()) {
+            showHome();
+        } else {
+            showPage();
+        }
+        updateTabCount();
+    }
+
+    /** Both bottom bars and the session follow the number of tabs and the current one. */
+    private void updateTabCount() {
+        mTabNum.setText(String.valueOf(tabs.size()));
+        mTabNumOther.setText(String.valueOf(tabs.size()));
+        UserSession.setTabCount(tabs.size());
+        UserSession.setTabIndex(tabIndex);
+    }
+
+    // Video, the menu and the coin centre come with their own screens.
 
     /** Forward in the page's history, or back to the page from the home screen. */
     void goForward() {
@@ -316,7 +382,9 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
 
     @Override
     public void onBackPressed() {
-        if (mSearchView.getVisibility() == View.VISIBLE) {
+        if (mTabsManagerLayout.getVisibility() == View.VISIBLE) {
+            clickBackBtn();
+        } else if (mSearchView.getVisibility() == View.VISIBLE) {
             hideSearchPage();
         } else if (rlContent.getVisibility() == View.VISIBLE) {
             goBack();
@@ -366,6 +434,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     private void loadPage(String url) {
         if (webView == null) {
             webView = newWebView();
+            tabs.get(tabIndex).setWebView(webView);
             // Between the page's search bar and its bottom bar, under both.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -384,13 +453,19 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         view.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // The page bar is the current tab's; a page in another tab only keeps its history.
+                if (view != webView) {
+                    return;
+                }
                 mTvFloatSearchTitle.setText(url);
                 mFloatSearchProgress.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                mFloatSearchProgress.setVisibility(View.GONE);
+                if (view == webView) {
+                    mFloatSearchProgress.setVisibility(View.GONE);
+                }
                 if (!Boolean.parseBoolean(SpUtils.get(MainActivity.this, "NO_MARK", false).toString())) {
                     HistoryEntity history = new HistoryEntity();
                     history.type = HISTORY_TYPE_PAGE;
@@ -410,11 +485,17 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
+                if (view != webView) {
+                    return;
+                }
                 mFloatSearchProgress.setProgress(newProgress);
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
+                if (view != webView) {
+                    return;
+                }
                 mTvFloatSearchTitle.setText(title);
             }
         });
@@ -494,16 +575,28 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         startActivity(new Intent(this, MakeMoneyCenterActivity.class));
     }
 
+    /** The switcher over the screen, one card per tab; the current tab's card shows what it shows now. */
     void clivkWinNumBtn() {
+        tabs.get(tabIndex).capture(mContentWrapper, rlContent.getVisibility() != View.VISIBLE);
+        tabStackAdapter.setData(tabs);
+        mTabsManagerLayout.setVisibility(View.VISIBLE);
     }
 
     void clickBackBtn() {
+        selectTab(tabs.get(tabIndex));
     }
 
     void closeAll() {
+        for (TabInfo tab : new ArrayList<>(tabs)) {
+            closeTab(tab);
+        }
+        mTabsManagerLayout.setVisibility(View.GONE);
     }
 
     void clickAddTabBtn() {
+        tabs.add(new TabInfo());
+        mTabsManagerLayout.setVisibility(View.GONE);
+        showTab(tabs.size() - 1);
     }
 
     /** The menu over the bottom bar, its header showing the signed-in user or a sign-in prompt. */
