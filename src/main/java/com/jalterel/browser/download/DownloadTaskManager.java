@@ -20,11 +20,13 @@ import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.download.DownLoadManagerActivity;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.FileUtils;
+import com.jalterel.browser.util.StorageUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -361,6 +363,18 @@ public class DownloadTaskManager {
                 .setCallbackProgressTimes(100)
                 .setForceReDownload(true)
                 .setListener(new NotificationListener(new com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper<DownloadNotification>()));
+    }
+
+    /**
+     * Keeps a page's file as a new record under the cache path and starts it, with its
+     * notification; the name is resolved first.
+     */
+    public void startDownload(String url, String fileName, String mimeType, long size) {
+        String name = resolveName(fileName);
+        String path = StorageUtils.getCachePath(UserSession.application) + File.separator + name;
+        BaseDownloadTask task = buildDownloadTask(addTaskInfo(url, name, mimeType, path, size));
+        addTask(task);
+        task.start();
     }
 
     private class NotificationListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {

@@ -31,7 +31,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jalterel.browser.R;
 import com.jalterel.browser.base.BaseLayout;
 import com.jalterel.browser.dialog.viewholder.LoginViewHolder;
-import com.jalterel.browser.download.DownloadTask;
 import com.jalterel.browser.download.DownloadTaskManager;
 import com.jalterel.browser.model.collection.HistoryEntity;
 import com.jalterel.browser.model.news.NewsChannelEntity;
@@ -60,7 +59,6 @@ import com.jalterel.browser.ui.fragment.home.SearchFragment;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.ShareUtils;
 import com.jalterel.browser.util.SpUtils;
-import com.jalterel.browser.util.StorageUtils;
 import com.jalterel.browser.util.UrlUtils;
 import com.jalterel.browser.view.MainView;
 import com.jalterel.browser.weight.CustomPopupWindow;
@@ -79,9 +77,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.liulishuo.filedownloader.BaseDownloadTask;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -518,12 +514,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
             @Override
             public void onDownloadRequested() {
                 popup.dismiss();
-                String name = DownloadTaskManager.getInstance().resolveName(fileName);
-                String path = StorageUtils.getCachePath(UserSession.application) + File.separator + name;
-                DownloadTask info = DownloadTaskManager.getInstance().addTaskInfo(url, name, mimetype, path, contentLength);
-                BaseDownloadTask task = DownloadTaskManager.getInstance().buildDownloadTask(info);
-                DownloadTaskManager.getInstance().addTask(task);
-                task.start();
+                DownloadTaskManager.getInstance().startDownload(url, fileName, mimetype, contentLength);
             }
         });
         popup.showAtLocation(mContentWrapper, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -32,7 +32,6 @@ import butterknife.BindView;
 
 import com.classic.common.MultipleStatusView;
 import com.jalterel.browser.R;
-import com.jalterel.browser.download.DownloadTask;
 import com.jalterel.browser.download.DownloadTaskManager;
 import com.jalterel.browser.listener.ThrottledClickListener;
 import com.jalterel.browser.presenter.BasePresenter;
@@ -44,7 +43,6 @@ import com.jalterel.browser.util.ImageUtils;
 import com.jalterel.browser.util.NetworkUtils;
 import com.jalterel.browser.util.ShareUtils;
 import com.jalterel.browser.util.SpUtils;
-import com.jalterel.browser.util.StorageUtils;
 import com.jalterel.browser.view.collection.CollectionView;
 import com.jalterel.browser.view.news.NewsView;
 import com.jalterel.browser.model.RewardEntity;
@@ -77,7 +75,6 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -439,14 +436,8 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
                 // The name comes from the URL, the Content-Disposition and the MIME type. The
                 // manager may adjust it before it becomes the file name under the cache path.
                 String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
-                //对文件名加特殊处理
-                String checkedName = DownloadTaskManager.getInstance().resolveName(fileName);
-                String path = StorageUtils.getCachePath(UserSession.application) + File.separator + checkedName;
-                DownloadTask info = DownloadTaskManager.getInstance().addTaskInfo(url, checkedName,mimetype,path,contentLength);
                 Toast.makeText(NewsDetialActivity.this,"正在下载,点击查看",Toast.LENGTH_LONG).show();
-                final com.liulishuo.filedownloader.BaseDownloadTask mDownloadtask = DownloadTaskManager.getInstance().buildDownloadTask(info);
-                DownloadTaskManager.getInstance().addTask(mDownloadtask);
-                mDownloadtask.start();
+                DownloadTaskManager.getInstance().startDownload(url, fileName, mimetype, contentLength);
             }
         });
 
