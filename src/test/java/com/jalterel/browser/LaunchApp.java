@@ -16,7 +16,6 @@ import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.fragment.home.VideoFeedTest;
 import com.jalterel.browser.ui.fragment.home.VideoListFrgment;
 import com.jalterel.browser.ui.activity.makemoneycenter.MakeMoneyCenterActivity;
-import com.jalterel.browser.ui.activity.makemoneycenter.MoneyCenterUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +85,7 @@ public class LaunchApp {
 
     /** Signs a user in as the WeChat sign-in would, opens the coin centre from the home screen, prints its state. */
     private static void printCoinCentre(MainActivity home) throws Exception {
-        MoneyCenterUser.logIn("launch-app-user");
+        Launch.logIn("launch-app-user");
         View entry = home.findViewById(R.id.tv_money_center);
         Await.until(() -> entry.getVisibility() == View.VISIBLE);
         entry.performClick();

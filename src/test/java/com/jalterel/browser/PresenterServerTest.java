@@ -62,7 +62,7 @@ public class PresenterServerTest {
 
     @Test
     public void signedRewardIsCreditedAndAWrongSignIsRefused() throws Exception {
-        logIn();
+        Launch.logIn("union-1");
         NewsPresenter news = new NewsPresenter();
         news.attachView(view);
         news.rewardArticle("100001");
@@ -107,10 +107,5 @@ public class PresenterServerTest {
         presenter.loadInit();
         Await.until(() -> view.errorCode != null);
         assertEquals(ExceptionHandle.NETWORK_ERROR, view.errorCode.intValue());
-    }
-
-    /** Logs in through LoginPresenter and keeps the user as LoginActivity does. */
-    private void logIn() throws Exception {
-        Launch.logIn("union-1");
     }
 }

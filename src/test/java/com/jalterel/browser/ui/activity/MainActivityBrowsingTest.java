@@ -21,13 +21,10 @@ import android.widget.TextView;
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
-import com.jalterel.browser.RecordingView;
 import com.jalterel.browser.model.init.SearchConfigEntity;
 import com.jalterel.browser.model.search.SearchHistoryEntity;
-import com.jalterel.browser.presenter.user.LoginPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.SpUtils;
 import com.jalterel.browser.util.UrlUtils;
 
 import org.junit.After;
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -188,7 +184,7 @@ public class MainActivityBrowsingTest {
 
     @Test
     public void aSearchIsRewardedButNotInsideTheStopTimeNorPastTheDaysCount() throws Exception {
-        logIn();
+        Launch.logIn("union-8");
         MainActivity home = Launch.toHome();
         SearchConfigEntity config = DatabaseManager.getInstance(UserSession.context).getSearchConfig();
         config.stoptimebegin = 1;
@@ -230,15 +226,5 @@ public class MainActivityBrowsingTest {
         EditText box = home.findViewById(R.id.et_search);
         box.setText(text);
         return box;
-    }
-
-    private static void logIn() throws Exception {
-        RecordingView view = new RecordingView();
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(view);
-        login.login(Collections.singletonMap("unionid", "union-8"));
-        Await.until(() -> view.user != null);
-        DatabaseManager.getInstance(UserSession.context).saveUser(view.user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
     }
 }

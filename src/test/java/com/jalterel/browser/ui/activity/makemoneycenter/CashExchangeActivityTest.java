@@ -52,7 +52,7 @@ public class CashExchangeActivityTest {
 
     @Test
     public void theBudgetListPagesTwentyAtATime() throws Exception {
-        MoneyCenterUser.logIn("union-budget");
+        Launch.logIn("union-budget");
         // The new-user red packet and twenty read rewards: 21 rows.
         for (int article = 100001; article <= 100020; article++) {
             Map<String, String> params = new HashMap<>();
@@ -86,7 +86,7 @@ public class CashExchangeActivityTest {
 
     @Test
     public void exchangingWithEnoughCoinsMakesARecordAndLowersTheBalanceAndTooFewIsRefused() throws Exception {
-        UserEntity user = MoneyCenterUser.logIn("union-cash");
+        UserEntity user = Launch.logIn("union-cash");
         MoneyCenterUser.bindPhone(server, "13800000001");
         MoneyCenterUser.bindAlipay("13800000001");
         // The balance as the centre's account refresh keeps it.
@@ -116,7 +116,7 @@ public class CashExchangeActivityTest {
 
     @Test
     public void withoutAlipayTheExchangeGoesToBindAliPayWhichRefusesABadAccount() throws Exception {
-        MoneyCenterUser.logIn("union-alipay");
+        Launch.logIn("union-alipay");
         MoneyCenterUser.bindPhone(server, "13800000002");
         CashExchangeActivity exchange = Robolectric.buildActivity(CashExchangeActivity.class).setup().get();
         Await.until(() -> exchange.selectedCommodity != null);
@@ -142,14 +142,14 @@ public class CashExchangeActivityTest {
 
     @Test
     public void theRecordsListShowsTheThreeStates() throws Exception {
-        UserEntity user = MoneyCenterUser.logIn("union-records");
+        UserEntity user = Launch.logIn("union-records");
         MoneyCenterUser.bindAlipay("zhang.san@example.com");
         withdraw("2", "1");
         server.reviewCash(user.getToken(), 3, "支付宝账号与姓名不符");
         withdraw("2", "1");
         server.reviewCash(user.getToken(), 2, null);
         // Invite cash: another user enters this user's code.
-        MoneyCenterUser.logIn("union-friend");
+        Launch.logIn("union-friend");
         Map<String, String> code = new HashMap<>();
         code.put("token", UserSession.getUserToken());
         code.put("invitecode", user.getInvitecode());

@@ -55,7 +55,7 @@ public class MakeMoneyCenterActivityTest {
     public void theHomeScreenOpensTheCentreWithTheServersCoinsSignDaysAndTasks() throws Exception {
         MainActivity home = Launch.toHome();
         // A new user, as LoginActivity keeps one, after the start-up config has been saved.
-        MoneyCenterUser.logIn("union-centre");
+        Launch.logIn("union-centre");
         View entry = home.findViewById(R.id.tv_money_center);
         Await.until(() -> entry.getVisibility() == View.VISIBLE);
         entry.performClick();
@@ -90,7 +90,7 @@ public class MakeMoneyCenterActivityTest {
 
     @Test
     public void signingInAddsTheCoinsOnceAndASecondTryTheSameDayIsRefused() throws Exception {
-        MoneyCenterUser.logIn("union-sign");
+        Launch.logIn("union-sign");
         MakeMoneyCenterActivity centre = openCentre();
         centre.signRecyclerView.getChildAt(0).performClick();
         Await.until(() -> "10010".equals(text(centre.mRecyclerView.findViewById(R.id.tv_balance))));
@@ -107,7 +107,7 @@ public class MakeMoneyCenterActivityTest {
 
     @Test
     public void aTaskTapStartsItsScreen() throws Exception {
-        MoneyCenterUser.logIn("union-tasks");
+        Launch.logIn("union-tasks");
         MakeMoneyCenterActivity centre = openCentre();
         rowAt(centre, 5).findViewById(R.id.btn_task).performClick();
         Intent read = shadowOf(centre).getNextStartedActivity();
@@ -138,7 +138,7 @@ public class MakeMoneyCenterActivityTest {
 
     @Test
     public void theRewardPopupReadsTheAmountAfterTheDailyResetWithoutTheStartUpConfig() throws Exception {
-        MoneyCenterUser.logIn("union-reset");
+        Launch.logIn("union-reset");
         server.stop();
         // A new day: the splash resets the day's values, and the start-up config does not come.
         Robolectric.buildActivity(WelcomeActivity.class, Launch.launcherIntent()).setup();

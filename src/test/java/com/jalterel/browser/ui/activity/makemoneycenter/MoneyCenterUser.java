@@ -1,15 +1,11 @@
 package com.jalterel.browser.ui.activity.makemoneycenter;
 
-import com.jalterel.browser.Await;
-import com.jalterel.browser.RecordingView;
 import com.jalterel.browser.api.ApiFactory;
 import com.jalterel.browser.model.BaseEntity;
 import com.jalterel.browser.model.user.UserEntity;
-import com.jalterel.browser.presenter.user.LoginPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.JsonUtils;
-import com.jalterel.browser.util.SpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,24 +14,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
-/** A user of the replacement server, logged in and kept as LoginActivity keeps it. */
+/** What a signed-in user of the replacement server binds: a phone and an Alipay account; signed bodies. */
 public final class MoneyCenterUser {
-
-    public static UserEntity logIn(String unionid) throws Exception {
-        RecordingView view = new RecordingView();
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(view);
-        Map<String, String> profile = new HashMap<>();
-        profile.put("unionid", unionid);
-        profile.put("nickname", "tester");
-        profile.put("sex", "1");
-        profile.put("headimgurl", "");
-        login.login(profile);
-        Await.until(() -> view.user != null);
-        DatabaseManager.getInstance(UserSession.context).saveUser(view.user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
-        return view.user;
-    }
 
     /** A phone bound through the server's SMS code, and kept on the local user. */
     static void bindPhone(StubServer server, String phone) {

@@ -41,7 +41,7 @@ public class BindMobileActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Launch.server();
-        SignIn.as("union-bind");
+        Launch.logIn("union-bind");
     }
 
     @After

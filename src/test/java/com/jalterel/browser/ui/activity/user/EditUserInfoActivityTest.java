@@ -48,7 +48,7 @@ public class EditUserInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Launch.server();
-        SignIn.as("union-edit");
+        Launch.logIn("union-edit");
     }
 
     @After

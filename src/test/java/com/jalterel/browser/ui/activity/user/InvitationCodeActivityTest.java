@@ -41,8 +41,8 @@ public class InvitationCodeActivityTest {
 
     @Test
     public void aCopiedCodeIsAcceptedOnceAndOnesOwnCodeIsRefused() throws Exception {
-        String inviterCode = SignIn.as("union-inviter").getInvitecode();
-        String ownCode = SignIn.as("union-invitee").getInvitecode();
+        String inviterCode = Launch.logIn("union-inviter").getInvitecode();
+        String ownCode = Launch.logIn("union-invitee").getInvitecode();
 
         InvitationCodeActivity own = submitCopied("DX" + ownCode);
         Await.until(() -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));

@@ -38,7 +38,6 @@ import com.jalterel.browser.ui.fragment.invite.InviteFragment;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.JsonUtils;
 import com.jalterel.browser.util.ShareUtils;
-import com.jalterel.browser.util.SpUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -91,7 +90,7 @@ public class InviteFriendActivityTest {
     public void setUp() throws Exception {
         server = Launch.server();
         ShadowShareUtils.poster = null;
-        me = logIn("me");
+        me = Launch.logIn("me");
     }
 
     @After
@@ -235,14 +234,6 @@ public class InviteFriendActivityTest {
         return RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
     }
 
-    /** Signs in as the app does after WeChat and keeps the user as the current one. */
-    private static UserEntity logIn(String unionid) {
-        UserEntity user = signIn(unionid);
-        DatabaseManager.getInstance(UserSession.context).saveUser(user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", user.getToken());
-        return user;
-    }
-
     private static UserEntity signIn(String unionid) {
         Map<String, String> profile = new HashMap<>();
         profile.put("unionid", unionid);
@@ -271,13 +262,13 @@ public class InviteFriendActivityTest {
     }
 
     /** Binds an Alipay account on the server, then signs in again so the saved user carries it. */
-    private void bindAlipay() {
+    private void bindAlipay() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("token", me.getToken());
         params.put("alipayaccountno", "13800000000");
         params.put("realname", "张三");
         params.put("sign", StubServer.sign(params));
         assertEquals(200, ApiFactory.getInstance().service.submitBudget(json(params)).blockingFirst().code);
-        me = logIn("me");
+        me = Launch.logIn("me");
     }
 }

@@ -14,15 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
-import com.jalterel.browser.RecordingView;
 import com.jalterel.browser.model.video.VideoEntity;
-import com.jalterel.browser.presenter.user.LoginPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.fragment.home.VideoFeedTest;
 import com.jalterel.browser.ui.fragment.home.VideoListFrgment;
 import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
@@ -107,7 +103,7 @@ public class VideoDetialActivityTest {
 
     @Test
     public void watchingToTheEndPaysTheRewardOnceAndUpdatesTheRow() throws Exception {
-        logIn();
+        Launch.logIn("union-video");
         VideoDetialActivity screen = openFirstVideo();
         List<Integer> changedRows = new ArrayList<>();
         list.getContentAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -172,19 +168,5 @@ public class VideoDetialActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return screen.videoplayer.currentState == Jzvd.CURRENT_STATE_PLAYING;
         });
-    }
-
-    /** Logs in through LoginPresenter and keeps the user as LoginActivity does. */
-    private static void logIn() throws Exception {
-        RecordingView view = new RecordingView();
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(view);
-        Map<String, String> profile = new HashMap<>();
-        profile.put("unionid", "union-video");
-        profile.put("nickname", "viewer");
-        login.login(profile);
-        Await.until(() -> view.user != null);
-        DatabaseManager.getInstance(UserSession.context).saveUser(view.user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
     }
 }
