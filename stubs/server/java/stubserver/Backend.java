@@ -536,8 +536,9 @@ class Backend {
         return rewardView(amount, 0);
     }
 
+    /** Signed out (no token), the parts that need no user: the sign-in week, the tasks and the banners, none signed or done. */
     Object centerInfo(Map<String, String> body) {
-        User user = user(body.get("token"));
+        User user = isEmpty(body.get("token")) ? new User() : user(body.get("token"));
         int signDays = signDays(user);
         JsonArray signRewards = rules.getAsJsonArray("signRewards");
         List<Map<String, Object>> week = new ArrayList<>();

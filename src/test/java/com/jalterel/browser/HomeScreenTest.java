@@ -106,7 +106,7 @@ public class HomeScreenTest {
         home.findViewById(R.id.tvHeadline).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(home.isNewsList());
-        home.findViewById(R.id.ivHome).performClick();
+        home.findViewById(R.id.ivHomeOther).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!home.isNewsList());
     }
@@ -135,7 +135,7 @@ public class HomeScreenTest {
         }
         Await.until(() -> news.getContentAdapter().getItemCount() == 20);
 
-        home.findViewById(R.id.ivHome).performClick();
+        home.findViewById(R.id.ivHomeOther).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, home.findViewById(R.id.llTopSearchBar).getVisibility());
     }

@@ -64,7 +64,7 @@ public class LaunchApp {
             printPageBar(home);
             Launch.search(home, R.id.rl_search_bar, "example.com");
             printPageBar(home);
-            System.out.println("Tabs: " + ((TextView) home.findViewById(R.id.tvPagerNumOther)).getText());
+            System.out.println("Tabs: " + ((TextView) home.findViewById(R.id.tvPagerNum)).getText());
 
             printCoinCentre(home);
         } finally {

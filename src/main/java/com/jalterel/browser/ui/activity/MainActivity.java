@@ -352,14 +352,9 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
 
     // Video, the menu and the coin centre come with their own screens.
 
-    /** Forward in the page's history, or back to the page from the home screen. */
+    /** Forward in the page's history. */
     void goForward() {
-        if (webView == null) {
-            return;
-        }
-        if (rlContent.getVisibility() != View.VISIBLE) {
-            showPage();
-        } else if (webView.canGoForward()) {
+        if (webView != null && webView.canGoForward()) {
             webView.goForward();
         }
     }
@@ -431,11 +426,10 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         if (webView == null) {
             webView = newWebView();
             tabs.get(tabIndex).setWebView(webView);
-            // Between the page's search bar and its bottom bar, under both.
+            // Under the page's search bar.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.px48);
-            params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.px48);
             mContentWrapper.addView(webView, mContentWrapper.indexOfChild(rlContent), params);
         }
         showPage();
@@ -520,9 +514,12 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         popup.showAtLocation(mContentWrapper, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    /** The current tab's page over the home screen, which is moved out of the way. */
+    /** The current tab's page over the home screen, which is moved out of the way, with the page's bottom bar. */
     private void showPage() {
         mUCRootView.setVisibility(View.GONE);
+        mTopSearchBar.setVisibility(View.GONE);
+        findViewById(R.id.llOtherBottomBar).setVisibility(View.GONE);
+        mUCBottomBar.setVisibility(View.VISIBLE);
         rlContent.setVisibility(View.VISIBLE);
         webView.setVisibility(View.VISIBLE);
         mTvFloatSearchTitle.setText(webView.getTitle());
@@ -534,6 +531,9 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         }
         rlContent.setVisibility(View.GONE);
         mUCRootView.setVisibility(View.VISIBLE);
+        mTopSearchBar.setVisibility(mUCRootView.isCollapsed() ? View.VISIBLE : View.GONE);
+        mUCBottomBar.setVisibility(View.GONE);
+        findViewById(R.id.llOtherBottomBar).setVisibility(View.VISIBLE);
         mTvFloatSearchTitle.setText("");
     }
 
@@ -632,9 +632,12 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
     @Override
     public void addUrl() {
         dismissMenu();
+        if (webView == null) {
+            return;
+        }
         Intent intent = new Intent(this, EditBookmarkActivity.class);
         intent.putExtra("title", getSearchTitle());
-        intent.putExtra("url", webView == null ? "" : webView.getUrl());
+        intent.putExtra("url", webView.getUrl());
         startActivity(intent);
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.jalterel.browser.base.BaseLayout;
 
 /**
- * The home screen's bottom bar: back, forward, menu, home and the tab count.
+ * A page's bottom bar: back, forward, menu, home and the tab count.
  */
 public class UCBottomBar extends BaseLayout {
     public UCBottomBar(Context context, AttributeSet attrs) {

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -103,6 +104,24 @@ public class MainActivityBrowsingTest {
         shortcuts.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DatabaseManager.getInstance(UserSession.context).getNavBars().get(0).rewardurl,
                 shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageAndTheHomeEachShowOneBottomBarAndTheTopSearchBarGoesWithTheCollapsedHome() throws Exception {
+        MainActivity home = Launch.toHome();
+        home.findViewById(R.id.tvHeadline).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.VISIBLE), bars(home));
+        Launch.search(home, R.id.ll_search_bar, "天气");
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE), bars(home));
+        home.onBackPressed();
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.VISIBLE), bars(home));
+    }
+
+    /** The page's bottom bar, the home's bottom bar and the collapsed home's top search bar. */
+    private static List<Integer> bars(MainActivity home) {
+        return Arrays.asList(home.findViewById(R.id.llUCBottomBar).getVisibility(),
+                home.findViewById(R.id.llOtherBottomBar).getVisibility(), home.findViewById(R.id.llTopSearchBar).getVisibility());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class MainActivityTabsTest {
         settle();
         assertEquals(View.GONE, home.findViewById(R.id.flPagersManager).getVisibility());
         assertEquals("http://example.com/b", shadowOf(Launch.page(home)).getLastLoadedUrl());
-        click(home, R.id.flWindowsNumOther);
+        click(home, R.id.flWindowsNum);
         stack.getChildAt(0).performClick();
         settle();
         assertEquals(View.GONE, home.findViewById(R.id.flPagersManager).getVisibility());
@@ -96,10 +96,10 @@ public class MainActivityTabsTest {
         assertEquals("1", ((TextView) home.findViewById(R.id.tvPagerNum)).getText().toString());
 
         click(home, R.id.ivAddPager);
-        click(home, R.id.flWindowsNum);
+        click(home, R.id.flWindowsNumOther);
         click(home, R.id.ivAddPager);
-        assertEquals("3", ((TextView) home.findViewById(R.id.tvPagerNum)).getText().toString());
-        click(home, R.id.flWindowsNum);
+        assertEquals("3", ((TextView) home.findViewById(R.id.tvPagerNumOther)).getText().toString());
+        click(home, R.id.flWindowsNumOther);
         click(home, R.id.btn_close_all);
         settle();
         assertEquals(View.GONE, home.findViewById(R.id.flPagersManager).getVisibility());
@@ -114,12 +114,12 @@ public class MainActivityTabsTest {
         MainActivity home = Launch.toHome();
         Launch.search(home, R.id.rlUCSearchbox, "example.com/a");
         WebView first = Launch.page(home);
-        click(home, R.id.flWindowsNumOther);
+        click(home, R.id.flWindowsNum);
         click(home, R.id.ivAddPager);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ucRootView).getVisibility());
         Launch.search(home, R.id.rlUCSearchbox, "example.com/b");
         assertNotSame(first, Launch.page(home));
-        click(home, R.id.flWindowsNumOther);
+        click(home, R.id.flWindowsNum);
         settle();
         return home;
     }

@@ -122,6 +122,11 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
         } else {
             progressStep = (int) (100.0 / configEntity.cycletime);
         }
+        // A signed-in user's ring fills while the video plays.
+        if (user != null) {
+            flRewardProgress.setVisibility(View.VISIBLE);
+            mCircleProgressBar.postDelayed(rewardTick, 1000);
+        }
         videoplayer.playUrl(videoEntity.thumbImg, videoEntity.palyUrl, videoEntity.title, 0);
         videoplayer.thumbImageView.setAdjustViewBounds(true);
         Glide.with(this).load(videoEntity.thumbImg).into(videoplayer.thumbImageView);
@@ -153,7 +158,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mCircleProgressBar.removeCallbacks(rewardTick);
     }
 
     @OnClick(R.id.btn_back)
@@ -189,15 +194,27 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
     private int progressStep=5;
 
+    /** Each second of play adds progressStep to the ring; once full, the video's reward is asked for. */
+    private final Runnable rewardTick = new Runnable() {
+        @Override
+        public void run() {
+            if (playing) {
+                mCircleProgressBar.setProgress(Math.min(100, mCircleProgressBar.getProgress() + progressStep));
+            }
+            if (mCircleProgressBar.getProgress() < 100) {
+                mCircleProgressBar.postDelayed(this, 1000);
+            } else {
+                presenter.rewardVideo(String.valueOf(videoEntity.articleId));
+            }
+        }
+    };
+
 
 
     private MyPlayerView.PlayerStateListener playerListener=new MyPlayerView.PlayerStateListener() {
         @Override
         public void onComplete(int index) {
-            // Watching to the end earns the video reward, for a signed-in user.
-            if (user != null) {
-                presenter.rewardVideo(String.valueOf(videoEntity.articleId));
-            }
+            playing=false;
         }
 
         @Override
@@ -210,6 +227,8 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
         @Override
         public void onResume(int index) {
+            // Called when the player pauses.
+            playing=false;
         }
 
         @Override
@@ -313,6 +332,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
     @Override
     public void rewardSuccess(RewardEntity rewardEntity) {
+        flRewardProgress.setVisibility(View.GONE);
         showToast("+" + rewardEntity.reward);
         EventBus.getDefault().post(new VideoRewardEvent(position, videoEntity));
     }

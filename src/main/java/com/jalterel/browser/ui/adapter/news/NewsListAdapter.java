@@ -109,7 +109,6 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void updateItemAt(int position, NewsEntity nea) {
-        items.set(position, nea);
         notifyItemChanged(position);
     }
 

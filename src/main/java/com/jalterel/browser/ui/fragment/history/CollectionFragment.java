@@ -18,8 +18,10 @@ import com.jalterel.browser.presenter.BasePresenter;
 import com.jalterel.browser.view.collection.CollectionView;
 import com.jalterel.browser.model.collection.CollectionEntity;
 import com.jalterel.browser.model.news.NewsEntity;
+import com.jalterel.browser.model.video.VideoEntity;
 import com.jalterel.browser.presenter.collection.CollectionPresenter;
 import com.jalterel.browser.ui.activity.news.NewsDetialActivity;
+import com.jalterel.browser.ui.activity.video.VideoDetialActivity;
 import com.jalterel.browser.ui.adapter.download.ClearTaskDialogViewHolder;
 import com.jalterel.browser.ui.adapter.history.CollectionAdapter;
 import com.jalterel.browser.ui.fragment.BaseFragment;
@@ -176,7 +178,15 @@ public class CollectionFragment extends BaseFragment implements CollectionView, 
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else if (entity.type == 2) {
-
+                // A video opens its player with what its collect stored.
+                VideoEntity video = new VideoEntity();
+                video.articleId = Integer.parseInt(entity.newsId);
+                video.title = entity.title;
+                video.palyUrl = entity.url;
+                video.thumbImg = entity.cover;
+                Intent intent = new Intent(activity, VideoDetialActivity.class);
+                intent.putExtra(VideoDetialActivity.VIDEO_ENTITY, video);
+                startActivity(intent);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.jalterel.browser.ui.activity.WelcomeActivity;
 import com.jalterel.browser.ui.activity.setting.SettingActivity;
 import com.jalterel.browser.ui.activity.user.InvitationCodeActivity;
 import com.jalterel.browser.ui.activity.user.InviteFriendActivity;
+import com.jalterel.browser.ui.activity.user.LoginActivity;
 import com.jalterel.browser.util.DatabaseManager;
 
 import org.junit.After;
@@ -134,6 +135,16 @@ public class MakeMoneyCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CashExchangeActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         assertFalse(centre.isFinishing());
+    }
+
+    @Test
+    public void signedOutTheCentreShowsTheTasksAndATaskTapAsksForASignIn() throws Exception {
+        MakeMoneyCenterActivity centre = Robolectric.buildActivity(MakeMoneyCenterActivity.class).setup().get();
+        Await.until(() -> centre.signAdapter.getItemCount() == 7 && centre.mRecyclerView.getAdapter().getItemCount() == 10);
+        layOut(centre);
+        assertEquals("阅读资讯", text(rowAt(centre, 5).findViewById(R.id.tv_task_title)));
+        rowAt(centre, 5).findViewById(R.id.btn_task).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

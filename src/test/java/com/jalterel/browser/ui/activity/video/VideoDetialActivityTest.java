@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
@@ -17,6 +19,8 @@ import com.jalterel.browser.R;
 import com.jalterel.browser.model.video.VideoEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
+import com.jalterel.browser.ui.activity.history.HistoryActivity;
+import com.jalterel.browser.ui.adapter.history.HistoryPageAdapter;
 import com.jalterel.browser.ui.fragment.home.VideoFeedTest;
 import com.jalterel.browser.ui.fragment.home.VideoListFrgment;
 import com.jalterel.browser.util.DatabaseManager;
@@ -102,7 +106,7 @@ public class VideoDetialActivityTest {
     }
 
     @Test
-    public void watchingToTheEndPaysTheRewardOnceAndUpdatesTheRow() throws Exception {
+    public void theRingFillsOnlyWhileTheVideoPlaysAndPaysOnceWhenFull() throws Exception {
         Launch.logIn("union-video");
         VideoDetialActivity screen = openFirstVideo();
         List<Integer> changedRows = new ArrayList<>();
@@ -112,16 +116,26 @@ public class VideoDetialActivityTest {
                 changedRows.add(positionStart);
             }
         });
+        assertEquals(View.VISIBLE, screen.flRewardProgress.getVisibility());
         play(screen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
-        Await.until(() -> "+20".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("[0]", changedRows.toString());
+        // Read config 200's cycle time of 30 s gives 3 a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int filled = screen.mCircleProgressBar.getProgress();
+        assertTrue(filled >= 27 && filled <= 33);
+        screen.videoplayer.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(filled, screen.mCircleProgressBar.getProgress());
 
-        screen.findViewById(R.id.replay_text).performClick();
-        play(screen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
-        Await.until(() -> !"+20".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("该内容已经领过奖励了", ShadowToast.getTextOfLatestToast());
+        screen.videoplayer.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        Await.until(() -> "+20".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.flRewardProgress.getVisibility());
+        // To the video's end and past it, nothing more is asked for.
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("[0]", changedRows.toString());
     }
 
@@ -132,6 +146,18 @@ public class VideoDetialActivityTest {
         screen.findViewById(R.id.btn_collect).performClick();
         assertEquals(2, db.getCollections().get(0).type);
         assertEquals("航拍江城城市新地标", db.getCollections().get(0).title);
+        // The collections reopen it in its player.
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ViewPager pages = history.findViewById(R.id.mViewPager);
+        pages.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView collections = ((HistoryPageAdapter) pages.getAdapter()).getFragment(1).getView().findViewById(R.id.mRecyclerView);
+        Await.until(() -> collections.getChildCount() > 0);
+        collections.getChildAt(0).performClick();
+        VideoDetialActivity reopened = Robolectric.buildActivity(VideoDetialActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        assertEquals(FIRST_URL, reopened.videoplayer.jzDataSource.getCurrentUrl());
+        assertEquals("航拍江城城市新地标", reopened.videoplayer.jzDataSource.title);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(R.id.btn_collect).performClick();
         // Lets the button's debouncing listener take clicks again.
