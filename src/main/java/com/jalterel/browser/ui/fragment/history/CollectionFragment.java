@@ -160,15 +160,12 @@ public class CollectionFragment extends BaseFragment implements CollectionView, 
             // 跳转到对应页面
             if (entity.type == 1) {// 新闻
                 NewsEntity entity2 = new NewsEntity();
-                // For news items, categore and newsId hold decimal integers, e.g. "12" gives 12.
-                // Other ids stay 0, and the article opens by its url.
-                try {
-                    entity2.columnId = Integer.parseInt(entity.categore);
-                    entity2.articleId = Integer.parseInt(entity.newsId);
-                } catch (NumberFormatException e) {
-                }
+                // For news items, categore and newsId must hold decimal integers, e.g. "12" gives
+                // 12. Integer.parseInt throws NumberFormatException otherwise.
+                entity2.columnId = Integer.parseInt(entity.categore);
                 entity2.shareUrl = entity.url;
                 entity2.title = entity.title;
+                entity2.articleId = Integer.parseInt(entity.newsId);
                 Bundle bundle = new Bundle();
                 // HistoryFragment passes news to the same activity under the same NEWS_ENTITY_KEY.
                 bundle.putParcelable("NEWS_ENTITY_KEY", entity2);

@@ -151,15 +151,12 @@ public class HistoryFragment extends BaseFragment implements
                 case 1 /*新闻*/:
                     Intent intent = new Intent(getActivity(), NewsDetialActivity.class);
                     NewsEntity newsEntity = new NewsEntity();
-                    // nvId and category hold decimal integers, e.g. "7" gives 7. Other ids stay
-                    // 0, and the article opens by its url.
-                    try {
-                        newsEntity.articleId = Integer.parseInt(entity.nvId);
-                        newsEntity.columnId = Integer.parseInt(entity.category);
-                    } catch (NumberFormatException e) {
-                    }
+                    // nvId and category must hold decimal integers, e.g. "7" gives 7.
+                    // Integer.parseInt throws NumberFormatException otherwise.
+                    newsEntity.articleId = Integer.parseInt(entity.nvId);
                     newsEntity.title = entity.title;
                     newsEntity.shareUrl = entity.url;
+                    newsEntity.columnId = Integer.parseInt(entity.category);
                     Bundle bundle = new Bundle();
                     // The news entity is passed under NEWS_ENTITY_KEY, the same key
                     // CollectionFragment uses for this activity.
