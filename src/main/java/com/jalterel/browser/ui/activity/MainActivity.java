@@ -350,8 +350,6 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         UserSession.setTabIndex(tabIndex);
     }
 
-    // Video, the menu and the coin centre come with their own screens.
-
     /** Forward in the page's history, or back to the page from the home screen. */
     void goForward() {
         if (webView == null) {
@@ -656,7 +654,6 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         toggleBrightness();
     }
 
-    // SettingActivity, LoginActivity and EditUserInfoActivity come with their own screens.
     @Override
     public void setting() {
         dismissMenu();
