@@ -609,7 +609,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
     @Override
     public void rewardSuccess(RewardEntity rewardEntity) {
         flRewardProgress.setVisibility(View.GONE);
-        showToast("阅读奖励 +" + rewardEntity.reward + " 大象币");
+        showToast(getString(R.string.article_reward, rewardEntity.reward));
         EventBus.getDefault().post(new NewsRewardEvent(newsPosition, newsEntity));
     }
 

@@ -313,7 +313,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
     @Override
     public void rewardSuccess(RewardEntity rewardEntity) {
-        showToast("+" + rewardEntity.reward);
+        showToast(getString(R.string.video_reward, rewardEntity.reward));
         EventBus.getDefault().post(new VideoRewardEvent(position, videoEntity));
     }
 

@@ -114,13 +114,13 @@ public class VideoDetialActivityTest {
         });
         play(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
-        Await.until(() -> "+20".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> "视频奖励 +20 大象币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[0]", changedRows.toString());
 
         screen.findViewById(R.id.replay_text).performClick();
         play(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
-        Await.until(() -> !"+20".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> !"视频奖励 +20 大象币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该内容已经领过奖励了", ShadowToast.getTextOfLatestToast());
         assertEquals("[0]", changedRows.toString());
     }
