@@ -1,3 +1,4 @@
+// Stand-in for the MultipleStatusView library (com.classic.common, not served): a status view over content.
 package com.classic.common;
 
 import android.content.Context;
@@ -10,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the MultipleStatusView library (not served): over the content it holds, shows one
- * of loading, empty, error or no network; error and no network retry on a tap.
+ * Over the content it holds, shows one of loading, empty, error or no network; error and no
+ * network retry on a tap.
  */
 public class MultipleStatusView extends RelativeLayout {
     private View statusView;

@@ -1,3 +1,4 @@
+// Stand-in for the slider captcha library com.luozm.captcha (not served): a picture with a gap to slide a piece into.
 package com.luozm.captcha;
 
 import android.content.Context;
@@ -19,25 +20,20 @@ import java.net.URL;
 import java.util.Random;
 
 /**
- * Stand-in for the slider captcha library com.luozm.captcha (not served): a picture with a square
- * gap cut at a random place and the matching piece at the left edge. Dragging moves the piece
- * sideways (in {@link #MODE_BAR} a slider bar under the picture shows where it is). Let go within
- * a few pixels of the gap and {@link CaptchaListener#onAccess} is called; anywhere else calls
+ * A picture with a square gap cut at a random place and the matching piece at the left edge, in
+ * the app's mode 2 (no slider bar). Dragging moves the piece sideways. Let go within a few pixels
+ * of the gap and {@link CaptchaListener#onAccess} is called; anywhere else calls
  * {@link CaptchaListener#onFailed}, and after {@link #MAX_FAILED} failures
  * {@link CaptchaListener#onMaxFailed}, whose text is then shown and the captcha stays locked.
  */
 public class Captcha extends View {
-    public static final int MODE_BAR = 1;
-    public static final int MODE_NONBAR = 2;
     private static final int MAX_FAILED = 3;
     private static final float TOLERANCE_DP = 4;
     private static final float BLOCK_DP = 50;
-    private static final float BAR_DP = 32;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Random random = new Random();
     private final float density;
-    private int mode = MODE_BAR;
     private Bitmap picture;
     private CaptchaListener listener;
     private float gapLeft = -1;
@@ -57,9 +53,6 @@ public class Captcha extends View {
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
-        requestLayout();
-        invalidate();
     }
 
     /** Loads the picture from the address in the background; until then a plain one is shown. */
@@ -110,10 +103,6 @@ public class Captcha extends View {
         return BLOCK_DP * density;
     }
 
-    private float pictureHeight() {
-        return getHeight() - (mode == MODE_BAR ? BAR_DP * density : 0);
-    }
-
     /** The gap lies in the right-hand part of the picture, never under the piece's start. */
     private void placeGap() {
         if (gapLeft < 0 && getWidth() > 0) {
@@ -126,7 +115,7 @@ public class Captcha extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize((int) (block() * 6), widthMeasureSpec);
-        int height = (int) (width / 2f + (mode == MODE_BAR ? BAR_DP * density : 0));
+        int height = (int) (width / 2f);
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
@@ -177,7 +166,7 @@ public class Captcha extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         placeGap();
-        float height = pictureHeight();
+        float height = getHeight();
         float top = (height - block()) / 2;
         RectF area = new RectF(0, 0, getWidth(), height);
         if (picture != null) {
@@ -203,12 +192,6 @@ public class Captcha extends View {
         paint.setColor(dragging ? Color.YELLOW : Color.WHITE);
         canvas.drawRect(piece, paint);
         paint.setStyle(Paint.Style.FILL);
-        if (mode == MODE_BAR) {
-            paint.setColor(Color.LTGRAY);
-            canvas.drawRect(0, height, getWidth(), getHeight(), paint);
-            paint.setColor(Color.rgb(46, 125, 50));
-            canvas.drawRect(pieceLeft, height, pieceLeft + block(), getHeight(), paint);
-        }
         if (message != null && !message.isEmpty()) {
             paint.setColor(Color.WHITE);
             paint.setTextSize(14 * density);

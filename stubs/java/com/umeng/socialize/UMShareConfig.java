@@ -5,16 +5,9 @@ package com.umeng.socialize;
  * Options handed to {@link UMShareAPI#setShareConfig}.
  */
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
-
     /**
      * Whether asking for the user's profile signs in first.
      */
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        this.needAuthOnGetUserInfo = need;
-    }
-
-    public boolean isNeedAuthOnGetUserInfo() {
-        return needAuthOnGetUserInfo;
     }
 }

@@ -5,16 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * An image to share, held as the bitmap it was made from.
+ * An image to share, made from a bitmap.
  */
 public class UMImage {
-    private final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap asBitmap() {
-        return bitmap;
     }
 }

@@ -6,7 +6,6 @@ package com.umeng.socialize.shareboard;
  */
 public class ShareBoardConfig {
     public boolean cancelButtonVisible = true;
-    public boolean indicatorVisible = true;
     public boolean titleVisible = true;
 
     public ShareBoardConfig setCancelButtonVisibility(boolean visible) {
@@ -15,7 +14,6 @@ public class ShareBoardConfig {
     }
 
     public ShareBoardConfig setIndicatorVisibility(boolean visible) {
-        indicatorVisible = visible;
         return this;
     }
 

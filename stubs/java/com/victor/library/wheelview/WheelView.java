@@ -1,3 +1,4 @@
+// Stand-in for the WheelView library (github victorfan336/WheelView, not served): a vertical picker.
 package com.victor.library.wheelview;
 
 import android.content.Context;
@@ -9,9 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stand-in for the WheelView library (github victorfan336/WheelView, not served): a vertical
- * picker that shows a few rows around a middle line. Dragging scrolls the rows; on release the
- * wheel snaps to the row nearest the middle line and tells the listener which one it is.
+ * A vertical picker that shows a few rows around a middle line. Dragging scrolls the rows; on
+ * release the wheel snaps to the row nearest the middle line and tells the listener which one it is.
  */
 public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

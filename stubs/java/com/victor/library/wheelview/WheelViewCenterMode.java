@@ -1,9 +1,6 @@
+// Stand-in for the WheelView library's centre mode (com.victor.library.wheelview, not served): the first row starts in the middle line and the wheel stops at the first and the last row.
 package com.victor.library.wheelview;
 
-/**
- * Stand-in for the WheelView library's centre mode (not served): the first row starts in the
- * middle line and the wheel stops at the first and the last row.
- */
 public class WheelViewCenterMode implements IWheelViewMode {
     @Override
     public int getSelectedIndex(int rows, int count) {

@@ -1,8 +1,6 @@
+// Stand-in for the desugar runtime that the Android build injects: prints the stack trace.
 package com.google.devtools.build.android.desugar.runtime;
 
-/**
- * Stand-in for the desugar runtime that the Android build injects: prints the stack trace.
- */
 public final class ThrowableExtension {
     public static void printStackTrace(Throwable throwable) {
         throwable.printStackTrace();
