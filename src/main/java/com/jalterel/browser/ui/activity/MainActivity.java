@@ -12,13 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,20 +42,20 @@ import com.jalterel.browser.presenter.MainPresenter;
 import com.jalterel.browser.tab.BrowserCallback;
 import com.jalterel.browser.tab.TabInfo;
 import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.download.DownLoadManagerActivity;
+import com.jalterel.browser.ui.activity.history.EditBookmarkActivity;
+import com.jalterel.browser.ui.activity.history.HistoryActivity;
 import com.jalterel.browser.ui.activity.makemoneycenter.MakeMoneyCenterActivity;
 import com.jalterel.browser.ui.activity.setting.SettingActivity;
 import com.jalterel.browser.ui.activity.user.EditUserInfoActivity;
 import com.jalterel.browser.ui.activity.user.LoginActivity;
-import com.jalterel.browser.ui.activity.download.DownLoadManagerActivity;
-import com.jalterel.browser.ui.activity.history.EditBookmarkActivity;
-import com.jalterel.browser.ui.activity.history.HistoryActivity;
-import com.jalterel.browser.ui.adapter.MenuPopuViewHolder;
 import com.jalterel.browser.ui.adapter.DownloadDialogViewHolder;
+import com.jalterel.browser.ui.adapter.MenuPopuViewHolder;
 import com.jalterel.browser.ui.adapter.TabStackAdapter;
 import com.jalterel.browser.ui.adapter.WebsiteAdapter;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
-import com.jalterel.browser.ui.fragment.home.VideoFrgment;
 import com.jalterel.browser.ui.fragment.home.SearchFragment;
+import com.jalterel.browser.ui.fragment.home.VideoFrgment;
 import com.jalterel.browser.util.DatabaseManager;
 import com.jalterel.browser.util.ShareUtils;
 import com.jalterel.browser.util.SpUtils;
@@ -559,6 +559,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
         }
     }
 
+    @Override
     public void makeMoneyCenter() {
         dismissMenu();
         startActivity(new Intent(this, MakeMoneyCenterActivity.class));

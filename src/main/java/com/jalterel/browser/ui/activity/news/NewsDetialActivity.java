@@ -49,8 +49,8 @@ import com.jalterel.browser.model.RewardEntity;
 import com.jalterel.browser.model.collection.CollectionEntity;
 import com.jalterel.browser.model.collection.HistoryEntity;
 import com.jalterel.browser.model.event.NewsRewardEvent;
-import com.jalterel.browser.model.init.ReadConfigEntity;
 import com.jalterel.browser.model.init.InviteSettingEntity;
+import com.jalterel.browser.model.init.ReadConfigEntity;
 import com.jalterel.browser.model.news.NewsDetialEntity;
 import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.model.user.UserEntity;
@@ -68,7 +68,6 @@ import com.jalterel.browser.weight.RLinearLayoutManager;
 import com.jalterel.browser.weight.loadrecycleview.LoadMoreUtils;
 import com.jalterel.browser.weight.loadrecycleview.widget.LoadingFooter;
 import com.tencent.smtt.sdk.URLUtil;
-import org.greenrobot.eventbus.EventBus;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
@@ -78,6 +77,8 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新闻详情 Activity.
