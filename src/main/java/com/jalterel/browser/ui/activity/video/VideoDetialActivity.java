@@ -333,7 +333,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
     @Override
     public void rewardSuccess(RewardEntity rewardEntity) {
         flRewardProgress.setVisibility(View.GONE);
-        showToast("+" + rewardEntity.reward);
+        showToast(getString(R.string.video_reward, rewardEntity.reward));
         EventBus.getDefault().post(new VideoRewardEvent(position, videoEntity));
     }
 
