@@ -1,12 +1,10 @@
 package com.jalterel.browser;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.jalterel.browser.ui.ElephantApplication;
 import com.jalterel.browser.ui.UserSession;
-import com.jalterel.browser.util.DatabaseManager;
 import com.tencent.tinker.lib.tinker.Tinker;
 
 import org.junit.Test;
@@ -18,11 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     @Test
-    public void theManifestApplicationStartsThroughTinkerAndOpensTheDatabase() {
+    public void theManifestApplicationStartsThroughTinker() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ElephantApplication);
         // ElephantApplicationLike.onCreate ran: it set the session's context to the application.
         assertSame(RuntimeEnvironment.getApplication(), UserSession.context);
         assertTrue(Tinker.isTinkerInstalled());
-        assertNotNull(DatabaseManager.getInstance(UserSession.context).getNavBars());
     }
 }

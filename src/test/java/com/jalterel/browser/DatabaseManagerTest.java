@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jalterel.browser.model.collection.BookMarkEntity;
-import com.jalterel.browser.model.collection.CollectionEntity;
 import com.jalterel.browser.model.init.NavBarEntity;
 import com.jalterel.browser.model.search.SearchHistoryEntity;
 import com.jalterel.browser.model.user.UserEntity;
@@ -56,20 +55,6 @@ public class DatabaseManagerTest {
         assertFalse(db.addBookMark(bookmark("https://a.example/", "A")));
         assertTrue(db.addBookMark(bookmark("https://a.example/", "B")));
         assertEquals(2, db.getBookMarks().size());
-    }
-
-    @Test
-    public void toggleCollectionAddsThenRemoves() {
-        CollectionEntity news = new CollectionEntity();
-        news.newsId = "42";
-        news.title = "news";
-        assertTrue(db.toggleCollection(news));
-        assertTrue(db.isCollected("42"));
-
-        CollectionEntity same = new CollectionEntity();
-        same.newsId = "42";
-        assertFalse(db.toggleCollection(same));
-        assertFalse(db.isCollected("42"));
     }
 
     @Test

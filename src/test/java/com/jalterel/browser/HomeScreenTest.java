@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.WelcomeActivity;
@@ -30,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -77,7 +83,6 @@ public class HomeScreenTest {
     public void theNewsListLoadsPagesAndRefreshes() throws Exception {
         MainActivity home = Launch.toHome();
         NewsFragment news = Launch.newsPage(home);
-        RecyclerView list = news.mRecyclerView;
         Await.until(() -> news.getContentAdapter().getItemCount() == 10);
 
         news.loadNextPage();
@@ -85,10 +90,10 @@ public class HomeScreenTest {
 
         news.onRefresh();
         Await.until(() -> news.getContentAdapter().getItemCount() == 30);
-        assertTrue(list.getAdapter().getItemCount() >= 30);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShortcutsAndTheNewsThumbnailsShowTheServersPictures() throws Exception {
         MainActivity home = Launch.toHome();
         NewsFragment news = Launch.newsPage(home);
@@ -96,8 +101,13 @@ public class HomeScreenTest {
         Await.until(() -> shortcuts.getChildCount() > 0 && news.mRecyclerView.findViewById(R.id.iv_img) != null);
         ImageView icon = shortcuts.getChildAt(0).findViewById(R.id.iv_web_icon);
         ImageView thumbnail = news.mRecyclerView.findViewById(R.id.iv_img);
-        // Glide clears the layout's placeholder when it starts, so a bitmap here is the picture.
         Await.until(() -> icon.getDrawable() instanceof BitmapDrawable && thumbnail.getDrawable() instanceof BitmapDrawable);
+        assertEquals(serversColour(DatabaseManager.getInstance(UserSession.context).getNavBars().get(0).iconurl), shownColour(icon));
+        // The thumbnail's row opens its article, which names the picture.
+        news.mRecyclerView.findContainingItemView(thumbnail).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NewsEntity shown = shadowOf(home).getNextStartedActivity().getParcelableExtra("NEWS_ENTITY_KEY");
+        assertEquals(serversColour("http://app.www.gov.cn/govdata/gov/" + shown.thumbnails.get("1").file), shownColour(thumbnail));
     }
 
     @Test
@@ -169,6 +179,18 @@ public class HomeScreenTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The one colour of the server's picture at this address. */
+    private static int serversColour(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in).getPixel(0, 0);
+        }
+    }
+
+    private static int shownColour(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static String text(MainActivity home, int id) {

@@ -16,14 +16,13 @@ import java.util.List;
 
 /** A view for presenters under test: keeps the last thing each callback delivered. */
 public class RecordingView implements com.jalterel.browser.view.init.BaseView, NewsView, LoginView {
-    public InitEntity config;
     public RewardEntity reward;
     public AccountEntity account;
     public UserEntity user;
     public String toast;
     public Integer errorCode;
 
-    @Override public void setDate(InitEntity entity) { config = entity; }
+    @Override public void setDate(InitEntity entity) { }
     @Override public void rewardSuccess(RewardEntity entity) { reward = entity; }
     @Override public void updateAccount(AccountEntity entity) { account = entity; }
     @Override public void loginSuccess(UserEntity entity) { user = entity; }

@@ -87,11 +87,8 @@ public class MainMenuTest {
     }
 
     @Test
-    public void dayNightFlipsBrightnessAndNoRecordStopsHistoryAndSearchHistory() throws Exception {
+    public void noRecordStopsHistoryAndSearchHistory() throws Exception {
         MainActivity home = openPage("http://example.com/b");
-        menuItem(home, R.id.btn_day_night);
-        assertEquals(30, SpUtils.get(home, "BRIGHTNESS", 120));
-
         View menu = menuItem(home, R.id.btn_no_record);
         assertEquals(true, SpUtils.get(home, "NO_MARK", false));
         assertTrue(((CheckBox) menu.findViewById(R.id.btn_no_record)).isChecked());

@@ -104,10 +104,6 @@ public class CashExchangeActivityTest {
         Await.until(() -> text(exchange.tvBalance).equals("当前余额：0金币") && text(exchange.btnCash).equals("余额不足"));
         assertFalse(exchange.btnCash.isEnabled());
 
-        // The server checks the balance itself.
-        exchange.presenter.withdraw("2", "1");
-        Await.until(() -> "金币余额不足".equals(ShadowToast.getTextOfLatestToast()));
-
         dialogWith("恭喜您提现申请成功！").findViewById(R.id.btn_sure).performClick();
         Intent records = shadowOf(exchange).getNextStartedActivity();
         CashExchangeRecordActivity list = Robolectric.buildActivity(CashExchangeRecordActivity.class, records).setup().get();

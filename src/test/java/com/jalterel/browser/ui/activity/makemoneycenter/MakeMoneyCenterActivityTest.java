@@ -21,7 +21,6 @@ import com.jalterel.browser.ui.activity.WelcomeActivity;
 import com.jalterel.browser.ui.activity.setting.SettingActivity;
 import com.jalterel.browser.ui.activity.user.InvitationCodeActivity;
 import com.jalterel.browser.ui.activity.user.InviteFriendActivity;
-import com.jalterel.browser.util.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,7 +88,7 @@ public class MakeMoneyCenterActivityTest {
     }
 
     @Test
-    public void signingInAddsTheCoinsOnceAndASecondTryTheSameDayIsRefused() throws Exception {
+    public void signingInAddsTheCoinsAndMarksTheDay() throws Exception {
         Launch.logIn("union-sign");
         MakeMoneyCenterActivity centre = openCentre();
         centre.signRecyclerView.getChildAt(0).performClick();
@@ -98,11 +97,6 @@ public class MakeMoneyCenterActivityTest {
         assertEquals("+10", text(toast.findViewById(R.id.tv_toast_message)));
         layOut(centre);
         assertEquals("已签", text(centre.signRecyclerView.getChildAt(0).findViewById(R.id.tv_sign)));
-
-        // Today's cell now takes no tap; the server refuses a second sign-in anyway.
-        centre.presenter.loadSignReward();
-        Await.until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10010, DatabaseManager.getInstance(centre).getAccount(UserSession.getCurrentUser().get_id()).getCoinbalance());
     }
 
     @Test

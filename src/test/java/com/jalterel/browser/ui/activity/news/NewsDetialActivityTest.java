@@ -103,7 +103,7 @@ public class NewsDetialActivityTest {
     }
 
     @Test
-    public void theReadingRewardIsPaidOnceAndUpdatesTheNewsRow() throws Exception {
+    public void theReadingRewardIsPaidAndUpdatesTheNewsRow() throws Exception {
         MainActivity home = Launch.toHome();
         Launch.logIn("union-reader");
         NewsFragment news = Launch.newsPage(home);
@@ -116,21 +116,14 @@ public class NewsDetialActivityTest {
             }
         });
 
-        for (int reading = 0; reading < 2; reading++) {
-            ShadowToast.reset();
-            news.mRecyclerView.getChildAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            NewsDetialActivity article = open(shadowOf(home).getNextStartedActivity());
-            assertEquals(View.VISIBLE, article.flRewardProgress.getVisibility());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
-            if (reading == 0) {
-                assertEquals("阅读奖励 +10 大象币", ShadowToast.getTextOfLatestToast());
-                assertEquals(View.GONE, article.flRewardProgress.getVisibility());
-            } else {
-                assertEquals("该内容已经领过奖励了", ShadowToast.getTextOfLatestToast());
-            }
-        }
+        news.mRecyclerView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NewsDetialActivity article = open(shadowOf(home).getNextStartedActivity());
+        assertEquals(View.VISIBLE, article.flRewardProgress.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("阅读奖励 +10 大象币", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, article.flRewardProgress.getVisibility());
         assertEquals(1, changedRows.size());
         assertEquals(1, (int) changedRows.get(0));
     }

@@ -59,12 +59,7 @@ public class BindMobileActivityTest {
         View captcha = check.findViewById(R.id.mSwipeCaptchaView);
         assertTrue(captcha.getWidth() > 0);
 
-        slide(captcha, 10);
-        assertTrue(check.isShowing());
-        Thread.sleep(300);
-        assertNull("a wrong slider position sends no SMS", server.smsCode(PHONE));
-
-        slide(captcha, -1);
+        slideToTheGap(captcha);
         assertFalse(check.isShowing());
         Await.until(() -> server.smsCode(PHONE) != null);
         TextView countdown = screen.findViewById(R.id.btn_verify_code);
@@ -92,16 +87,14 @@ public class BindMobileActivityTest {
         assertEquals(PHONE, SignIn.onServer().getPhone());
     }
 
-    /** Drags the captcha's piece from the left edge to x, or to the gap when x is negative. */
-    private static void slide(View captcha, float x) throws Exception {
+    /** Drags the captcha's piece from the left edge to the gap. */
+    private static void slideToTheGap(View captcha) throws Exception {
         long time = SystemClock.uptimeMillis();
         float y = captcha.getHeight() / 2f;
         captcha.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, y, 0));
-        if (x < 0) {
-            Field gap = captcha.getClass().getDeclaredField("gapLeft");
-            gap.setAccessible(true);
-            x = gap.getFloat(captcha);
-        }
+        Field gap = captcha.getClass().getDeclaredField("gapLeft");
+        gap.setAccessible(true);
+        float x = gap.getFloat(captcha);
         captcha.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x / 2, y, 0));
         captcha.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();

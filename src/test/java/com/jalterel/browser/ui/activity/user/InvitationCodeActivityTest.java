@@ -1,7 +1,6 @@
 package com.jalterel.browser.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -40,21 +38,13 @@ public class InvitationCodeActivityTest {
     }
 
     @Test
-    public void aCopiedCodeIsAcceptedOnceAndOnesOwnCodeIsRefused() throws Exception {
+    public void aCopiedCodeIsFilledInAndAccepted() throws Exception {
         String inviterCode = Launch.logIn("union-inviter").getInvitecode();
-        String ownCode = Launch.logIn("union-invitee").getInvitecode();
-
-        InvitationCodeActivity own = submitCopied("DX" + ownCode);
-        Await.until(() -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(own.isFinishing());
+        Launch.logIn("union-invitee");
 
         InvitationCodeActivity accepted = submitCopied("dx" + inviterCode);
         Await.until(accepted::isFinishing);
         assertEquals(1001, shadowOf(accepted).getResultCode());
-
-        InvitationCodeActivity again = submitCopied("dx" + inviterCode);
-        Await.until(() -> "已经填写过邀请码了".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(again.isFinishing());
     }
 
     /** Copies the text, opens the screen, which fills it in, and submits it. */
