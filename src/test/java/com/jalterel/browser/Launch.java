@@ -12,14 +12,15 @@ import android.widget.EditText;
 
 import com.jalterel.browser.api.ApiFactory;
 import com.jalterel.browser.model.user.UserEntity;
-import com.jalterel.browser.presenter.user.LoginPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.WelcomeActivity;
+import com.jalterel.browser.ui.activity.user.LoginActivity;
 import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.NewsFragment;
 import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.SpUtils;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,21 +72,24 @@ public final class Launch {
         return (NewsFragment) ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment();
     }
 
-    /** Signs in through LoginPresenter and keeps the user as LoginActivity does. */
+    /**
+     * Signs in as a user does: WeChat hands the Umeng stand-in the profile (nickname = unionid),
+     * and LoginActivity's own button signs in with it. The coin centre it opens for a new user is
+     * left unopened.
+     */
     public static UserEntity logIn(String unionid) throws Exception {
-        RecordingView view = new RecordingView();
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(view);
         Map<String, String> profile = new HashMap<>();
         profile.put("unionid", unionid);
-        profile.put("nickname", "tester");
-        profile.put("sex", "1");
-        profile.put("headimgurl", "");
-        login.login(profile);
-        Await.until(() -> view.user != null);
-        DatabaseManager.getInstance(UserSession.context).saveUser(view.user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", view.user.getToken());
-        return view.user;
+        profile.put("screen_name", unionid);
+        profile.put("gender", "男");
+        profile.put("profile_image_url", "");
+        UMShareAPI.setPlatformInfo(SHARE_MEDIA.WEIXIN, profile);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        Await.until(login::isFinishing);
+        UMShareAPI.setPlatformInfo(SHARE_MEDIA.WEIXIN, null);
+        shadowOf(login).clearNextStartedActivities();
+        return UserSession.getCurrentUser();
     }
 
     /** Opens the search page from a search bar, types the text and presses the keyboard's search key. */

@@ -114,7 +114,7 @@ public class MainMenuTest {
         Launch.logIn("union-menu");
         MainActivity signedIn = openPage("http://example.com/b");
         menu = menuItem(signedIn, R.id.btn_hide_menu);
-        assertEquals("tester", ((TextView) menu.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("union-menu", ((TextView) menu.findViewById(R.id.tv_nickname)).getText().toString());
         TextView coins = menu.findViewById(R.id.tv_account);
         Await.until(() -> coins.getText().length() > 0);
         assertTrue(coins.getText().toString().endsWith("大象币"));

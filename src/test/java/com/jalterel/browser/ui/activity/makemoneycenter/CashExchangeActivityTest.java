@@ -15,10 +15,11 @@ import android.widget.TextView;
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
-import com.jalterel.browser.api.ApiFactory;
-import com.jalterel.browser.model.BaseEntity;
-import com.jalterel.browser.model.user.AccountEntity;
+import com.jalterel.browser.RecordingView;
 import com.jalterel.browser.model.user.UserEntity;
+import com.jalterel.browser.presenter.NewsPresenter;
+import com.jalterel.browser.presenter.invite.InvitePresenter;
+import com.jalterel.browser.presenter.money.CashPresenter;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.DatabaseManager;
 
@@ -30,9 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -54,12 +52,13 @@ public class CashExchangeActivityTest {
     public void theBudgetListPagesTwentyAtATime() throws Exception {
         Launch.logIn("union-budget");
         // The new-user red packet and twenty read rewards: 21 rows.
+        RecordingView view = new RecordingView();
+        NewsPresenter news = new NewsPresenter();
+        news.attachView(view);
         for (int article = 100001; article <= 100020; article++) {
-            Map<String, String> params = new HashMap<>();
-            params.put("articleid", String.valueOf(article));
-            params.put("token", UserSession.getUserToken());
-            params.put("type", "4");
-            ApiFactory.getInstance().api.reward(MoneyCenterUser.signed(params)).blockingFirst();
+            view.reward = null;
+            news.rewardArticle(String.valueOf(article));
+            Await.until(() -> view.reward != null);
         }
         BudgetDetialActivity budget = Robolectric.buildActivity(BudgetDetialActivity.class).setup().get();
         Await.until(() -> budget.adapter.getItemCount() == 20);
@@ -89,10 +88,8 @@ public class CashExchangeActivityTest {
         UserEntity user = Launch.logIn("union-cash");
         MoneyCenterUser.bindPhone(server, "13800000001");
         MoneyCenterUser.bindAlipay("13800000001");
-        // The balance as the centre's account refresh keeps it.
-        AccountEntity account = DatabaseManager.getInstance(UserSession.context).getAccount(user.get_id());
-        account.setCoinbalance(10000);
-        DatabaseManager.getInstance(UserSession.context).saveAccount(account);
+        // The balance as the sign-in's account refresh keeps it.
+        Await.until(() -> DatabaseManager.getInstance(UserSession.context).getAccount(user.get_id()).getCoinbalance() == 10000);
         CashExchangeActivity exchange = Robolectric.buildActivity(CashExchangeActivity.class).setup().get();
         Await.until(() -> exchange.selectedCommodity != null);
         assertEquals("合计：10000金币", text(exchange.tvTotal));
@@ -140,18 +137,15 @@ public class CashExchangeActivityTest {
     public void theRecordsListShowsTheThreeStates() throws Exception {
         UserEntity user = Launch.logIn("union-records");
         MoneyCenterUser.bindAlipay("zhang.san@example.com");
-        withdraw("2", "1");
+        exchange("1");
         server.reviewCash(user.getToken(), 3, "支付宝账号与姓名不符");
-        withdraw("2", "1");
+        exchange("1");
         server.reviewCash(user.getToken(), 2, null);
         // Invite cash: another user enters this user's code.
         Launch.logIn("union-friend");
-        Map<String, String> code = new HashMap<>();
-        code.put("token", UserSession.getUserToken());
-        code.put("invitecode", user.getInvitecode());
-        ApiFactory.getInstance().invite(MoneyCenterUser.signed(code)).blockingFirst();
-        com.jalterel.browser.util.SpUtils.put(UserSession.context, "USER_TOKEN", user.getToken());
-        withdraw("1", "");
+        MoneyCenterUser.enterInviteCode(user.getInvitecode());
+        Launch.logIn("union-records");
+        withdrawInviteCash();
 
         CashExchangeRecordActivity records = Robolectric.buildActivity(CashExchangeRecordActivity.class).setup().get();
         Await.until(() -> records.recordAdapter.getItemCount() == 3);
@@ -166,13 +160,22 @@ public class CashExchangeActivityTest {
         assertEquals("支付宝：zhang.san@example.com", text(list.getChildAt(2).findViewById(R.id.tv_record_title)));
     }
 
-    private static void withdraw(String cashType, String goodsId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", UserSession.getUserToken());
-        params.put("cashtype", cashType);
-        params.put("goodsid", goodsId);
-        BaseEntity reply = ApiFactory.getInstance().service.withdraw(MoneyCenterUser.signed(params)).blockingFirst();
-        assertEquals(reply.msg, 200, reply.code);
+    /** A goods exchange as the exchange screen's CashPresenter asks for it. */
+    private static void exchange(String goodsId) throws Exception {
+        RecordingView view = new RecordingView();
+        CashPresenter presenter = new CashPresenter();
+        presenter.attachView(view);
+        presenter.withdraw("2", goodsId);
+        Await.until(() -> view.cash != null);
+    }
+
+    /** The invite cash as the invite page's InvitePresenter asks for it. */
+    private static void withdrawInviteCash() throws Exception {
+        RecordingView view = new RecordingView();
+        InvitePresenter presenter = new InvitePresenter();
+        presenter.attachView(view);
+        presenter.withdraw("1", "");
+        Await.until(() -> view.cash != null);
     }
 
     private static Dialog dialogWith(String message) {

@@ -1,56 +1,52 @@
 package com.jalterel.browser.ui.activity.makemoneycenter;
 
-import com.jalterel.browser.api.ApiFactory;
-import com.jalterel.browser.model.BaseEntity;
-import com.jalterel.browser.model.user.UserEntity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.jalterel.browser.Await;
+import com.jalterel.browser.R;
 import com.jalterel.browser.ui.UserSession;
-import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.JsonUtils;
+import com.jalterel.browser.ui.activity.user.BindMobileActivity;
+import com.jalterel.browser.ui.activity.user.BindMobileActivityTest;
+import com.jalterel.browser.ui.activity.user.InvitationCodeActivity;
 
-import java.util.HashMap;
-import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
-/** What a signed-in user of the replacement server binds: a phone and an Alipay account; signed bodies. */
+/** What a signed-in user does on the app's own screens: binds a phone and an Alipay account, enters a friend's code. */
 public final class MoneyCenterUser {
 
-    /** A phone bound through the server's SMS code, and kept on the local user. */
-    static void bindPhone(StubServer server, String phone) {
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("token", UserSession.getUserToken());
-        ApiFactory.getInstance().sendMessage(signed(params)).blockingFirst();
-        params.put("smscode", server.smsCode(phone));
-        BaseEntity reply = ApiFactory.getInstance().bindMobile(signed(params)).blockingFirst();
-        if (reply.code != 200) {
-            throw new AssertionError(reply.msg);
-        }
-        UserEntity user = UserSession.getCurrentUser();
-        user.setPhone(phone);
-        DatabaseManager.getInstance(UserSession.context).saveUser(user);
+    /** A phone bound on BindMobileActivity: the slider at the gap sends the SMS, whose code the server logged is typed in. */
+    static void bindPhone(StubServer server, String phone) throws Exception {
+        BindMobileActivity screen = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_mobile)).setText(phone);
+        screen.findViewById(R.id.btn_verify_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BindMobileActivityTest.slideToTheGap(ShadowDialog.getLatestDialog().findViewById(R.id.mSwipeCaptchaView));
+        Await.until(() -> server.smsCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.et_verify_code)).setText(server.smsCode(phone));
+        screen.findViewById(R.id.btn_sumbit).performClick();
+        Await.until(() -> phone.equals(UserSession.getCurrentUser().getPhone()));
     }
 
-    /** An Alipay account set on the server, and kept on the local user. */
-    static void bindAlipay(String account) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", UserSession.getUserToken());
-        params.put("alipayaccountno", account);
-        params.put("realname", "张三");
-        BaseEntity reply = ApiFactory.getInstance().service.submitBudget(signed(params)).blockingFirst();
-        if (reply.code != 200) {
-            throw new AssertionError(reply.msg);
-        }
-        UserEntity user = UserSession.getCurrentUser();
-        user.setAlipayaccount(account);
-        DatabaseManager.getInstance(UserSession.context).saveUser(user);
+    /** An Alipay account set on BindAliPayActivity. */
+    public static void bindAlipay(String account) throws Exception {
+        BindAliPayActivity screen = Robolectric.buildActivity(BindAliPayActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_aliaccount)).setText(account);
+        ((EditText) screen.findViewById(R.id.et_real_name)).setText("张三");
+        screen.btnSumbit.performClick();
+        Await.until(() -> account.equals(UserSession.getCurrentUser().getAlipayaccount()));
     }
 
-    static RequestBody signed(Map<String, String> params) {
-        Map<String, String> copy = new HashMap<>(params);
-        copy.put("sign", StubServer.sign(params));
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(copy));
+    /** A friend's invite code typed into InvitationCodeActivity, as the friend shares it: DX and the code. */
+    public static void enterInviteCode(String code) throws Exception {
+        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_invite_code)).setText("DX" + code);
+        screen.findViewById(R.id.btn_sumbit).performClick();
+        Await.until(screen::isFinishing);
     }
 }

@@ -9,10 +9,7 @@ import android.os.Looper;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
-import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.ui.UserSession;
-import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +31,7 @@ public class ProblemFeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Launch.server();
-        UserEntity user = new UserEntity();
-        user._id = 1L;
-        user.token = "feedback-token";
-        DatabaseManager.getInstance(UserSession.context).saveUser(user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", user.token);
+        Launch.logIn("union-feedback");
     }
 
     @After

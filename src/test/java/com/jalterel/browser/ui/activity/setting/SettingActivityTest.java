@@ -8,12 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
-import com.jalterel.browser.TestDatabase;
-import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
-import com.jalterel.browser.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,27 +19,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     @Test
     public void logOutClearsTheSessionAndReturnsToTheHomeScreen() throws Exception {
-        UserEntity user = new UserEntity();
-        user._id = 1L;
-        user.token = "setting-token";
-        TestDatabase.open().saveUser(user);
-        SpUtils.put(UserSession.context, "USER_TOKEN", user.token);
+        StubServer server = Launch.server();
+        try {
+            Launch.logIn("union-setting");
+            SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals("退出登录", activity.btnLogout.getText().toString());
+            activity.btnLogout.performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("退出登录", activity.btnLogout.getText().toString());
-        activity.btnLogout.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(null, UserSession.getCurrentUser());
-        assertEquals("立即登录", activity.btnLogout.getText().toString());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(null, UserSession.getCurrentUser());
+            assertEquals("立即登录", activity.btnLogout.getText().toString());
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -88,7 +88,7 @@ public class BindMobileActivityTest {
     }
 
     /** Drags the captcha's piece from the left edge to the gap. */
-    private static void slideToTheGap(View captcha) throws Exception {
+    public static void slideToTheGap(View captcha) throws Exception {
         long time = SystemClock.uptimeMillis();
         float y = captcha.getHeight() / 2f;
         captcha.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, y, 0));

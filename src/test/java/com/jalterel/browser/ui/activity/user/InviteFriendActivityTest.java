@@ -26,17 +26,16 @@ import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
 import com.jalterel.browser.api.ApiFactory;
-import com.jalterel.browser.model.BaseEntity;
 import com.jalterel.browser.model.init.InviteSettingEntity;
 import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.makemoneycenter.BindAliPayActivity;
 import com.jalterel.browser.ui.activity.makemoneycenter.CashExchangeRecordActivity;
+import com.jalterel.browser.ui.activity.makemoneycenter.MoneyCenterUser;
 import com.jalterel.browser.ui.fragment.LoadMoreBaseFragment;
 import com.jalterel.browser.ui.fragment.invite.FriendFragment;
 import com.jalterel.browser.ui.fragment.invite.InviteFragment;
 import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.JsonUtils;
 import com.jalterel.browser.util.ShareUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -57,11 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /** The invite screen, its two pages and the face-to-face screen against the replacement server. */
@@ -110,7 +105,7 @@ public class InviteFriendActivityTest {
 
     @Test
     public void thePosterCarriesAQrOfTheInviteUrlToShareUtils() throws Exception {
-        InviteSettingEntity setting = saveServerInviteSetting();
+        InviteSettingEntity setting = startUp();
         open().get().btnWchatInvite.performClick();
         Await.until(() -> ShadowShareUtils.poster != null);
         assertEquals(SHARE_MEDIA.WEIXIN, ShadowShareUtils.platform);
@@ -130,7 +125,7 @@ public class InviteFriendActivityTest {
 
     @Test
     public void theFaceToFaceQrDecodesToTheInviteUrl() throws Exception {
-        InviteSettingEntity setting = saveServerInviteSetting();
+        InviteSettingEntity setting = startUp();
         InviteFriendActivity invite = open().get();
         invite.btnFaceInvite.performClick();
         Intent next = shadowOf(invite).getNextStartedActivity();
@@ -157,7 +152,7 @@ public class InviteFriendActivityTest {
         page.getView().findViewById(R.id.btn_cash).performClick();
         assertEquals(BindAliPayActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
 
-        bindAlipay();
+        MoneyCenterUser.bindAlipay("13800000000");
         controller.pause().resume();
         Thread.sleep(1100);
         page.getView().findViewById(R.id.btn_cash).performClick();
@@ -173,7 +168,7 @@ public class InviteFriendActivityTest {
 
     @Test
     public void anEmptyInviteBalanceIsRefusedWithTheServersMessage() throws Exception {
-        bindAlipay();
+        MoneyCenterUser.bindAlipay("13800000000");
         InviteFragment page = page(open().get(), InviteFragment.class);
         page.getView().findViewById(R.id.btn_cash).performClick();
         Await.until(() -> "暂无可提现的邀请奖励".equals(ShadowToast.getTextOfLatestToast()));
@@ -228,47 +223,18 @@ public class InviteFriendActivityTest {
                 Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
     }
 
-    // ---- fixtures on the replacement server ----
-
-    private static RequestBody json(Map<String, String> params) {
-        return RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
-    }
-
-    private static UserEntity signIn(String unionid) {
-        Map<String, String> profile = new HashMap<>();
-        profile.put("unionid", unionid);
-        profile.put("nickname", unionid);
-        profile.put("sex", "1");
-        profile.put("headimgurl", "");
-        return ApiFactory.getInstance().service.login(json(profile)).blockingFirst().data;
-    }
-
-    /** Friends 1..n sign up and enter my code, friend n last. */
-    private void inviteFriends(int n) {
+    /** Friends 1..n sign in and enter my code, friend n last; then I sign in again. */
+    private void inviteFriends(int n) throws Exception {
         for (int i = 1; i <= n; i++) {
-            Map<String, String> params = new HashMap<>();
-            params.put("token", signIn("friend" + i).getToken());
-            params.put("invitecode", "DX" + me.getInvitecode());
-            BaseEntity<UserEntity> reply = ApiFactory.getInstance().service.invite(json(params)).blockingFirst();
-            assertEquals(200, reply.code);
+            Launch.logIn("friend" + i);
+            MoneyCenterUser.enterInviteCode(me.getInvitecode());
         }
-    }
-
-    /** The invite setting as the start screen saves it from the server's startup config. */
-    private static InviteSettingEntity saveServerInviteSetting() {
-        InviteSettingEntity setting = ApiFactory.getInstance().service.initData().blockingFirst().data.invite;
-        DatabaseManager.getInstance(UserSession.context).saveInviteSetting(setting);
-        return setting;
-    }
-
-    /** Binds an Alipay account on the server, then signs in again so the saved user carries it. */
-    private void bindAlipay() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", me.getToken());
-        params.put("alipayaccountno", "13800000000");
-        params.put("realname", "张三");
-        params.put("sign", StubServer.sign(params));
-        assertEquals(200, ApiFactory.getInstance().service.submitBudget(json(params)).blockingFirst().code);
         me = Launch.logIn("me");
+    }
+
+    /** The app's start, which saves the invite setting from the server's startup config. */
+    private static InviteSettingEntity startUp() throws Exception {
+        Launch.toHome();
+        return DatabaseManager.getInstance(UserSession.context).getInviteSetting();
     }
 }
