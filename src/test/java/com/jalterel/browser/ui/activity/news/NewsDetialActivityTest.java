@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,15 +15,15 @@ import android.view.View;
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
+import com.jalterel.browser.RecordedShare;
 import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.fragment.home.NewsFragment;
 import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.ShareUtils;
 import com.jalterel.browser.util.SpUtils;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,8 +126,9 @@ public class NewsDetialActivityTest {
     }
 
     @Test
-    @Config(shadows = NewsDetialActivityTest.RecordedShare.class, instrumentedPackages = "com.jalterel.browser.util")
+    @Config(shadows = RecordedShare.class)
     public void pickingWeChatOnTheShareBoardBuildsThePosterAndSharesIt() throws Exception {
+        RecordedShare.media = null;
         Launch.toHome();
         NewsDetialActivity article = open(firstArticle());
         menuItem(article, R.id.btn_share);
@@ -138,23 +136,10 @@ public class NewsDetialActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(SHARE_MEDIA.WEIXIN, RecordedShare.platform);
+        Bitmap poster = ((UMImage) RecordedShare.media).asBitmap();
         Bitmap template = BitmapFactory.decodeStream(article.getAssets().open("share_template.png"));
-        assertEquals(template.getWidth(), RecordedShare.image.getWidth());
-        assertFalse(template.sameAs(RecordedShare.image));
-    }
-
-    /** Records what reaches ShareUtils.share. */
-    @Implements(ShareUtils.class)
-    public static class RecordedShare {
-        static SHARE_MEDIA platform;
-        static Bitmap image;
-
-        @Implementation
-        protected static void share(Activity activity, SHARE_MEDIA media, Bitmap poster, String title,
-                                    String description, String url, UMShareListener listener) {
-            platform = media;
-            image = poster;
-        }
+        assertEquals(template.getWidth(), poster.getWidth());
+        assertFalse(template.sameAs(poster));
     }
 
     /** Opens the feed's first article, as a tap on its row does. */

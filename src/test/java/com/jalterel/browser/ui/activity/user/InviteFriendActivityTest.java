@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
+import com.jalterel.browser.RecordedShare;
 import com.jalterel.browser.api.ApiFactory;
 import com.jalterel.browser.model.init.InviteSettingEntity;
 import com.jalterel.browser.model.user.UserEntity;
@@ -36,9 +36,8 @@ import com.jalterel.browser.ui.fragment.LoadMoreBaseFragment;
 import com.jalterel.browser.ui.fragment.invite.FriendFragment;
 import com.jalterel.browser.ui.fragment.invite.InviteFragment;
 import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.ShareUtils;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,29 +59,15 @@ import stubserver.StubServer;
 /** The invite screen, its two pages and the face-to-face screen against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = InviteFriendActivityTest.ShadowShareUtils.class)
+@Config(shadows = RecordedShare.class)
 public class InviteFriendActivityTest {
     private StubServer server;
     private UserEntity me;
 
-    /** Keeps what the poster share handed to ShareUtils. */
-    @Implements(ShareUtils.class)
-    public static class ShadowShareUtils {
-        static volatile Bitmap poster;
-        static volatile SHARE_MEDIA platform;
-
-        @Implementation
-        protected static void share(Activity activity, SHARE_MEDIA media, Bitmap image, String title,
-                                    String description, String url, UMShareListener listener) {
-            platform = media;
-            poster = image;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         server = Launch.server();
-        ShadowShareUtils.poster = null;
+        RecordedShare.media = null;
         me = Launch.logIn("me");
     }
 
@@ -104,12 +87,12 @@ public class InviteFriendActivityTest {
     }
 
     @Test
-    public void thePosterCarriesAQrOfTheInviteUrlToShareUtils() throws Exception {
+    public void thePosterCarriesAQrOfTheInviteUrlToTheShare() throws Exception {
         InviteSettingEntity setting = startUp();
         open().get().btnWchatInvite.performClick();
-        Await.until(() -> ShadowShareUtils.poster != null);
-        assertEquals(SHARE_MEDIA.WEIXIN, ShadowShareUtils.platform);
-        assertEquals(setting.pictureinviteurl, decodeQr(ShadowShareUtils.poster));
+        Await.until(() -> RecordedShare.media != null);
+        assertEquals(SHARE_MEDIA.WEIXIN, RecordedShare.platform);
+        assertEquals(setting.pictureinviteurl, decodeQr(((UMImage) RecordedShare.media).asBitmap()));
     }
 
     @Test
@@ -119,8 +102,8 @@ public class InviteFriendActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_qzone_invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SHARE_MEDIA.QZONE, ShadowShareUtils.platform);
-        assertNotNull(ShadowShareUtils.poster);
+        assertEquals(SHARE_MEDIA.QZONE, RecordedShare.platform);
+        assertNotNull(((UMImage) RecordedShare.media).asBitmap());
     }
 
     @Test
