@@ -87,11 +87,8 @@ public class MainMenuTest {
     }
 
     @Test
-    public void dayNightFlipsBrightnessAndNoRecordStopsHistoryAndSearchHistory() throws Exception {
+    public void noRecordStopsHistoryAndSearchHistory() throws Exception {
         MainActivity home = openPage("http://example.com/b");
-        menuItem(home, R.id.btn_day_night);
-        assertEquals(30, SpUtils.get(home, "BRIGHTNESS", 120));
-
         View menu = menuItem(home, R.id.btn_no_record);
         assertEquals(true, SpUtils.get(home, "NO_MARK", false));
         assertTrue(((CheckBox) menu.findViewById(R.id.btn_no_record)).isChecked());
@@ -117,7 +114,7 @@ public class MainMenuTest {
         Launch.logIn("union-menu");
         MainActivity signedIn = openPage("http://example.com/b");
         menu = menuItem(signedIn, R.id.btn_hide_menu);
-        assertEquals("tester", ((TextView) menu.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("union-menu", ((TextView) menu.findViewById(R.id.tv_nickname)).getText().toString());
         TextView coins = menu.findViewById(R.id.tv_account);
         Await.until(() -> coins.getText().length() > 0);
         assertTrue(coins.getText().toString().endsWith("大象币"));

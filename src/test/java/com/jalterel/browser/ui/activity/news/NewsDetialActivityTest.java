@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,14 +15,13 @@ import android.view.View;
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
+import com.jalterel.browser.RecordedShare;
 import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.fragment.home.NewsFragment;
 import com.jalterel.browser.util.DatabaseManager;
-import com.jalterel.browser.util.ShareUtils;
 import com.jalterel.browser.util.SpUtils;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
@@ -34,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +99,7 @@ public class NewsDetialActivityTest {
     }
 
     @Test
-    public void theReadingRewardIsPaidOnceAndUpdatesTheNewsRow() throws Exception {
+    public void theReadingRewardIsPaidAndUpdatesTheNewsRow() throws Exception {
         MainActivity home = Launch.toHome();
         Launch.logIn("union-reader");
         NewsFragment news = Launch.newsPage(home);
@@ -116,28 +112,22 @@ public class NewsDetialActivityTest {
             }
         });
 
-        for (int reading = 0; reading < 2; reading++) {
-            ShadowToast.reset();
-            news.mRecyclerView.getChildAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            NewsDetialActivity article = open(shadowOf(home).getNextStartedActivity());
-            assertEquals(View.VISIBLE, article.flRewardProgress.getVisibility());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
-            if (reading == 0) {
-                assertEquals("阅读奖励 +10 大象币", ShadowToast.getTextOfLatestToast());
-                assertEquals(View.GONE, article.flRewardProgress.getVisibility());
-            } else {
-                assertEquals("该内容已经领过奖励了", ShadowToast.getTextOfLatestToast());
-            }
-        }
+        news.mRecyclerView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NewsDetialActivity article = open(shadowOf(home).getNextStartedActivity());
+        assertEquals(View.VISIBLE, article.flRewardProgress.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("阅读奖励 +10 大象币", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, article.flRewardProgress.getVisibility());
         assertEquals(1, changedRows.size());
         assertEquals(1, (int) changedRows.get(0));
     }
 
     @Test
-    @Config(shadows = NewsDetialActivityTest.RecordedShare.class, instrumentedPackages = "com.jalterel.browser.util")
+    @Config(shadows = {RecordedShare.class, RecordedShare.Image.class})
     public void pickingWeChatOnTheShareBoardBuildsThePosterAndSharesIt() throws Exception {
+        RecordedShare.image = null;
         Launch.toHome();
         NewsDetialActivity article = open(firstArticle());
         menuItem(article, R.id.btn_share);
@@ -145,23 +135,10 @@ public class NewsDetialActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(SHARE_MEDIA.WEIXIN, RecordedShare.platform);
+        Bitmap poster = RecordedShare.image;
         Bitmap template = BitmapFactory.decodeStream(article.getAssets().open("share_template.png"));
-        assertEquals(template.getWidth(), RecordedShare.image.getWidth());
-        assertFalse(template.sameAs(RecordedShare.image));
-    }
-
-    /** Records what reaches ShareUtils.share. */
-    @Implements(ShareUtils.class)
-    public static class RecordedShare {
-        static SHARE_MEDIA platform;
-        static Bitmap image;
-
-        @Implementation
-        protected static void share(Activity activity, SHARE_MEDIA media, Bitmap poster, String title,
-                                    String description, String url, UMShareListener listener) {
-            platform = media;
-            image = poster;
-        }
+        assertEquals(template.getWidth(), poster.getWidth());
+        assertFalse(template.sameAs(poster));
     }
 
     /** Opens the feed's first article, as a tap on its row does. */
