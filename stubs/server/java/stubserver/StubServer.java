@@ -208,7 +208,7 @@ public class StubServer {
      * The app's request signature: keys sorted by String.compareTo, "sign" and null or empty
      * values left out, joined as k=v&k=v, MD5 of the UTF-8 bytes in lowercase hex.
      */
-    public static String sign(Map<String, String> params) {
+    private static String sign(Map<String, String> params) {
         StringBuilder source = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
             if (e.getKey().equals("sign") || e.getValue() == null || e.getValue().isEmpty()) {
