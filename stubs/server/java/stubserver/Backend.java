@@ -362,9 +362,9 @@ class Backend {
             }
             if (name.equals("demo.apk")) {
                 try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                    zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                    zip.putNextEntry(entry("AndroidManifest.xml"));
                     zip.write("<manifest package=\"com.example.demo\"/>".getBytes(StandardCharsets.UTF_8));
-                    zip.putNextEntry(new ZipEntry("classes.dex"));
+                    zip.putNextEntry(entry("classes.dex"));
                     zip.write("dex\n035\0".getBytes(StandardCharsets.UTF_8));
                 }
                 return out.toByteArray();
@@ -373,6 +373,13 @@ class Backend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** A zip entry with a fixed time, so that the same file is made on every call. */
+    private static ZipEntry entry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(0);
+        return entry;
     }
 
     Object invite(Map<String, String> body) {
