@@ -90,6 +90,8 @@ public class AdClientTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://shop.example.com/deal/9001", opened.getDataString());
+        // The link opens in the installed package the entry names, not in whatever app claims it.
+        assertEquals("com.example.shop", opened.getPackage());
         assertNull(shadowOf(app).getNextStartedActivity());
         // Each report goes out on its own thread, so they may arrive in either order.
         List<Map<String, String>> reports = server.adReports();

@@ -32,11 +32,12 @@ public class AdGdtBanner2Adapter extends AdViewAdapter {
 	}
 
 	/**
-	 * Uses the same "gdt_banner" key and probes the same BannerView class as AdGdtBannerAdapter.
+	 * Uses the same "gdt_banner" key as AdGdtBannerAdapter, and registers only when the
+	 * UnifiedBannerView class it shows can be loaded.
 	 */
 	public static void load(AdViewAdRegistry registry) {
 		try {			
-			Class adClass = Class.forName("com.qq.e.ads.banner.BannerView");
+			Class adClass = Class.forName("com.qq.e.ads.banner2.UnifiedBannerView");
 			if (adClass != null) {
 
 				registry.registerClass(getPlatformName() + "_banner",

@@ -37,10 +37,10 @@ public class AdGdtInter2Adapter extends AdViewAdapter {
 	 * @param adReg
 	 */
 	public static void load(AdViewAdRegistry adReg) {
-		// Availability is checked through the InterstitialAD class, and the adapter is registered
-		// under the same "gdt_instl" key as AdGdtInterAdapter.
+		// Availability is checked through the UnifiedInterstitialAD class it shows, and the adapter
+		// is registered under the same "gdt_instl" key as AdGdtInterAdapter.
 		try {
-			Class c = Class.forName("com.qq.e.ads.interstitial.InterstitialAD");
+			Class c = Class.forName("com.qq.e.ads.interstitial2.UnifiedInterstitialAD");
 			if (c != null) {
 				adReg.registerClass(getPlatformName() + "_instl",
 						AdGdtInter2Adapter.class);

@@ -78,14 +78,12 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
     }
 
     /**
-     * Received and displayed are reported together. onADExposure also calls onAdDisplyed, so both
-     * callbacks reach it.
+     * Received is reported on present; displayed is reported once, on exposure.
      */
     @Override
     public void onADPresent() {
         try {
             super.onAdRecieved(keySuffix, adModel);
-            super.onAdDisplyed(keySuffix, adModel);
         }catch (Exception e){
             a.b(e);
         }
