@@ -164,8 +164,9 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.btn_face_invite:
                 Intent intent = new Intent(this, FaceTwoFaceActivity.class);
-                // This URL becomes the QR code content on the next screen.
-                intent.putExtra(FaceTwoFaceActivity.QRCODE_URL, inviteSetting.facetofaceinviteurl);
+                // This URL becomes the QR code content on the next screen. With no invite setting
+                // there is none, and that screen shows the code without a QR code.
+                intent.putExtra(FaceTwoFaceActivity.QRCODE_URL, inviteSetting == null ? null : inviteSetting.facetofaceinviteurl);
                 startActivity(intent);
                 break;
             case R.id.btn_qq_invite:
@@ -224,7 +225,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErcodeInvite() {
                 Intent intent = new Intent(InviteFriendActivity.this, FaceTwoFaceActivity.class);
-                intent.putExtra(FaceTwoFaceActivity.QRCODE_URL, inviteSetting.facetofaceinviteurl);
+                intent.putExtra(FaceTwoFaceActivity.QRCODE_URL, inviteSetting == null ? null : inviteSetting.facetofaceinviteurl);
                 startActivity(intent);
             }
 

@@ -95,7 +95,7 @@ public class InviteFriendActivityTest {
     }
 
     @Test
-    public void withNoInviteSettingThePanelStillSharesTheBundledPoster() throws Exception {
+    public void withNoInviteSettingThePanelStillSharesTheBundledPosterAndFaceToFaceShowsTheCode() throws Exception {
         InviteFriendActivity invite = open().get();
         invite.btnInvite.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -103,6 +103,12 @@ public class InviteFriendActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SHARE_MEDIA.QZONE, RecordedShare.platform);
         assertNotNull(RecordedShare.image);
+
+        invite.btnFaceInvite.performClick();
+        FaceTwoFaceActivity face = Robolectric.buildActivity(FaceTwoFaceActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
+        assertEquals("邀请码：" + me.getInvitecode(), face.tvInviteCode.getText().toString());
+        assertNull(((BitmapDrawable) face.ivErcode.getDrawable()).getBitmap());
     }
 
     @Test
