@@ -96,10 +96,13 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
     protected void onResume() {
         super.onResume();
         // This runs again on every resume, including the return from BindMobileActivity, the
-        // camera, the album and the crop screen. It refills updatedInfo from the stored user, so
-        // nickname, sex or age edits not yet sent are replaced by the saved values, while
-        // infoChanged keeps its value.
-        refreshUserInfo();
+        // camera, the album and the crop screen. Once nickname, sex or age has been edited and not
+        // yet sent, only the phone is refreshed, so those edits are kept for back to send.
+        if (!infoChanged) {
+            refreshUserInfo();
+        } else if (UserSession.getCurrentUser() != null) {
+            tvMobile.setText(UserSession.getCurrentUser().getPhone());
+        }
     }
 
 
@@ -250,6 +253,8 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     Bitmap photo = extras.getParcelable("data");
+                    // A crop app that returns no bitmap under "data" ends here without uploading.
+                    if (photo == null) return;
                     // The file is always named user_header.jpg, so each crop overwrites the
                     // previous one.
                     File headFile = saveImage("user_header", photo);

@@ -21,7 +21,7 @@ import stubserver.StubServer;
 public final class MoneyCenterUser {
 
     /** A phone bound on BindMobileActivity: the slider at the gap sends the SMS, whose code the server logged is typed in. */
-    static void bindPhone(StubServer server, String phone) throws Exception {
+    public static void bindPhone(StubServer server, String phone) throws Exception {
         BindMobileActivity screen = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_mobile)).setText(phone);
         screen.findViewById(R.id.btn_verify_code).performClick();

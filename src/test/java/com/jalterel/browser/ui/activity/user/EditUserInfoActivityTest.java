@@ -24,6 +24,7 @@ import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
 import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.ui.UserSession;
+import com.jalterel.browser.ui.activity.makemoneycenter.MoneyCenterUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,7 +128,34 @@ public class EditUserInfoActivityTest {
         Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.jalterel.browser.fileprovider", photo.getAuthority());
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(photo, shadow.getNextStartedActivityForResult().intent.getData());
+        Intent cropPhoto = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(photo, cropPhoto.getData());
+        // A crop app that hands back extras but no bitmap uploads nothing.
+        shadow.receiveResult(cropPhoto, Activity.RESULT_OK, new Intent().putExtra("outputX", 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, UserSession.getCurrentUser().getHeadimgurl());
+    }
+
+    @Test
+    public void anEditOutlivesATripToBindAPhoneAndTheBoundPhoneShows() throws Exception {
+        ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class).setup();
+        EditUserInfoActivity screen = controller.get();
+        click(screen.findViewById(R.id.rl_update_nick));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_nick_name)).setText("小红");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+
+        click(screen.findViewById(R.id.rl_bind_mobile));
+        assertEquals(BindMobileActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
+        MoneyCenterUser.bindPhone(server, "13800000009");
+        controller.restart().start().resume();
+        assertEquals("13800000009", ((TextView) screen.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("小红", ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
+
+        screen.onBackPressed();
+        Await.until(screen::isFinishing);
+        assertEquals("小红", SignIn.onServer().getNickname());
+        assertEquals("13800000009", SignIn.onServer().getPhone());
     }
 
     private static void click(View view) {
