@@ -125,11 +125,15 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
         // A signed-in user's ring fills while the video plays.
         if (user != null) {
             flRewardProgress.setVisibility(View.VISIBLE);
+            // A retry runs this again, and the ring keeps one tick.
+            mCircleProgressBar.removeCallbacks(rewardTick);
             mCircleProgressBar.postDelayed(rewardTick, 1000);
         }
         videoplayer.playUrl(videoEntity.thumbImg, videoEntity.palyUrl, videoEntity.title, 0);
         videoplayer.thumbImageView.setAdjustViewBounds(true);
         Glide.with(this).load(videoEntity.thumbImg).into(videoplayer.thumbImageView);
+        // Offline the list keeps the no-network state, whose retry loads it.
+        if (!NetworkUtils.isNetworkAvailable(this)) return;
         adapter.setVideo(videoEntity);
         presenter.refreshVideos(String.valueOf(videoEntity.columnId));
         multipleStatusView.showContent();

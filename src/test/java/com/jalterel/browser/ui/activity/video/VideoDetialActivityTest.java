@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -165,15 +171,45 @@ public class VideoDetialActivityTest {
         assertFalse(db.isCollected("200001"));
     }
 
+    @Test
+    public void offlineTheListShowsNoNetworkAndItsRetryLoadsItOnceBackOnlineWithOneRing() throws Exception {
+        Intent opened = firstVideo();
+        Launch.logIn("union-offline");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        VideoDetialActivity screen = Robolectric.buildActivity(VideoDetialActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.mRecyclerView.getVisibility());
+        ViewGroup status = (ViewGroup) screen.multipleStatusView.getChildAt(screen.multipleStatusView.getChildCount() - 1);
+        assertEquals("网络连接失败，点击重试", ((TextView) status.getChildAt(0)).getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        status.performClick();
+        Await.until(() -> screen.mRecyclerView.getAdapter().getItemCount() > 3);
+        assertEquals(View.VISIBLE, screen.mRecyclerView.getVisibility());
+        // The retry keeps the ring at 3 a second of play.
+        play(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int filled = screen.mCircleProgressBar.getProgress();
+        assertTrue(String.valueOf(filled), filled >= 27 && filled <= 33);
+    }
+
     /** From the home screen's video tab, taps the first video and starts the screen it opens. */
     private VideoDetialActivity openFirstVideo() throws Exception {
+        controller = Robolectric.buildActivity(VideoDetialActivity.class, firstVideo()).setup();
+        return controller.get();
+    }
+
+    /** The screen the home screen's video tab opens for a tap on its first video. */
+    private Intent firstVideo() throws Exception {
         home = Launch.toHome();
         list = VideoFeedTest.openVideoTab(home);
         list.mRecyclerView.getChildAt(0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(0, opened.getIntExtra(VideoDetialActivity.VIDEO_POSITION, -1));
-        controller = Robolectric.buildActivity(VideoDetialActivity.class, opened).setup();
-        return controller.get();
+        return opened;
     }
 
     /**
