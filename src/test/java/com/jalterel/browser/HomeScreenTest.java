@@ -1,9 +1,11 @@
 package com.jalterel.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,17 +154,23 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aDeniedPermissionFinishesTheSplashWithItsToast() {
+    public void aDeniedPermissionFinishesTheSplashWithItsToastAndOpensNoHomeScreen() {
         for (String permission : Launch.PERMISSIONS) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .setShouldShowRequestPermissionRationale(permission, true);
         }
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, Launch.launcherIntent()).setup().get();
+        // The system's permission dialog pauses the splash, and it resumes after the answer.
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, Launch.launcherIntent()).setup().pause();
+        WelcomeActivity welcome = splash.get();
         int[] denied = new int[Launch.PERMISSIONS.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         welcome.onRequestPermissionsResult(2, Launch.PERMISSIONS, denied);
+        splash.resume();
         assertEquals("请您开启SD卡读写权限和电话状态权限", ShadowToast.getTextOfLatestToast());
         assertTrue(welcome.isFinishing());
+        for (Intent started; (started = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+            assertNull("no home screen", started.getComponent());
+        }
     }
 
     /** A finger drag of dy pixels on the part of the view that shows, in moves of 20 px. */

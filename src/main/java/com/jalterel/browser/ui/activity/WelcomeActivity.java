@@ -122,6 +122,9 @@ public class WelcomeActivity extends BaseActivity implements BaseView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The permission dialog paused this screen; its answer, not the resume after it, decides
+        // what comes next.
+        paused = false;
         switch (requestCode) {
             case REQUEST_CODE_PERMISSIONS:
                 PermissionChecker.handleResult(this, permissions, new PermissionChecker.ResultCallback() {
