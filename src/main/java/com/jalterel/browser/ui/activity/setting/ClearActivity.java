@@ -81,7 +81,7 @@ public class ClearActivity extends BaseActivity {
 
 
     /**
-     * Home-up returns the same result as a key press, so the caller always receives DB_CHANGE.
+     * Home-up returns the same result as the back key, so the caller always receives DB_CHANGE.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -97,11 +97,14 @@ public class ClearActivity extends BaseActivity {
     }
 
     /**
-     * Handles every key code, not only back: any key press returns the result and closes the
-     * screen.
+     * Back returns the result and closes the screen. Other keys, such as volume, get the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent();
         intent.putExtra(DB_CHANGE, dbChanged);
         setResult(RESULT_OK, intent);
