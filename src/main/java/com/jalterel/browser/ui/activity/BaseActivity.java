@@ -58,6 +58,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Before the layout is inflated, so that its views take the adapted density.
+        adjustDensity(this, getApplication());
         setContentView(getContentView());
         if (translucentStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -72,7 +74,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
-        adjustDensity(this, getApplication());
         initView();
         // A layout that contains tv_title must also contain btn_back, or the lookup below throws
         // NullPointerException.

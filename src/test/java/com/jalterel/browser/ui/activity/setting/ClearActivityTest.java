@@ -65,4 +65,11 @@ public class ClearActivityTest {
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra(ClearActivity.DB_CHANGE, false));
     }
 
+    @Test
+    public void theTitleBarIsLaidOutAtTheDensityAdaptedToTheScreensWidth() {
+        ClearActivity activity = Robolectric.buildActivity(ClearActivity.class).setup().get();
+        // 48 dp at a density of the screen's width over 360 dp.
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(Math.round(48 * width / 360f), activity.btnRight.getLayoutParams().height);
+    }
 }
