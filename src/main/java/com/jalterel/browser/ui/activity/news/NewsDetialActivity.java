@@ -339,6 +339,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
 
     @Override
     public void getNewsList(boolean isRefresh, List<NewsEntity> data) {
+        adapter.addNews(data);
         // The page number advances on every response, including empty ones.
         pageNo++;
         LoadMoreUtils.setFooterState(this.mRecyclerView, LoadingFooter.State.Normal);
