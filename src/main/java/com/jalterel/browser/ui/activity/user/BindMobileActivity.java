@@ -242,6 +242,7 @@ public class BindMobileActivity extends BaseActivity implements AccountSecurityV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
