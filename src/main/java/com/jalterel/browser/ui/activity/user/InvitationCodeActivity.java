@@ -50,7 +50,7 @@ public class InvitationCodeActivity extends BaseActivity implements InvitationVi
                     }
                     Map<String, String> params = new HashMap<>();
                     // The server expects the code without its "dx" prefix
-                    params.put("invitecode", inviteCode.toLowerCase().replace("dx", ""));
+                    params.put("invitecode", inviteCode.toLowerCase().replaceFirst("^dx", ""));
                     params.put("token", UserSession.getUserToken());
                     presenter.invite(params);
                 }
