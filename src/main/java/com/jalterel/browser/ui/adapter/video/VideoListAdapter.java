@@ -45,6 +45,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
+     * Drops every item, videos and ads, so that a refresh can put its page in their place.
+     */
+    public void clearVideos() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
      * Puts the videos in front of the current items, with cached ads mixed in. A null list leaves
      * the items unchanged.
      */

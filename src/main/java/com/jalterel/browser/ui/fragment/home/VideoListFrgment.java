@@ -120,10 +120,12 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
 
     @Override
     public void getVideoList(boolean refresh, List<VideoEntity> entities) {
-        // A refresh brings page 0 and leaves currentPage at 1; each appended page advances it, so
+        // A refresh brings page 0 and sets currentPage to 1; each appended page advances it, so
         // loadNextPage asks for pages 1, 2, 3. An empty page still advances it.
         if (refresh) {
-            // Refreshed items go on top; appended pages go at the bottom.
+            // Refreshed items take the place of the list; appended pages go at the bottom.
+            currentPage = 1;
+            adapter.clearVideos();
             adapter.prependVideos(entities);
             // The spinner stays for 500 ms after the data lands.
             mSwipeRefreshLayout.postDelayed(new Runnable() {
@@ -158,11 +160,11 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
         }
         // The retry footer is set on every error, whether or not the list is empty.
         LoadMoreUtils.setFooterStateWithRetry(activity, mRecyclerView, 10, LoadingFooter.State.NetWorkError, retryListener);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onRefresh() {
-        currentPage = 1;
         presenter.refreshVideos(String.valueOf(481));
     }
 

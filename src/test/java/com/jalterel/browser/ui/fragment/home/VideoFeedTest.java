@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +31,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
     private StubServer server;
+    private VideoListFrgment list;
 
     @Before
     public void setUp() throws Exception {
@@ -89,6 +91,49 @@ public class VideoFeedTest {
         Await.until(() -> adapter.getItemCount() > 20);
         // 23 videos in the channel: page 2 holds the last three.
         assertEquals(23, adapter.getItemCount());
+    }
+
+    @Test
+    public void aPullToRefreshShowsPageZeroInPlaceOfTheListAndPagingGoesOnFromPageOne() throws Exception {
+        VideoListAdapter adapter = twoPagesShown();
+
+        pull();
+        Await.until(() -> adapter.getItemCount() != 20);
+        assertEquals(10, adapter.getItemCount());
+        assertEquals("航拍江城城市新地标", ((TextView) list.mRecyclerView.getChildAt(0).findViewById(R.id.tv_video_title)).getText());
+        list.loadNextPage();
+        Await.until(() -> adapter.getItemCount() > 10);
+        assertEquals(20, adapter.getItemCount());
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsStopsTheSpinnerAndPagingGoesOnFromPageTwo() throws Exception {
+        VideoListAdapter adapter = twoPagesShown();
+        int port = server.port();
+        server.stop();
+
+        pull();
+        Await.until(() -> !list.mSwipeRefreshLayout.isRefreshing());
+        server = StubServer.start(port);
+        list.loadNextPage();
+        Await.until(() -> adapter.getItemCount() > 20);
+        assertEquals(23, adapter.getItemCount());
+    }
+
+    /** Opens the video tab and pages once, so that pages 0 and 1 show. */
+    private VideoListAdapter twoPagesShown() throws Exception {
+        list = openVideoTab(Launch.toHome());
+        list.loadNextPage();
+        Await.until(() -> list.adapter.getItemCount() == 20);
+        // The first load's spinner stops 500 ms after its data lands.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list.adapter;
+    }
+
+    /** What the layout does when a pull is let go past its mark: it shows the spinner and asks the page to refresh. */
+    private void pull() {
+        list.mSwipeRefreshLayout.setRefreshing(true);
+        list.onRefresh();
     }
 
     private static List<String> texts(View view, List<String> out) {
