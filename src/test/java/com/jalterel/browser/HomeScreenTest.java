@@ -93,6 +93,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aNewsRefreshThatFailsStopsTheSpinner() throws Exception {
+        NewsFragment news = Launch.newsPage(Launch.toHome());
+        Await.until(() -> news.getContentAdapter().getItemCount() == 10);
+        // The first load's spinner stops 500 ms after its data lands.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.stop();
+
+        SwipeRefreshLayout spinner = news.getView().findViewById(R.id.mSwipeRefreshLayout);
+        spinner.setRefreshing(true);
+        news.onRefresh();
+        Await.until(() -> !spinner.isRefreshing());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShortcutsAndTheNewsThumbnailsShowTheServersPictures() throws Exception {
         MainActivity home = Launch.toHome();

@@ -140,6 +140,7 @@ public class NewsFragment extends LoadMoreBaseFragment
       }
     }
     LoadMoreUtils.setFooterViewState(activity, mRecyclerView, 10, LoadingFooter.State.NetWorkError, retryListener);
+    mSwipeRefreshLayout.setRefreshing(false);
   }
 
   @Override public RecyclerView.Adapter getContentAdapter() {
