@@ -50,6 +50,10 @@ public abstract class BaseLazyFragment extends Fragment implements BaseView{
             if (parent != null) {
                 parent.removeView(rootView.get());
             }
+            // onDestroyView detached the presenter, so the reused view is set up again like a new
+            // one.
+            isViewCreated = true;
+            loadDataIfReady();
         }
 
         return rootView.get();
@@ -57,8 +61,8 @@ public abstract class BaseLazyFragment extends Fragment implements BaseView{
 
     // sets the page up once its view exists and it has become visible
     public void loadDataIfReady() {
-        // Both flags are reset after setup, so it runs once per pairing. A fresh view and a new
-        // visible hint are needed to run it again. Here initData runs before initView.
+        // Both flags are reset after setup, so it runs once per pairing. A new or reused view and a
+        // new visible hint are needed to run it again. Here initData runs before initView.
         if (isViewCreated && isVisibleToUser) {
 
             initData();
