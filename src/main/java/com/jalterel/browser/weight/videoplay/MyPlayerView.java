@@ -104,9 +104,8 @@ public class MyPlayerView extends JzvdStd {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no mediaClickListener even the continue button does nothing, so the tip
-                // stays up.
-                if (mediaClickListener == null) {
+                // With no mediaClickListener only the continue button still acts; it needs none.
+                if (mediaClickListener == null && v.getId() != R.id.btn_wifitip_play) {
                     return;
                 }
                 switch (v.getId()) {
@@ -457,7 +456,7 @@ public class MyPlayerView extends JzvdStd {
     public void onStatePlaying() {
         super.onStatePlaying();
         if (stateListener != null) {
-            stateListener.onPause(currentState);
+            stateListener.onResume(currentState);
         }
     }
 
@@ -465,7 +464,7 @@ public class MyPlayerView extends JzvdStd {
     public void onStatePause() {
         super.onStatePause();
         if (stateListener != null) {
-            stateListener.onResume(currentState);
+            stateListener.onPause(currentState);
         }
     }
 

@@ -219,16 +219,15 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
 
         @Override
         public void onPause(int index) {
-            // A player pause counts only while the activity itself is not paused.
-            if(!paused){
-                playing=true;
-            }
+            playing=false;
         }
 
         @Override
         public void onResume(int index) {
-            // Called when the player pauses.
-            playing=false;
+            // Playback counts only while the activity itself is not paused.
+            if(!paused){
+                playing=true;
+            }
         }
 
         @Override
@@ -274,7 +273,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
     @Override
     protected void onResume() {
         super.onResume();
-        // paused stays true until the restore has run, so player pause callbacks raised during it
+        // paused stays true until the restore has run, so player resume callbacks raised during it
         // are not counted.
         MyPlayerView.restorePlayState();
         paused=false;
@@ -284,7 +283,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
     @Override
     protected void onPause() {
         super.onPause();
-        // paused is set before saving, so a pause callback raised while saving leaves playing
+        // paused is set before saving, so a resume callback raised while saving leaves playing
         // false.
         playing=false;
         paused=true;
