@@ -305,7 +305,7 @@ public class SwipeHelper {
                     view.setAlpha(calculateAlpha(view));
                 }
 
-                callback.onChildTranslationChanged(currentView, view.getTranslationX());
+                callback.onChildTranslationChanged(view, getTranslation(view));
             }
         });
         anim.addListener(new AnimatorListenerAdapter() {

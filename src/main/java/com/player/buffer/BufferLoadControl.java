@@ -153,7 +153,7 @@ public final class BufferLoadControl implements q{
         boolean wasBuffering = isBuffering;
         isBuffering =
                 bufferTimeState == LEVEL_LOW
-                        || (bufferTimeState == LEVEL_MID && isBuffering && !targetBufferSizeReached);
+                        || (bufferTimeState == LEVEL_MID && isBuffering && (prioritizeTimeOverSize || !targetBufferSizeReached));
         if (priorityTaskManager != null && isBuffering != wasBuffering) {
             if (isBuffering) {
                 priorityTaskManager.a(0);

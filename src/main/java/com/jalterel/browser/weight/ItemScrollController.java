@@ -93,6 +93,7 @@ public final class ItemScrollController extends RecyclerView.OnFlingListener imp
             recyclerView.removeOnItemTouchListener(this);
             recyclerView.removeOnChildAttachStateChangeListener(this);
             recyclerView.setOnFlingListener(originalFlingListener);
+            flingRunnable.stop();
             recyclerView = null;
         }
     }

@@ -127,6 +127,7 @@ public class PopupWindowHelper {
 
     public void animateWindowAlpha(float from, float to) {
         if (alphaAnimator != null) {
+            alphaAnimator.cancel();
             alphaAnimator = null;
         }
 

@@ -45,6 +45,7 @@ public class DefaultRefeshView extends RefreshView {
 	@Override
 	public void reset() {
 		arrowIcon.setRotation(0);
+		flipped = false;
 		arrowIcon.setImageResource(R.drawable.ic_default_refresh);
 		tipText.setText("下拉可刷新");
 		arrowIcon.clearAnimation();

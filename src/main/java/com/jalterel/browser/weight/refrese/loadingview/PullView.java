@@ -35,6 +35,7 @@ public class PullView extends LinearLayout {
         tipText.setTextSize(12);
         // This padding is in pixels, not dp, so the gap looks smaller on dense screens.
         tipText.setPadding(20,0,0,0);
+        addView(loadingIcon);
         addView(tipText);
 
     }
