@@ -31,7 +31,7 @@ public class BudgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Null or empty input is ignored. The backing list is created on the first non-empty append,
-     * and new rows then start at position 0.
+     * and new rows then start at position 0, where the first one takes the placeholder's row.
      */
     public void appendItems(List<BudgetEntity> items) {
         if (items == null || items.size() == 0) {
@@ -43,7 +43,12 @@ public class BudgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             startPositoin = 0;
         }
         this.items.addAll(items);
-        notifyItemRangeChanged(startPositoin, items.size());
+        if (startPositoin == 0) {
+            notifyItemChanged(0);
+            notifyItemRangeInserted(1, items.size() - 1);
+        } else {
+            notifyItemRangeInserted(startPositoin, items.size());
+        }
     }
 
     @Override

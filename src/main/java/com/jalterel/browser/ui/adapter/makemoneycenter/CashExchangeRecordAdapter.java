@@ -32,7 +32,7 @@ public class CashExchangeRecordAdapter extends RecyclerView.Adapter {
      */
     public void addRecords(List<CashRecordEntity> cashRecordEntities) {
         records.addAll(cashRecordEntities);
-        notifyItemRangeChanged(getItemCount(), cashRecordEntities.size());
+        notifyItemRangeInserted(getItemCount() - cashRecordEntities.size(), cashRecordEntities.size());
     }
 
     @NonNull

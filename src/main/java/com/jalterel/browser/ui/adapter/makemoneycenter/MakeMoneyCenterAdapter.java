@@ -85,8 +85,15 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setNewTasks(List<NewTaskEntity> newTasks) {
+        boolean shown = this.newTasks != null;
         this.newTasks = newTasks;
-        notifyItemChanged(2);
+        // The row sits after the user info row and the header, if any; the first list inserts it.
+        int position = headerView == null ? 1 : 2;
+        if (shown) {
+            notifyItemChanged(position);
+        } else {
+            notifyItemInserted(position);
+        }
     }
 
     public void setFocusList(List<FocusEntity> focusList) {
@@ -96,8 +103,14 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
 
+        boolean shown = this.focusList != null;
         this.focusList = focusList;
-        notifyItemChanged(3);
+        // The banner is the last of the leading rows; the first list inserts it.
+        if (shown) {
+            notifyItemChanged(getHeaderItemCount() - 1);
+        } else {
+            notifyItemInserted(getHeaderItemCount() - 1);
+        }
     }
 
     public void setTaskList(List<TaskEntity> taskList) {
@@ -106,8 +119,17 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
 
+        int oldCount = getItemCount();
         this.taskList = taskList;
-        notifyItemRangeChanged(getItemCount(), taskList.size());
+        int newCount = getItemCount();
+        // The task rows follow the leading rows. Rows both lists have are changed, and the rest
+        // are inserted or removed at the end.
+        notifyItemRangeChanged(getHeaderItemCount(), Math.min(oldCount, newCount) - getHeaderItemCount());
+        if (newCount > oldCount) {
+            notifyItemRangeInserted(oldCount, newCount - oldCount);
+        } else if (newCount < oldCount) {
+            notifyItemRangeRemoved(newCount, oldCount - newCount);
+        }
     }
 
     public void setTaskClickListener(TaskClickListener taskClickListener) {

@@ -59,9 +59,9 @@ public class NewsDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addNews(List<NewsEntity> list) {
         if (list != null && list.size() != 0) {
             // This is read before appending, so the inserted range starts at the old end of the
-            // list, including the leading rows.
+            // list, including the leading rows, and runs to the new end, so the related row that
+            // the first news brings is counted too.
             int oldCount = getItemCount();
-            int count = 0;
             for (int i = 0; i < list.size(); i++) {
                 // The cache is asked to load on every news item, because ads are consumed inside
                 // this loop.
@@ -72,11 +72,10 @@ public class NewsDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     items.add(ad);
                     // Each ad is removed from the shared static list so it is shown only once.
                     AdCache.adList.remove(0);
-                    count++;
                 }
                 items.add(list.get(i));
             }
-            notifyItemRangeInserted(oldCount, list.size() + count);
+            notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
         }
     }
 

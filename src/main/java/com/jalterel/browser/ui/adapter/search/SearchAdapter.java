@@ -44,11 +44,19 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Only row 0 is refreshed, because the whole hot-word set renders into that single row.
+     * Only row 0 is refreshed, because the whole hot-word set renders into that single row. A null
+     * list removes that row, and a list after null inserts it.
      */
     public void setHotWords(List<HotWordEntity> words) {
+        boolean shown = hotWordList != null;
         hotWordList = words;
-        notifyItemChanged(0);
+        if (shown && words != null) {
+            notifyItemChanged(0);
+        } else if (words != null) {
+            notifyItemInserted(0);
+        } else if (shown) {
+            notifyItemRemoved(0);
+        }
     }
 
     public void setHistory(List<SearchHistoryEntity> entities) {
@@ -132,8 +140,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return;
         }
         if (holder instanceof SearchViewHolder) {
-            // Row 0 is the hot-word row, so position 1 reads historyList.get(0).
-            final SearchHistoryEntity entity = historyList.get(position - 1);
+            // Row 0 is the hot-word row while hotWordList is set, so position 1 reads
+            // historyList.get(0); without it position 0 does.
+            final SearchHistoryEntity entity = historyList.get(position - (hotWordList == null ? 0 : 1));
 
             SearchViewHolder searchHolder = (SearchViewHolder) holder;
             // Type 1 shows the keyword with the search icon. Any other type shows the url with the
@@ -178,8 +187,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         // Position 0 is the hot-word type whenever hotWordList is non-null, since size() >= 0
-        // holds for any list. For any position above 0, historyList is read and must be non-null.
-        return (position == 0 && hotWordList != null && hotWordList.size() >= 0) ? TYPE_HOT_WORD : (position > 0 && position == historyList.size() + 1) ? TYPE_CLEAR_HISTORY : TYPE_HISTORY;
+        // holds for any list. For any other position, historyList is read and must be non-null;
+        // the clear row follows the history, one further down when the hot-word row is there.
+        return (position == 0 && hotWordList != null && hotWordList.size() >= 0) ? TYPE_HOT_WORD : (position == historyList.size() + (hotWordList == null ? 0 : 1)) ? TYPE_CLEAR_HISTORY : TYPE_HISTORY;
     }
 
 

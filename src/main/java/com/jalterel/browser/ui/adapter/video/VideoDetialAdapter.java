@@ -63,7 +63,6 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The count is taken before items grows, so it marks the start of the new range.
         int oldCount = getItemCount();
-        int count = 0;
         for (int i = 0; i < entities.size(); i++) {
             AdCache.getInstance().loadAds(context);
             // an ad from the pool goes before every third video
@@ -72,13 +71,13 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 items.add(item);
                 // Each pooled ad is removed once used, so it is shown only once.
                 AdCache.AdPool.remove(0);
-                count++;
             }
             items.add(entities.get(i));
         }
 
-        // The range length covers the new videos plus the ads inserted between them.
-        this.notifyItemRangeChanged(oldCount, entities.size() + count);
+        // The range length covers the new videos plus the ads inserted between them, and on the
+        // first load the recommend row as well.
+        this.notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
     }
 
     @Override

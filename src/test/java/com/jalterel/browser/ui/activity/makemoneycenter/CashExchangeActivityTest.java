@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
+import com.jalterel.browser.NotifiedRows;
 import com.jalterel.browser.R;
 import com.jalterel.browser.RecordingView;
 import com.jalterel.browser.model.user.UserEntity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +62,12 @@ public class CashExchangeActivityTest {
             news.rewardArticle(String.valueOf(article));
             Await.until(() -> view.reward != null);
         }
-        BudgetDetialActivity budget = Robolectric.buildActivity(BudgetDetialActivity.class).setup().get();
+        ActivityController<BudgetDetialActivity> controller = Robolectric.buildActivity(BudgetDetialActivity.class).create();
+        NotifiedRows rows = NotifiedRows.of(controller.get().adapter);
+        BudgetDetialActivity budget = controller.start().postCreate(null).resume().visible().get();
         Await.until(() -> budget.adapter.getItemCount() == 20);
+        // The first page takes the placeholder's row and adds the rest, as the list was told.
+        assertEquals(20, rows.count());
         assertEquals("10200", text(budget.findViewById(R.id.tv_coin_balance)));
         assertEquals("约1.02元", text(budget.findViewById(R.id.tv_valuation_cash)));
 
@@ -73,6 +79,7 @@ public class CashExchangeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         Await.until(() -> budget.adapter.getItemCount() == 21);
         assertEquals(3, budget.pageNo);
+        assertEquals(21, rows.count());
         list.scrollToPosition(20);
         list.layout(0, 0, 1080, 1200);
         assertEquals("新用户红包", text(list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.tv_budget_title)));
@@ -147,8 +154,11 @@ public class CashExchangeActivityTest {
         Launch.logIn("union-records");
         withdrawInviteCash();
 
-        CashExchangeRecordActivity records = Robolectric.buildActivity(CashExchangeRecordActivity.class).setup().get();
+        ActivityController<CashExchangeRecordActivity> controller = Robolectric.buildActivity(CashExchangeRecordActivity.class).create();
+        NotifiedRows rows = NotifiedRows.of(controller.get().recordAdapter);
+        CashExchangeRecordActivity records = controller.start().postCreate(null).resume().visible().get();
         Await.until(() -> records.recordAdapter.getItemCount() == 3);
+        assertEquals(3, rows.count());
         RecyclerView list = records.mRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

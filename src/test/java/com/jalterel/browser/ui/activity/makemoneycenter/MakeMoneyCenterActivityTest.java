@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
+import com.jalterel.browser.NotifiedRows;
 import com.jalterel.browser.R;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,8 +135,12 @@ public class MakeMoneyCenterActivityTest {
 
     @Test
     public void signedOutTheCentreShowsTheTasksAndATaskTapAsksForASignIn() throws Exception {
-        MakeMoneyCenterActivity centre = Robolectric.buildActivity(MakeMoneyCenterActivity.class).setup().get();
+        ActivityController<MakeMoneyCenterActivity> controller = Robolectric.buildActivity(MakeMoneyCenterActivity.class).create().start();
+        NotifiedRows rows = NotifiedRows.of(controller.get().mRecyclerView.getAdapter());
+        MakeMoneyCenterActivity centre = controller.postCreate(null).resume().visible().get();
         Await.until(() -> centre.signAdapter.getItemCount() == 7 && centre.mRecyclerView.getAdapter().getItemCount() == 10);
+        // The new-user row, the banner and the task rows each came in as inserted rows.
+        assertEquals(10, rows.count());
         layOut(centre);
         assertEquals("阅读资讯", text(rowAt(centre, 5).findViewById(R.id.tv_task_title)));
         rowAt(centre, 5).findViewById(R.id.btn_task).performClick();

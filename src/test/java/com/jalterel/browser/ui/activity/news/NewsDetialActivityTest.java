@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
+import com.jalterel.browser.NotifiedRows;
 import com.jalterel.browser.R;
 import com.jalterel.browser.RecordedShare;
 import com.jalterel.browser.model.news.NewsEntity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,11 +68,15 @@ public class NewsDetialActivityTest {
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         NewsEntity tapped = opened.getExtras().getParcelable("NEWS_ENTITY_KEY");
-        NewsDetialActivity article = Robolectric.buildActivity(NewsDetialActivity.class, opened).setup().get();
+        ActivityController<NewsDetialActivity> controller = Robolectric.buildActivity(NewsDetialActivity.class, opened).create();
+        NotifiedRows rows = NotifiedRows.of(controller.get().adapter);
+        NewsDetialActivity article = controller.start().postCreate(null).resume().visible().get();
         Await.until(() -> article.detailEntity != null);
         assertEquals(tapped.title, article.detailEntity.title);
         assertTrue(article.detailEntity.content.length() > 0);
         Await.until(() -> article.adapter.getItems().size() > 0);
+        // The related row came with the first related articles, and the list was told of it too.
+        assertEquals(article.adapter.getItemCount(), rows.count());
     }
 
     @Test

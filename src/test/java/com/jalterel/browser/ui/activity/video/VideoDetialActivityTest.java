@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
+import com.jalterel.browser.NotifiedRows;
 import com.jalterel.browser.R;
 import com.jalterel.browser.model.video.VideoEntity;
 import com.jalterel.browser.ui.UserSession;
@@ -53,6 +54,7 @@ public class VideoDetialActivityTest {
     private MainActivity home;
     private VideoListFrgment list;
     private ActivityController<VideoDetialActivity> controller;
+    private NotifiedRows rows;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +80,8 @@ public class VideoDetialActivityTest {
 
         // The list under the player comes from the server; a tap there opens that video.
         Await.until(() -> screen.mRecyclerView.getAdapter().getItemCount() > 3);
+        // The list was told of the videos and the recommend row as inserted.
+        assertEquals(screen.mRecyclerView.getAdapter().getItemCount(), rows.count());
         screen.mRecyclerView.scrollToPosition(3);
         Await.until(() -> screen.mRecyclerView.findViewHolderForAdapterPosition(3) != null);
         screen.mRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -172,8 +176,9 @@ public class VideoDetialActivityTest {
         list.mRecyclerView.getChildAt(0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(0, opened.getIntExtra(VideoDetialActivity.VIDEO_POSITION, -1));
-        controller = Robolectric.buildActivity(VideoDetialActivity.class, opened).setup();
-        return controller.get();
+        controller = Robolectric.buildActivity(VideoDetialActivity.class, opened).create();
+        rows = NotifiedRows.of(controller.get().mRecyclerView.getAdapter());
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /**
