@@ -53,11 +53,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The list must be non-null. Every entry starts unchecked, so any previous checks are dropped.
+     * The list must be non-null. Every entry starts unchecked, so any previous checks and picks
+     * are dropped.
      */
     public void setEntities(List<HistoryEntity> entities) {
         this.entities = entities;
         checkedMap.clear();
+        selectedEntities.clear();
         for (HistoryEntity entity: entities) {
             checkedMap.put(entity.id, false);
         }

@@ -1,6 +1,7 @@
 package com.jalterel.browser.ui.activity.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
 import com.jalterel.browser.R;
+import com.jalterel.browser.model.collection.HistoryEntity;
 import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -112,6 +118,37 @@ public class HistoryActivityTest {
         assertTrue(DatabaseManager.getInstance(UserSession.context).getBookMarks().isEmpty());
     }
 
+    @Test
+    public void aPickMadeBeforeTheListReloadsIsNotDeletedWithTheNextPick() throws Exception {
+        // Two articles read: the first, and the first of its related articles.
+        NewsDetialActivity first = NewsDetialActivityTest.open(NewsDetialActivityTest.firstArticle());
+        RecyclerView related = first.findViewById(R.id.mRecyclerView);
+        Await.until(() -> related.getAdapter().getItemCount() > 2);
+        related.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        related.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NewsDetialActivityTest.open(shadowOf(first).getNextStartedActivity());
+        assertEquals(2, DatabaseManager.getInstance(UserSession.context).getHistory().size());
+
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup();
+        RecyclerView list = page(controller.get(), 2);
+        controller.get().findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        String kept = text(list.getChildAt(0), R.id.tv_title);
+        // Coming back to the screen reloads the list with every row unchecked.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_choose)).isChecked());
+
+        list.getChildAt(1).performClick();
+        deletePicked(list);
+        List<HistoryEntity> left = DatabaseManager.getInstance(UserSession.context).getHistory();
+        assertEquals(1, left.size());
+        assertEquals(kept, left.get(0).title);
+    }
+
     /** Shows page {@code index} of the screen and returns its list. */
     private static RecyclerView page(HistoryActivity history, int index) throws Exception {
         history.mViewPager.setCurrentItem(index, false);
@@ -125,6 +162,11 @@ public class HistoryActivityTest {
     /** In edit mode: picks the first row and deletes it through the page's dialog. */
     private static void deleteFirstRow(RecyclerView list) {
         list.getChildAt(0).performClick();
+        deletePicked(list);
+    }
+
+    /** In edit mode: deletes the picked rows through the page's dialog. */
+    private static void deletePicked(RecyclerView list) {
         ((View) list.getParent()).findViewById(R.id.btn_delete).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_sure).performClick();
