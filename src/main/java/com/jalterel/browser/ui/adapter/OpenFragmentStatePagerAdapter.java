@@ -137,7 +137,8 @@ public abstract class OpenFragmentStatePagerAdapter<T> extends PagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         @SuppressWarnings("unchecked")
         PageEntry<T> entry = (PageEntry<T>) object;
-        Fragment fragment = entry.fragment;
+        // The pager passes null when it has no pages.
+        Fragment fragment = entry != null ? entry.fragment : null;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
                 mCurrentPrimaryItem.setMenuVisibility(false);

@@ -112,13 +112,17 @@ public class TabStackAdapter extends StackAdapter {
             } else {
                 icon = tab.getIcon();
             }
-            // A null icon or preview leaves the image the view already holds.
+            // A null icon or preview clears the image a recycled card held for another tab.
             if (icon != null){
                 iconImage.setImageBitmap(icon);
+            } else {
+                iconImage.setImageDrawable(null);
             }
             Bitmap preview = tab.getPreview();
             if (preview != null) {
                 previewImage.setImageBitmap(preview);
+            } else {
+                previewImage.setImageDrawable(null);
             }
             closeButton.setOnClickListener(this);
             rootView.setOnClickListener(this);

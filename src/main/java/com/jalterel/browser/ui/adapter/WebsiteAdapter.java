@@ -54,9 +54,12 @@ public class WebsiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .load(entity.iconurl)
                 .apply(options)
                 .into(websiteHolder.iconView);
-        // Only rows from index 5 onward get the top padding. The 13 is raw pixels, not dp.
+        // Only rows from index 5 onward get the top padding, and a recycled row loses it again.
+        // The 13 is raw pixels, not dp.
         if (position > 4) {
             holder.itemView.setPadding(0, 13, 0, 0);
+        } else {
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -184,8 +184,8 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private boolean editMode = false;
     /**
      * The constructor fills this map only for the tasks that exist at that moment.
-     * onBindViewHolder and toggleSelection unbox the entry for a position, so an entry must exist
-     * for every position that gets bound or toggled.
+     * onBindViewHolder and toggleSelection read a position without an entry, such as a task added
+     * later, as unchecked.
      */
     private Map<Integer, Boolean> checkedStates = new HashMap<>();
     /**
@@ -251,7 +251,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ? View.GONE
                     : View.VISIBLE);
             DownloadTaskManager.getInstance().bindViewHolder(viewHolder.status, holder);
-            viewHolder.cbChoose.setChecked(checkedStates.get(position));
+            viewHolder.cbChoose.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
             viewHolder.btnAction.setEnabled(true);
             // A MIME type guessed from the path is stored on the task, so the guess is made once
             // per task.
@@ -459,7 +459,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void toggleSelection(int position) {
         if (editMode) {
             // 切换选中状态
-            if (checkedStates.get(position)) {
+            if (Boolean.TRUE.equals(checkedStates.get(position))) {
                 checkedStates.put(position, false);
                 selectedTasks.remove(DownloadTaskManager.getInstance().getTaskInfo(position));
             } else {
