@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jalterel.browser.Await;
 import com.jalterel.browser.Launch;
+import com.jalterel.browser.NotifiedRows;
 import com.jalterel.browser.R;
 import com.jalterel.browser.model.video.VideoEntity;
 import com.jalterel.browser.ui.UserSession;
@@ -59,6 +60,7 @@ public class VideoDetialActivityTest {
     private MainActivity home;
     private VideoListFrgment list;
     private ActivityController<VideoDetialActivity> controller;
+    private NotifiedRows rows;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +86,8 @@ public class VideoDetialActivityTest {
 
         // The list under the player comes from the server; a tap there opens that video.
         Await.until(() -> screen.mRecyclerView.getAdapter().getItemCount() > 3);
+        // The list was told of the videos and the recommend row as inserted.
+        assertEquals(screen.mRecyclerView.getAdapter().getItemCount(), rows.count());
         screen.mRecyclerView.scrollToPosition(3);
         Await.until(() -> screen.mRecyclerView.findViewHolderForAdapterPosition(3) != null);
         screen.mRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -198,8 +202,9 @@ public class VideoDetialActivityTest {
 
     /** From the home screen's video tab, taps the first video and starts the screen it opens. */
     private VideoDetialActivity openFirstVideo() throws Exception {
-        controller = Robolectric.buildActivity(VideoDetialActivity.class, firstVideo()).setup();
-        return controller.get();
+        controller = Robolectric.buildActivity(VideoDetialActivity.class, firstVideo()).create();
+        rows = NotifiedRows.of(controller.get().mRecyclerView.getAdapter());
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** The screen the home screen's video tab opens for a tap on its first video. */
