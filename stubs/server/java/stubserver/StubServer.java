@@ -59,6 +59,8 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Map<String, Route> routes = new HashMap<>();
+    /** The Content-Type of the last request to each path, null where it had none. */
+    private final Map<String, String> contentTypes = new HashMap<>();
     private final Backend backend;
     private final HttpServer http;
     private PictureHostSelector pictureHostSelector;
@@ -125,6 +127,13 @@ public class StubServer {
     public List<Map<String, Object>> feedbacks() {
         synchronized (backend) {
             return backend.feedbacks();
+        }
+    }
+
+    /** The Content-Type that the last request to this path (e.g. "user/login") carried, or null. */
+    public String receivedContentType(String path) {
+        synchronized (backend) {
+            return contentTypes.get(path);
         }
     }
 
@@ -312,6 +321,7 @@ public class StubServer {
             String type = "application/json; charset=utf-8";
             byte[] out;
             synchronized (backend) {
+                contentTypes.put(request.path, request.contentType);
                 Route route = routes.get(request.path);
                 if (request.method.equals("GET") && request.path.startsWith("files/")) {
                     out = backend.file(request.path.substring("files/".length()));
@@ -474,8 +484,8 @@ public class StubServer {
         }
 
         /**
-         * The body as a JSON object of strings, whatever the Content-Type (the app sends none).
-         * Null values are left out; nested values keep their JSON text.
+         * The body as a JSON object of strings, whatever the Content-Type (some of the app's calls
+         * send none). Null values are left out; nested values keep their JSON text.
          */
         Map<String, String> json() {
             Map<String, String> map = new HashMap<>();

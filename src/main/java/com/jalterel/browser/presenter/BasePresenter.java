@@ -87,7 +87,7 @@ public class BasePresenter<V extends BaseView> {
             }
             Map<String, String> params = new HashMap<>();
             params.put("token", UserSession.getUserToken());
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
             Observable<BaseEntity<AccountEntity>> observable = apiService.api.getAccount(body);
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<AccountEntity>>() {
                 @Override

@@ -227,7 +227,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadUserInfo(Map<String, String> params) {
         // The caller's params are sent unchanged as the JSON body.
         if (isViewAttached()) {
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
             Observable<BaseEntity<UserEntity>> observable = apiService.api.getUserInfo(body);
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<UserEntity>>() {
                 @Override
@@ -278,7 +278,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             // The sign is computed before "sign" is put, so it covers only articleid, token and
             // type. Any field added after this line is left unsigned.
             params.put("sign", SignatureUtils.toHex(CryptoUtil.digest(SignatureUtils.buildSignString(params).getBytes())));
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
             Observable<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
             subscribe(observable, new ErrorHandlingSubscriber<BaseEntity<RewardEntity>>() {
                 @Override

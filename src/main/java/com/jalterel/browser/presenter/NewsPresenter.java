@@ -118,7 +118,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             // The sign covers only articleid, token and type, because it is computed before "sign"
             // is added. Type 4 is used for article rewards.
             params.put("sign", SignatureUtils.toHex(CryptoUtil.digest(SignatureUtils.buildSignString(params).getBytes())));
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
 
             Observable<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
 

@@ -21,7 +21,7 @@ public class BudgetSubmitPresenter extends BasePresenter<BindAliPayView> {
         if (isViewAttached()) {
             getView().showLoading();
             // The map is sent as one JSON object, so every value goes out as a string.
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             subscribe(apiService.service.submitBudget(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {

@@ -27,7 +27,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             // {}.
             String strEntity = JsonUtils.toJson(params);
 
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                     strEntity);
             subscribe(apiService.feedback(body), new ErrorHandlingSubscriber<BaseEntity<BudgetListEntity>>() {
 

@@ -30,7 +30,7 @@ public class InvitePresenter extends BasePresenter<FriendListView> {
             map.put("pageNum", String.valueOf(page));
             map.put("pageSize", "20");
             map.put("token", UserSession.getUserToken());
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             subscribe(apiService.service.friendList(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
@@ -73,7 +73,7 @@ public class InvitePresenter extends BasePresenter<FriendListView> {
             // getBytes uses the platform default charset, which is UTF-8 on Android.
             sign = SignatureUtils.toHex(CryptoUtil.digest(sign.getBytes()));
             map.put("sign", sign);
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             subscribe(apiService.service.withdraw(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {

@@ -28,7 +28,7 @@ public class MakeMoneyCenterPresenter extends BasePresenter<MakeMoneyCenterView>
             getView().showLoading();
             Map<String,String> map = new HashMap<>();
             map.put("token", UserSession.getUserToken());
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             subscribe(apiService.service.centerInfo(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
@@ -67,7 +67,7 @@ public class MakeMoneyCenterPresenter extends BasePresenter<MakeMoneyCenterView>
             getView().showLoading();
             Map<String, String> map = new HashMap<>();
             map.put("token", UserSession.getUserToken());
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             subscribe(apiService.service.signReward(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {

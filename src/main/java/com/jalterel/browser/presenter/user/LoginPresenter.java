@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             String strEntity = JsonUtils.toJson(params);
 
 
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                     strEntity);
             subscribe(apiService.login(body), new ErrorHandlingSubscriber<BaseEntity<UserEntity>>() {
 

@@ -214,6 +214,7 @@ public class MainActivityBrowsingTest {
         String paid = home.getString(R.string.search_reward, config.awardamount);
         Launch.search(home, R.id.rl_search_bar, "天气");
         Await.until(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("reward"));
         int shown = ShadowToast.shownToastCount();
         Launch.search(home, R.id.rl_search_bar, "高铁");
         assertNothingShownAfter(shown);

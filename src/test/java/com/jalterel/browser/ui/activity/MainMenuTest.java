@@ -118,6 +118,8 @@ public class MainMenuTest {
         TextView coins = menu.findViewById(R.id.tv_account);
         Await.until(() -> coins.getText().length() > 0);
         assertTrue(coins.getText().toString().endsWith("大象币"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("user/account"));
+        Await.until(() -> "application/json; charset=utf-8".equals(server.receivedContentType("user/info")));
     }
 
     private static MainActivity openPage(String url) {

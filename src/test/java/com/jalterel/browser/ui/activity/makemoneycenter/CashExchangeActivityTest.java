@@ -131,6 +131,7 @@ public class CashExchangeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1002, shadowOf(alipay).getResultCode());
         assertEquals("zhang.san@example.com", UserSession.getCurrentUser().getAlipayaccount());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("budget/submit"));
     }
 
     @Test

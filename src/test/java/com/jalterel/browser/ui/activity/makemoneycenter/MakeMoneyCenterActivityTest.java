@@ -98,6 +98,8 @@ public class MakeMoneyCenterActivityTest {
         assertEquals("+10", text(toast.findViewById(R.id.tv_toast_message)));
         layOut(centre);
         assertEquals("已签", text(centre.signRecyclerView.getChildAt(0).findViewById(R.id.tv_sign)));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("center/info"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("center/sign"));
     }
 
     @Test

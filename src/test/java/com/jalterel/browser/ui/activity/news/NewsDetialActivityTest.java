@@ -119,6 +119,7 @@ public class NewsDetialActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("阅读奖励 +10 大象币", ShadowToast.getTextOfLatestToast());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("reward"));
         assertEquals(View.GONE, article.flRewardProgress.getVisibility());
         assertEquals(1, changedRows.size());
         assertEquals(1, (int) changedRows.get(0));

@@ -51,6 +51,7 @@ public class ProblemFeedbackActivityTest {
         Map<String, Object> received = server.feedbacks().get(0);
         assertEquals("页面打不开", received.get("content"));
         assertEquals("qq 10001", received.get("contact"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("feedback"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
     }

@@ -142,6 +142,7 @@ public class InviteFriendActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         assertEquals(CashExchangeRecordActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
         Await.until(() -> text(page, R.id.tv_invite_balance).equals("快速提现金额0元"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("withdraw"));
 
         Thread.sleep(1100);
         page.getView().findViewById(R.id.btn_cash).performClick();
@@ -163,6 +164,7 @@ public class InviteFriendActivityTest {
         InviteFriendActivity invite = open().get();
         FriendFragment friends = page(invite, FriendFragment.class);
         Await.until(() -> friends.getContentAdapter().getItemCount() == 20);
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("friend/list"));
         RecyclerView list = ((LoadMoreBaseFragment) friends).mRecyclerView;
         Await.until(() -> list.getChildCount() > 0);
         TextView newest = list.getChildAt(0).findViewById(R.id.tv_friend_nick);

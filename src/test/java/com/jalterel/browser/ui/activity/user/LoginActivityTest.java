@@ -58,6 +58,7 @@ public class LoginActivityTest {
         screen.findViewById(R.id.btn_login).performClick();
 
         Await.until(screen::isFinishing);
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("user/login"));
         UserEntity user = UserSession.getCurrentUser();
         assertEquals("微信用户", user.getNickname());
         assertEquals(2, user.getSex());
