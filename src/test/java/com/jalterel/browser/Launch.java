@@ -2,6 +2,7 @@ package com.jalterel.browser;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.jalterel.browser.api.ApiFactory;
+import com.jalterel.browser.dialog.LoadingDialog;
 import com.jalterel.browser.model.user.UserEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
@@ -24,6 +26,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -112,4 +116,19 @@ public final class Launch {
         throw new AssertionError("no page is open");
     }
 
+    /**
+     * Sends a request that can't reach the server (stopped by the test) and, once the screen
+     * shows the network error, tells whether a screen's loading dialog is still up.
+     */
+    public static boolean loadingAfterNetworkError(Runnable request) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        request.run();
+        Await.until(() -> ShadowToast.shownToastCount() > shown && "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

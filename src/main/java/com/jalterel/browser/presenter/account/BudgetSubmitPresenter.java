@@ -32,6 +32,7 @@ public class BudgetSubmitPresenter extends BasePresenter<BindAliPayView> {
                 public void handleError(ExceptionHandle.ResponeThrowable t) {
                     if (!isViewAttached()) return;
                     getView().showErr(t.code, t.message);
+                    getView().hideLoading();
                 }
 
                 // Any code other than 200 shows the server message as a toast instead of calling

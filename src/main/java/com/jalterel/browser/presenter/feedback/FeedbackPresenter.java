@@ -36,6 +36,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                 public void handleError(ExceptionHandle.ResponeThrowable error) {
                     if(isViewAttached()){
                         getView().showErr(error.code,error.message);
+                        getView().hideLoading();
                     }
                 }
 

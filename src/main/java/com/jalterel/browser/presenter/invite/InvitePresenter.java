@@ -84,6 +84,7 @@ public class InvitePresenter extends BasePresenter<FriendListView> {
                 public void handleError(ExceptionHandle.ResponeThrowable t) {
                     if (!isViewAttached()) return;
                     getView().showErr(t.code, t.message);
+                    getView().hideLoading();
                 }
 
                 public void handleResult(BaseEntity<TXEntity> baseEntity) {

@@ -24,7 +24,7 @@ public class MakeMoneyCenterPresenter extends BasePresenter<MakeMoneyCenterView>
 
     public void loadCenter(){
         if(isViewAttached()){
-            // Loading shown here stays up until onComplete hides it.
+            // Loading shown here stays up until onComplete or an error hides it.
             getView().showLoading();
             Map<String,String> map = new HashMap<>();
             map.put("token", UserSession.getUserToken());
@@ -39,6 +39,7 @@ public class MakeMoneyCenterPresenter extends BasePresenter<MakeMoneyCenterView>
                 public void handleError(ExceptionHandle.ResponeThrowable t) {
                     if(!isViewAttached())return;
                     getView().showErr(t.code, t.message);
+                    getView().hideLoading();
                 }
 
                 public void handleResult(BaseEntity<CenterEntity> baseEntity) {
@@ -63,7 +64,7 @@ public class MakeMoneyCenterPresenter extends BasePresenter<MakeMoneyCenterView>
 
     public void loadSignReward() {
         if (isViewAttached()) {
-            // Loading stays visible from here until onComplete.
+            // Loading stays visible from here until onComplete or an error.
             getView().showLoading();
             Map<String, String> map = new HashMap<>();
             map.put("token", UserSession.getUserToken());
@@ -78,6 +79,7 @@ public class MakeMoneyCenterPresenter extends BasePresenter<MakeMoneyCenterView>
                 public void handleError(ExceptionHandle.ResponeThrowable t) {
                     if (!isViewAttached()) return;
                     getView().showErr(t.code, t.message);
+                    getView().hideLoading();
                 }
 
                 public void handleResult(BaseEntity<RewardEntity> baseEntity) {

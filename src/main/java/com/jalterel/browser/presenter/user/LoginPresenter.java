@@ -33,6 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 public void handleError(ExceptionHandle.ResponeThrowable error) {
                     if (isViewAttached()) {
                         getView().showErr(error.code, error.message);
+                        getView().hideLoading();
                     }
                 }
 

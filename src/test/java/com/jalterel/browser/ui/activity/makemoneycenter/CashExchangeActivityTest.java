@@ -135,6 +135,14 @@ public class CashExchangeActivityTest {
     }
 
     @Test
+    public void anAlipayBindingThatCannotReachTheServerTakesTheLoadingDialogDown() throws Exception {
+        Launch.logIn("union-alipay-offline");
+        BindAliPayActivity alipay = MoneyCenterUser.alipayTypedIn("zhang.san@example.com");
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(alipay.btnSumbit::performClick));
+    }
+
+    @Test
     public void theRecordsListShowsTheThreeStates() throws Exception {
         UserEntity user = Launch.logIn("union-records");
         MoneyCenterUser.bindAlipay("zhang.san@example.com");

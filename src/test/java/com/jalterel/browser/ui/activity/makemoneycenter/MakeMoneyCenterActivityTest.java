@@ -103,6 +103,15 @@ public class MakeMoneyCenterActivityTest {
     }
 
     @Test
+    public void offlineTheSignInAndTheCentreTakeTheLoadingDialogDown() throws Exception {
+        Launch.logIn("union-offline");
+        MakeMoneyCenterActivity centre = openCentre();
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(() -> centre.signRecyclerView.getChildAt(0).performClick()));
+        assertFalse(Launch.loadingAfterNetworkError(() -> Robolectric.buildActivity(MakeMoneyCenterActivity.class).setup()));
+    }
+
+    @Test
     public void aTaskTapStartsItsScreen() throws Exception {
         Launch.logIn("union-tasks");
         MakeMoneyCenterActivity centre = openCentre();

@@ -35,11 +35,16 @@ public final class MoneyCenterUser {
 
     /** An Alipay account set on BindAliPayActivity. */
     public static void bindAlipay(String account) throws Exception {
+        alipayTypedIn(account).btnSumbit.performClick();
+        Await.until(() -> account.equals(UserSession.getCurrentUser().getAlipayaccount()));
+    }
+
+    /** BindAliPayActivity with the account and a real name typed in, not yet submitted. */
+    static BindAliPayActivity alipayTypedIn(String account) {
         BindAliPayActivity screen = Robolectric.buildActivity(BindAliPayActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_aliaccount)).setText(account);
         ((EditText) screen.findViewById(R.id.et_real_name)).setText("张三");
-        screen.btnSumbit.performClick();
-        Await.until(() -> account.equals(UserSession.getCurrentUser().getAlipayaccount()));
+        return screen;
     }
 
     /** A friend's invite code typed into InvitationCodeActivity, as the friend shares it: DX and the code. */

@@ -57,6 +57,14 @@ public class ProblemFeedbackActivityTest {
     }
 
     @Test
+    public void feedbackThatCannotReachTheServerTakesTheLoadingDialogDown() throws Exception {
+        ProblemFeedbackActivity activity = Robolectric.buildActivity(ProblemFeedbackActivity.class).setup().get();
+        activity.etProblem.setText("页面打不开");
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(activity.btnSubmit::performClick));
+    }
+
+    @Test
     public void anEmptyFeedbackIsRefused() throws Exception {
         ProblemFeedbackActivity activity = Robolectric.buildActivity(ProblemFeedbackActivity.class).setup().get();
         activity.etProblem.setText("   ");

@@ -1,6 +1,7 @@
 package com.jalterel.browser.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +148,14 @@ public class InviteFriendActivityTest {
         Thread.sleep(1100);
         page.getView().findViewById(R.id.btn_cash).performClick();
         Await.until(() -> "今天已经提过现了，明天再来吧 ".equals(dialogText(R.id.tv_message)));
+    }
+
+    @Test
+    public void aWithdrawalThatCannotReachTheServerTakesTheLoadingDialogDown() throws Exception {
+        MoneyCenterUser.bindAlipay("13800000000");
+        InviteFragment page = page(open().get(), InviteFragment.class);
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(() -> page.getView().findViewById(R.id.btn_cash).performClick()));
     }
 
     @Test

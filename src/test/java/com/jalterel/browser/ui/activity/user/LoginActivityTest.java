@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +68,15 @@ public class LoginActivityTest {
         assertEquals(MakeMoneyCenterActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Await.until(() -> DatabaseManager.getInstance(screen).getAccount(user.get_id()) != null);
+    }
+
+    @Test
+    public void aSignInThatCannotReachTheServerTakesTheLoadingDialogDown() throws Exception {
+        UMShareAPI.setPlatformInfo(SHARE_MEDIA.WEIXIN, Collections.singletonMap("unionid", "wx-union-2"));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(() -> screen.findViewById(R.id.btn_login).performClick()));
+        assertNull(UserSession.getCurrentUser());
     }
 
     @Test
