@@ -136,10 +136,10 @@ public class DatabaseManager {
      * match the name is returned unchanged.
      */
     public String getTaskNameWithCount(String taskName) {
-        String[] names = taskName.split("\\.");
+        String[] names = taskName.split("\\.", 2);
         List<DownloadTask> list = tasksManagerDao.queryBuilder().where(TasksManagerModelDao.Properties.name.like(names[0] + "%")).build().list();
         if (list != null && list.size() > 0) {
-            return names[0] + "(" + list.size() + ")." + names[1];
+            return names[0] + "(" + list.size() + ")" + (names.length > 1 ? "." + names[1] : "");
         }
         return taskName;
     }

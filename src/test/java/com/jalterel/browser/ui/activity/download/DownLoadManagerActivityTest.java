@@ -77,6 +77,16 @@ public class DownLoadManagerActivityTest {
     }
 
     @Test
+    public void aTakenNameWithTwoDotsGetsItsCountBeforeTheWholeExtension() throws Exception {
+        MainActivity home = Launch.toHome();
+        awaitFile(download(home, "notes.txt"), "notes.txt");
+        awaitFile(download(home, "notes.txt", "notes.v2.txt"), "notes.txt");
+        DownLoadManagerActivity manager = Robolectric.buildActivity(DownLoadManagerActivity.class).setup().get();
+        assertEquals("notes(1).v2.txt", text(manager, 1, R.id.tv_download_title));
+        await(() -> "打开".equals(text(manager, 1, R.id.btn_action)));
+    }
+
+    @Test
     public void pausingAndStartingAgainCompletesItWhileAnotherIsDeletedWithItsFile() throws Exception {
         MainActivity home = Launch.toHome();
         DownloadTask apk = download(home, "demo.apk");
@@ -154,15 +164,20 @@ public class DownLoadManagerActivityTest {
     }
 
     private DownloadTask download(MainActivity home, String name) throws Exception {
+        return download(home, name, name);
+    }
+
+    /** The server's file downloads/name, which the response's headers name fileName. */
+    private DownloadTask download(MainActivity home, String name, String fileName) throws Exception {
         String url = "http://127.0.0.1:" + server.port() + "/downloads/" + name;
         Launch.search(home, R.id.rl_search_bar, url);
         // WebView hands a response it can't show to the page's DownloadListener, with its headers.
-        shadowOf(Launch.page(home)).getDownloadListener().onDownloadStart(url, "", "attachment; filename=\"" + name + "\"",
+        shadowOf(Launch.page(home)).getDownloadListener().onDownloadStart(url, "", "attachment; filename=\"" + fileName + "\"",
                 name.endsWith(".apk") ? "application/vnd.android.package-archive" : "text/plain",
                 server.download(name).length);
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = lastWindow(home);
-        assertEquals("文件名称：" + name, ((TextView) dialog.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("文件名称：" + fileName, ((TextView) dialog.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals("文件大小：" + FileUtils.formatFileSize(server.download(name).length),
                 ((TextView) dialog.findViewById(R.id.tv_content_length)).getText().toString());
         dialog.findViewById(R.id.btn_download).performClick();
