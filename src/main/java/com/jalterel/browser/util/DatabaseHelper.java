@@ -3,12 +3,15 @@ package com.jalterel.browser.util;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.jalterel.greendao.gen.AccountEntityDao;
 import com.jalterel.greendao.gen.BookMarkEntityDao;
 import com.jalterel.greendao.gen.CollectionEntityDao;
 import com.jalterel.greendao.gen.DaoMaster;
 import com.jalterel.greendao.gen.HistoryEntityDao;
 import com.jalterel.greendao.gen.InviteSettingEntityDao;
+import com.jalterel.greendao.gen.NavBarEntityDao;
 import com.jalterel.greendao.gen.ReadConfigEntityDao;
+import com.jalterel.greendao.gen.SearchConfigEntityDao;
 import com.jalterel.greendao.gen.SearchHistoryEntityDao;
 import com.jalterel.greendao.gen.TasksManagerModelDao;
 import com.jalterel.greendao.gen.TodayWeatherEntityDao;
@@ -52,6 +55,9 @@ public class DatabaseHelper extends DaoMaster.DevOpenHelper {
                 , TodayWeatherEntityDao.class
                 , UserEntityDao.class
                 , ReadConfigEntityDao.class
-                , InviteSettingEntityDao.class);
+                , InviteSettingEntityDao.class
+                , NavBarEntityDao.class
+                , SearchConfigEntityDao.class
+                , AccountEntityDao.class);
     }
 }
