@@ -21,7 +21,7 @@ public class NewsChannelModel extends BaseModel<List<NewsChannelEntity>> {
         List<NewsChannelEntity> list = new Gson().fromJson(json,new TypeToken<List<NewsChannelEntity>>(){}.getType());
         if(callback != null){
             callback.onSuccess(list);
+            callback.onComplete();
         }
-        callback.onComplete();
     }
 }

@@ -16,8 +16,8 @@ public class SearchModel extends BaseModel<List<SearchHistoryEntity>>{
         List<SearchHistoryEntity> entities = DatabaseManager.getInstance(UserSession.application).getSearchHistory();
         if (callback!=null){
             callback.onSuccess(entities);
+            callback.onComplete();
         }
-        callback.onComplete();
     }
 
     /**
