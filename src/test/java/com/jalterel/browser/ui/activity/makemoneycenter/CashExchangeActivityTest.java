@@ -138,6 +138,15 @@ public class CashExchangeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1002, shadowOf(alipay).getResultCode());
         assertEquals("zhang.san@example.com", UserSession.getCurrentUser().getAlipayaccount());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("budget/submit"));
+    }
+
+    @Test
+    public void anAlipayBindingThatCannotReachTheServerTakesTheLoadingDialogDown() throws Exception {
+        Launch.logIn("union-alipay-offline");
+        BindAliPayActivity alipay = MoneyCenterUser.alipayTypedIn("zhang.san@example.com");
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(alipay.btnSumbit::performClick));
     }
 
     @Test

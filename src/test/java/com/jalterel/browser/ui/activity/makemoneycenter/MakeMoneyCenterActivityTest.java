@@ -100,6 +100,17 @@ public class MakeMoneyCenterActivityTest {
         assertEquals("+10", text(toast.findViewById(R.id.tv_toast_message)));
         layOut(centre);
         assertEquals("已签", text(centre.signRecyclerView.getChildAt(0).findViewById(R.id.tv_sign)));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("center/info"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("center/sign"));
+    }
+
+    @Test
+    public void offlineTheSignInAndTheCentreTakeTheLoadingDialogDown() throws Exception {
+        Launch.logIn("union-offline");
+        MakeMoneyCenterActivity centre = openCentre();
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(() -> centre.signRecyclerView.getChildAt(0).performClick()));
+        assertFalse(Launch.loadingAfterNetworkError(() -> Robolectric.buildActivity(MakeMoneyCenterActivity.class).setup()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalterel.browser.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,10 +149,19 @@ public class InviteFriendActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         assertEquals(CashExchangeRecordActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
         Await.until(() -> text(page, R.id.tv_invite_balance).equals("快速提现金额0元"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("withdraw"));
 
         Thread.sleep(1100);
         page.getView().findViewById(R.id.btn_cash).performClick();
         Await.until(() -> "今天已经提过现了，明天再来吧 ".equals(dialogText(R.id.tv_message)));
+    }
+
+    @Test
+    public void aWithdrawalThatCannotReachTheServerTakesTheLoadingDialogDown() throws Exception {
+        MoneyCenterUser.bindAlipay("13800000000");
+        InviteFragment page = page(open().get(), InviteFragment.class);
+        server.stop();
+        assertFalse(Launch.loadingAfterNetworkError(() -> page.getView().findViewById(R.id.btn_cash).performClick()));
     }
 
     @Test
@@ -169,6 +179,7 @@ public class InviteFriendActivityTest {
         InviteFriendActivity invite = open().get();
         FriendFragment friends = page(invite, FriendFragment.class);
         Await.until(() -> friends.getContentAdapter().getItemCount() == 20);
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("friend/list"));
         RecyclerView list = ((LoadMoreBaseFragment) friends).mRecyclerView;
         Await.until(() -> list.getChildCount() > 0);
         TextView newest = list.getChildAt(0).findViewById(R.id.tv_friend_nick);
