@@ -146,7 +146,7 @@ public class VideoPresenter extends BasePresenter<VideoDetialView> {
             // Signed over articleid, token and type before "sign" is added. Type 5 is used for
             // video rewards.
             params.put("sign", SignatureUtils.toHex(CryptoUtil.digest(SignatureUtils.buildSignString(params).getBytes())));
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
 
             Observable<BaseEntity<RewardEntity>> observable = apiService.api.reward(body);
 

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 public class BudgetListPresenter extends BasePresenter<BudgetListView> {
     public void loadBudgetList(Map<String , String> jmap) {
         if(isViewAttached()){
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(jmap));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(jmap));
             subscribe(apiService.service.budgetList(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {

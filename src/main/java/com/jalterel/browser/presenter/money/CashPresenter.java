@@ -31,7 +31,7 @@ public class CashPresenter extends BasePresenter<CashExchangeView> {
         if (isViewAttached()) {
             Map<String, String> map = new HashMap<>();
             map.put("token", UserSession.getUserToken());
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             subscribe(apiService.service.goodsList(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
@@ -79,7 +79,7 @@ public class CashPresenter extends BasePresenter<CashExchangeView> {
             String sign = SignatureUtils.buildSignString(map);
             sign = SignatureUtils.toHex(CryptoUtil.digest(sign.getBytes()));
             map.put("sign", sign);
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             subscribe(apiService.service.withdraw(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {

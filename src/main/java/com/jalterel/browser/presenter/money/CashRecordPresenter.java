@@ -28,7 +28,7 @@ public class CashRecordPresenter extends BasePresenter<CashExchangeRecordView> {
             // append or replace.
             map.put("pageNum", String.valueOf(page));
             map.put("pageSize", "20");
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JsonUtils.toJson(map));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(map));
             // No loading indicator here, so onComplete only checks attachment.
             subscribe(apiService.service.cashRecords(body), new ErrorHandlingSubscriber() {
                 @Override

@@ -25,7 +25,7 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
 
             String strEntity = JsonUtils.toJson(params);
 
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                     strEntity);
             // Raw BaseEntity, so data is never read. Only code and msg decide the outcome.
             subscribe(apiService.sendMessage(body), new ErrorHandlingSubscriber<BaseEntity>() {
@@ -74,7 +74,7 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
 
             String strEntity = JsonUtils.toJson(params);
 
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                     strEntity);
             subscribe(apiService.bindMobile(body), new ErrorHandlingSubscriber<BaseEntity>() {
 

@@ -27,7 +27,7 @@ public class InvitePresenter extends BasePresenter<InvitationView> {
 
             String strEntity = JsonUtils.toJson(params);
 
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                     strEntity);
             subscribe(apiService.invite(body), new ErrorHandlingSubscriber<BaseEntity<UserEntity>>() {
 

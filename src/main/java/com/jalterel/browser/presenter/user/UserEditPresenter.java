@@ -27,7 +27,7 @@ public class UserEditPresenter extends BasePresenter<EditUserInfoView> {
 
             String strEntity = JsonUtils.toJson(params);
 
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                     strEntity);
             subscribe(apiService.editUserInfo(body), new ErrorHandlingSubscriber<BaseEntity>() {
 

@@ -80,6 +80,7 @@ public class CashExchangeActivityTest {
         Await.until(() -> budget.adapter.getItemCount() == 21);
         assertEquals(3, budget.pageNo);
         assertEquals(21, rows.count());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("budget/list"));
         list.scrollToPosition(20);
         list.layout(0, 0, 1080, 1200);
         assertEquals("新用户红包", text(list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.tv_budget_title)));
@@ -112,6 +113,8 @@ public class CashExchangeActivityTest {
         Intent records = shadowOf(exchange).getNextStartedActivity();
         CashExchangeRecordActivity list = Robolectric.buildActivity(CashExchangeRecordActivity.class, records).setup().get();
         Await.until(() -> list.recordAdapter.getItemCount() == 1);
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("goods/list"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("withdraw"));
     }
 
     @Test
@@ -168,6 +171,7 @@ public class CashExchangeActivityTest {
         CashExchangeRecordActivity records = controller.start().postCreate(null).resume().visible().get();
         Await.until(() -> records.recordAdapter.getItemCount() == 3);
         assertEquals(3, rows.count());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("cash/records"));
         RecyclerView list = records.mRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

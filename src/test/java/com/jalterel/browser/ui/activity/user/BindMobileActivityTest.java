@@ -85,6 +85,8 @@ public class BindMobileActivityTest {
         assertEquals(1001, shadowOf(screen).getResultCode());
         assertEquals(PHONE, UserSession.getCurrentUser().getPhone());
         assertEquals(PHONE, SignIn.onServer().getPhone());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("sms/send"));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("user/mobile"));
     }
 
     /** Drags the captcha's piece from the left edge to the gap. */

@@ -91,6 +91,7 @@ public class EditUserInfoActivityTest {
         assertEquals(2, saved.getSex());
         assertEquals("13", remote.getAge());
         assertEquals("13", saved.getAge());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("user/edit"));
     }
 
     @Test

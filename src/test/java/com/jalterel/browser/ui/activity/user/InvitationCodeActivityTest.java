@@ -45,6 +45,7 @@ public class InvitationCodeActivityTest {
         InvitationCodeActivity accepted = submitCopied("dx" + inviterCode);
         Await.until(accepted::isFinishing);
         assertEquals(1001, shadowOf(accepted).getResultCode());
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("user/invite"));
     }
 
     /** Copies the text, opens the screen, which fills it in, and submits it. */

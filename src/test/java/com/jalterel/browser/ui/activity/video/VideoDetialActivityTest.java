@@ -139,6 +139,7 @@ public class VideoDetialActivityTest {
         screen.videoplayer.startButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         Await.until(() -> "视频奖励 +20 大象币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("application/json; charset=utf-8", server.receivedContentType("reward"));
         assertEquals(View.GONE, screen.flRewardProgress.getVisibility());
         // To the video's end and past it, nothing more is asked for.
         int toasts = ShadowToast.shownToastCount();
