@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.jalterel.browser.model.news.NewsEntity;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.WelcomeActivity;
+import com.jalterel.browser.ui.adapter.news.NewsPageAdapter;
 import com.jalterel.browser.ui.fragment.home.NewsFragment;
 import com.jalterel.browser.util.DatabaseManager;
 
@@ -93,6 +95,13 @@ public class HomeScreenTest {
 
         news.onRefresh();
         Await.until(() -> news.getContentAdapter().getItemCount() == 30);
+
+        // The second tab lists its own channel's six articles.
+        ViewPager pager = home.findViewById(R.id.vpNewsPager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsFragment second = (NewsFragment) ((NewsPageAdapter) pager.getAdapter()).getCurrentFragment();
+        Await.until(() -> second.getContentAdapter().getItemCount() == 6);
     }
 
     @Test

@@ -33,8 +33,8 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Every page gets a new NewsFragment from newInstance().
-        NewsFragment fragment = NewsFragment.newInstance();
+        // Every page gets a new NewsFragment from newInstance(), for its own channel.
+        NewsFragment fragment = NewsFragment.newInstance(channels.get(position).typeId);
         return fragment;
     }
 

@@ -37,8 +37,8 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Every page is created the same way, whatever its position.
-        return VideoListFrgment.newInstance();
+        // Every page is created the same way, for its position's channel.
+        return VideoListFrgment.newInstance(channels.get(position).categoryId);
     }
 
     @Override

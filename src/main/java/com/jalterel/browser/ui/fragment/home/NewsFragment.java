@@ -54,8 +54,11 @@ public class NewsFragment extends LoadMoreBaseFragment
   @Override protected void initArgs(Bundle bundle) {
   }
 
-  public static NewsFragment newInstance() {
+  public static NewsFragment newInstance(int channelId) {
     NewsFragment fragment = new NewsFragment();
+    Bundle bundle = new Bundle();
+    bundle.putInt(CHANNEL_ID, channelId);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -78,8 +81,8 @@ public class NewsFragment extends LoadMoreBaseFragment
     // This relies on initData() having run first, because presenter is created there.
     EventBus.getDefault().register(this);
     multipleStatusView.showLoading();
-    // The value 475 is also passed in onRefresh() and loadNextPage(). Keep all three in step.
-    presenter.refreshNews(475);
+    // The page's channel, as newInstance() put it, is also passed in onRefresh() and loadNextPage().
+    presenter.refreshNews(getArguments().getInt(CHANNEL_ID));
   }
 
   @Override public void initData() {
@@ -148,11 +151,11 @@ public class NewsFragment extends LoadMoreBaseFragment
   }
 
   @Override public void loadNextPage() {
-    presenter.loadMoreNews(475);
+    presenter.loadMoreNews(getArguments().getInt(CHANNEL_ID));
   }
 
   @Override public void onRefresh() {
-    presenter.refreshNews(475);
+    presenter.refreshNews(getArguments().getInt(CHANNEL_ID));
   }
 
   @Override public void onNewsItemClick(final int position, final NewsEntity entity) {

@@ -42,8 +42,12 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
     VideoPresenter presenter;
     VideoListAdapter adapter;
 
-    public static VideoListFrgment newInstance() {
-        return new VideoListFrgment();
+    public static VideoListFrgment newInstance(int channelId) {
+        VideoListFrgment fragment = new VideoListFrgment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(CHANNEL_ID_KEY, channelId);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -67,7 +71,7 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
 
     @Override
     public void loadNextPage() {
-        presenter.loadMoreVideos(currentPage, String.valueOf(481));
+        presenter.loadMoreVideos(currentPage, String.valueOf(getArguments().getInt(CHANNEL_ID_KEY)));
     }
 
     @Override
@@ -94,7 +98,7 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
         // Paired with unregister in onDestroyView. Registering again without that unregister makes
         // EventBus throw.
         EventBus.getDefault().register(this);
-        presenter.refreshVideos(String.valueOf(481));
+        presenter.refreshVideos(String.valueOf(getArguments().getInt(CHANNEL_ID_KEY)));
     }
 
 
@@ -165,7 +169,7 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        presenter.refreshVideos(String.valueOf(481));
+        presenter.refreshVideos(String.valueOf(getArguments().getInt(CHANNEL_ID_KEY)));
     }
 
     @Override

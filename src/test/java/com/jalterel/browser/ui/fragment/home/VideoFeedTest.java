@@ -77,6 +77,12 @@ public class VideoFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(videos.isVisible());
         assertEquals(0, ((LinearLayoutManager) list.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+
+        // The second channel's page lists that channel's five videos.
+        videos.mViewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoListFrgment second = (VideoListFrgment) videos.pageAdapter.getCurrentFragment();
+        Await.until(() -> second.adapter.getItemCount() == 5);
     }
 
     @Test
