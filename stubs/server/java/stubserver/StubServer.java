@@ -484,8 +484,8 @@ public class StubServer {
         }
 
         /**
-         * The body as a JSON object of strings, whatever the Content-Type (some of the app's calls
-         * send none). Null values are left out; nested values keep their JSON text.
+         * The body as a JSON object of strings, whatever the Content-Type. Null values are left
+         * out; nested values keep their JSON text.
          */
         Map<String, String> json() {
             Map<String, String> map = new HashMap<>();
