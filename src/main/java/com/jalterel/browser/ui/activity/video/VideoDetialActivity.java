@@ -106,7 +106,8 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
     @Override
     public void initData(Bundle savedInstanceState) {
         multipleStatusView.showLoading();
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        boolean online = NetworkUtils.isNetworkAvailable(this);
+        if (!online) {
             multipleStatusView.showNoNetwork();
         }
         // The intent must carry VIDEO_ENTITY because it is dereferenced below without a null
@@ -133,7 +134,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
         videoplayer.thumbImageView.setAdjustViewBounds(true);
         Glide.with(this).load(videoEntity.thumbImg).into(videoplayer.thumbImageView);
         // Offline the list keeps the no-network state, whose retry loads it.
-        if (!NetworkUtils.isNetworkAvailable(this)) return;
+        if (!online) return;
         adapter.setVideo(videoEntity);
         presenter.refreshVideos(String.valueOf(videoEntity.columnId));
         multipleStatusView.showContent();

@@ -142,7 +142,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof SearchViewHolder) {
             // Row 0 is the hot-word row while hotWordList is set, so position 1 reads
             // historyList.get(0); without it position 0 does.
-            final SearchHistoryEntity entity = historyList.get(position - (hotWordList == null ? 0 : 1));
+            final SearchHistoryEntity entity = historyList.get(position - hotWordRowCount());
 
             SearchViewHolder searchHolder = (SearchViewHolder) holder;
             // Type 1 shows the keyword with the search icon. Any other type shows the url with the
@@ -180,8 +180,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // row is row 0 whenever hotWordList is set, as in getItemViewType, even before the words
         // arrive. For example, 3 entries gives 5, and no history gives 1.
         int size = (historyList == null || historyList.size() == 0) ? 0 : historyList.size() + 1;
-        size += hotWordList == null ? 0 : 1;
+        size += hotWordRowCount();
         return size;
+    }
+
+    /** The hot-word row: one while hotWordList is set, none while it is null. */
+    private int hotWordRowCount() {
+        return hotWordList == null ? 0 : 1;
     }
 
     @Override
@@ -189,7 +194,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Position 0 is the hot-word type whenever hotWordList is non-null, since size() >= 0
         // holds for any list. For any other position, historyList is read and must be non-null;
         // the clear row follows the history, one further down when the hot-word row is there.
-        return (position == 0 && hotWordList != null && hotWordList.size() >= 0) ? TYPE_HOT_WORD : (position == historyList.size() + (hotWordList == null ? 0 : 1)) ? TYPE_CLEAR_HISTORY : TYPE_HISTORY;
+        return (position == 0 && hotWordList != null && hotWordList.size() >= 0) ? TYPE_HOT_WORD : (position == historyList.size() + hotWordRowCount()) ? TYPE_CLEAR_HISTORY : TYPE_HISTORY;
     }
 
 
