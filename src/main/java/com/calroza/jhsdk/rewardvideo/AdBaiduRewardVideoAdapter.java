@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobad.a.e;
 import com.baidu.mobads.rewardvideo.RewardVideoAd;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calroza.jhsdk.AdViewAdRegistry;
 import com.calroza.jhsdk.adapters.AdViewAdapter;
 import com.calroza.jhsdk.manager.AdViewManager;
@@ -30,7 +30,7 @@ public class AdBaiduRewardVideoAdapter extends AdViewAdapter{
 
     /**
      * Registers under "baidu_rewardvideo" only when the Baidu reward video class can be loaded.
-     * Otherwise nothing is registered and the ClassNotFoundException goes to a.b.
+     * Otherwise nothing is registered and the ClassNotFoundException is printed.
      */
     public static void load(AdViewAdRegistry adViewAdRegistry){
         try {
@@ -39,7 +39,7 @@ public class AdBaiduRewardVideoAdapter extends AdViewAdapter{
                 adViewAdRegistry.registerClass(adType()+"_rewardvideo", AdBaiduRewardVideoAdapter.class);
             }
         } catch (ClassNotFoundException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calroza.jhsdk.AdViewAdRegistry;
 import com.calroza.jhsdk.adapters.AdViewAdapter;
 import com.calroza.jhsdk.manager.AdViewManager;
@@ -35,7 +35,7 @@ public class AdGdtRewardVideoAdapter extends AdViewAdapter implements RewardVide
                 adViewAdRegistry.registerClass(adType()+"_rewardvideo", AdGdtRewardVideoAdapter.class);
             }
         } catch (ClassNotFoundException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

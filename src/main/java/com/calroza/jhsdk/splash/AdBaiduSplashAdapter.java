@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.n;
 import com.baidu.mobads.o;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calroza.jhsdk.AdViewAdRegistry;
 import com.calroza.jhsdk.adapters.AdViewAdapter;
 import com.calroza.jhsdk.manager.AdViewManager;
@@ -69,7 +69,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter{
                     AdBaiduSplashAdapter.super.onAdRecieved(keySuffix, adModel);
                     AdBaiduSplashAdapter.super.onAdDisplyed(keySuffix, adModel);
                 }catch (Exception e){
-                    a.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             @Override
@@ -77,7 +77,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter{
                 try{
                     AdBaiduSplashAdapter.super.onAdClosed(keySuffix,adModel);
                 }catch (Exception e){
-                    a.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             @Override
@@ -85,7 +85,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter{
                 try {
                     AdBaiduSplashAdapter.super.onAdFailed(keySuffix, adModel);
                 }catch (Exception e){
-                    a.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             @Override
@@ -93,7 +93,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter{
                 try {
                     AdBaiduSplashAdapter.super.onAdClick(keySuffix, adModel);
                 }catch (Exception e){
-                    a.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         };

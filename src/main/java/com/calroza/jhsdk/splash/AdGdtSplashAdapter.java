@@ -2,7 +2,7 @@ package com.calroza.jhsdk.splash;
 
 import android.app.Activity;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calroza.jhsdk.AdViewAdRegistry;
 import com.calroza.jhsdk.adapters.AdViewAdapter;
 import com.calroza.jhsdk.manager.AdViewManager;
@@ -44,7 +44,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
                 adViewAdRegistry.registerClass(adType()+"_spread", AdGdtSplashAdapter.class);
             }
         }catch (ClassNotFoundException e){
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -63,7 +63,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
         try {
             super.onAdClosed(keySuffix, adModel);
         }catch (Exception e){
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -73,7 +73,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
         try {
             super.onAdFailed(keySuffix, adModel);
         }catch (Exception e){
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -85,7 +85,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
         try {
             super.onAdRecieved(keySuffix, adModel);
         }catch (Exception e){
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -94,7 +94,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
         try {
             super.onAdClick(keySuffix, adModel);
         }catch (Exception e){
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -111,7 +111,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
         try {
             super.onAdDisplyed(keySuffix, adModel);
         }catch (Exception e){
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.calroza.jhsdk.splash;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calroza.jhsdk.AdViewAdRegistry;
 import com.calroza.jhsdk.adapters.AdViewAdapter;
 import com.calroza.jhsdk.manager.AdViewManager;
@@ -40,7 +40,7 @@ public class AdSoGouSplashAdapter extends AdViewAdapter{
                 adViewAdRegistry.registerClass(AdType()+"_spread", AdSoGouSplashAdapter.class);
             }
         } catch (ClassNotFoundException e1) {
-            a.b(e1);
+            ThrowableExtension.printStackTrace(e1);
         }
     }
 
