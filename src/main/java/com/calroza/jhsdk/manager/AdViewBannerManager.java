@@ -64,8 +64,7 @@ public class AdViewBannerManager extends AdViewManager {
 				rotateThreadedDelayed(keySuffix);
 				return;
 			}
-			boolean isNet = NetUtils.isNetworkAvailable(getContext());
-			if (!isNet) {
+			if (!NetUtils.isNetworkAvailable(getContext())) {
 				LogUtils.i("network is unavailable");
 				// When offline, the request is retried after 5 seconds.
 				rotateThreadedPri(keySuffix, 5);

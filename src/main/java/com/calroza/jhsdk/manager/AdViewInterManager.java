@@ -55,18 +55,17 @@ public class AdViewInterManager extends AdViewManager {
 	protected void handle(String keySuffix) {
 		try {
 			AdModel adModel = getAcitveAd(keySuffix);
-			AdViewInterListener mAdListener = (AdViewInterListener) getAdInteface(keySuffix, "_instl");// 请求广告回调接口
+			AdViewInterListener adListener = (AdViewInterListener) getAdInteface(keySuffix, "_instl");// 请求广告回调接口
 			// Unlike banners, a missing ad or missing network is reported to the listener once,
 			// with no retry.
 			if (adModel == null) {
-				if (mAdListener != null)
-					mAdListener.onAdFailed("admoel is null");
+				if (adListener != null)
+					adListener.onAdFailed("admoel is null");
 				return;
 			}
-			boolean isNet = NetUtils.isNetworkAvailable(getContext());
-			if (!isNet) {
-				if (mAdListener != null)
-					mAdListener.onAdFailed("network is unavailable");
+			if (!NetUtils.isNetworkAvailable(getContext())) {
+				if (adListener != null)
+					adListener.onAdFailed("network is unavailable");
 				return;
 			}
 			if (getAcitveAd(keySuffix) != null) {
@@ -129,10 +128,10 @@ public class AdViewInterManager extends AdViewManager {
 		if (!keySuffix.endsWith("_instl")) {
 			keySuffix += "_instl";
 		}
-		AdViewAdapter adpater = getAdViewAdapter(keySuffix);
-		if (adpater != null) {
+		AdViewAdapter adapter = getAdViewAdapter(keySuffix);
+		if (adapter != null) {
 			LogUtils.i("showAd");
-			adpater.showInstl(context);
+			adapter.showInstl(context);
 		} else {
 			// Without a stored adapter the call only logs, and no show request is kept for later.
 			LogUtils.i("Inter adapter is null");
@@ -158,9 +157,9 @@ public class AdViewInterManager extends AdViewManager {
 		if (!keySuffix.endsWith("_instl")) {
 			keySuffix += "_instl";
 		}
-		AdViewAdapter adpater = getAdViewAdapter(keySuffix);
-		if (adpater != null) {
-			adpater.reportImpression(keySuffix);
+		AdViewAdapter adapter = getAdViewAdapter(keySuffix);
+		if (adapter != null) {
+			adapter.reportImpression(keySuffix);
 		} else {
 			LogUtils.e("instl adapter is null report impression failed");
 		}
@@ -170,9 +169,9 @@ public class AdViewInterManager extends AdViewManager {
 		if (!keySuffix.endsWith("_instl")) {
 			keySuffix += "_instl";
 		}
-		AdViewAdapter adpater = getAdViewAdapter(keySuffix);
-		if (adpater != null) {
-			adpater.reportClick(keySuffix);
+		AdViewAdapter adapter = getAdViewAdapter(keySuffix);
+		if (adapter != null) {
+			adapter.reportClick(keySuffix);
 		} else {
 			LogUtils.e("instl adapter is null report click failed");
 		}
@@ -186,9 +185,9 @@ public class AdViewInterManager extends AdViewManager {
 		if (!keySuffix.endsWith("_instl")) {
 			keySuffix += "_instl";
 		}
-		AdViewAdapter adpater = getAdViewAdapter(keySuffix);
-		if (adpater != null) {
-			adpater.clean();
+		AdViewAdapter adapter = getAdViewAdapter(keySuffix);
+		if (adapter != null) {
+			adapter.clean();
 		}
 	}
 }
