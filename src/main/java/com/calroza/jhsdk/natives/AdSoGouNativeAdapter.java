@@ -29,14 +29,14 @@ public class AdSoGouNativeAdapter extends AdViewAdapter implements AdMutiRequest
 
     private AdClient adClient;
 
-    private static String AdType() {
+    private static String platformName() {
         return "sogou";
     }
 
     public static void load(AdViewAdRegistry registry) {
         try {
             if (Class.forName("com.sogou.feedads.api.AdData") != null) {
-                registry.registerClass(AdType() + "_native", AdSoGouNativeAdapter.class);
+                registry.registerClass(platformName() + "_native", AdSoGouNativeAdapter.class);
             }
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();

@@ -24,7 +24,7 @@ public class AdBaiduRewardVideoAdapter extends AdViewAdapter{
     private String keySuffix;
     private Activity activity;
 
-    private static String adType() {
+    private static String platformName() {
         return "baidu";
     }
 
@@ -36,7 +36,7 @@ public class AdBaiduRewardVideoAdapter extends AdViewAdapter{
         try {
             Class c = Class.forName("com.baidu.mobads.rewardvideo.RewardVideoAd");
             if(c!=null) {
-                adViewAdRegistry.registerClass(adType()+"_rewardvideo", AdBaiduRewardVideoAdapter.class);
+                adViewAdRegistry.registerClass(platformName()+"_rewardvideo", AdBaiduRewardVideoAdapter.class);
             }
         } catch (ClassNotFoundException e) {
             ThrowableExtension.printStackTrace(e);

@@ -24,7 +24,7 @@ public class AdGdtRewardVideoAdapter extends AdViewAdapter implements RewardVide
 
     private String keySuffix;
 
-    private static String adType() {
+    private static String platformName() {
         return "gdt";
     }
 
@@ -32,7 +32,7 @@ public class AdGdtRewardVideoAdapter extends AdViewAdapter implements RewardVide
         try {
             Class c = Class.forName("com.qq.e.ads.rewardvideo.RewardVideoAD");
             if(c!=null) {
-                adViewAdRegistry.registerClass(adType()+"_rewardvideo", AdGdtRewardVideoAdapter.class);
+                adViewAdRegistry.registerClass(platformName()+"_rewardvideo", AdGdtRewardVideoAdapter.class);
             }
         } catch (ClassNotFoundException e) {
             ThrowableExtension.printStackTrace(e);

@@ -23,7 +23,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter{
 
     private String keySuffix;
 
-    private static String adType() {
+    private static String platformName() {
         return "baidu";
     }
 
@@ -35,7 +35,7 @@ public class AdBaiduSplashAdapter extends AdViewAdapter{
         try {
             Class c = Class.forName("com.baidu.mobads.o");
             if(c!=null) {
-                adViewAdRegistry.registerClass(adType()+"_spread", AdBaiduSplashAdapter.class);
+                adViewAdRegistry.registerClass(platformName()+"_spread", AdBaiduSplashAdapter.class);
             }
         }catch (ClassNotFoundException e){
 

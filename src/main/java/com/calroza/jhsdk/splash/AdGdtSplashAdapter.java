@@ -25,7 +25,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
 
     private Class targetActivityClass;
 
-    private static String adType() {
+    private static String platformName() {
         return "gdt";
     }
 
@@ -41,7 +41,7 @@ public class AdGdtSplashAdapter extends AdViewAdapter implements SplashADListene
         try {
             Class c = Class.forName("com.qq.e.ads.splash.SplashAD");
             if(c!=null) {
-                adViewAdRegistry.registerClass(adType()+"_spread", AdGdtSplashAdapter.class);
+                adViewAdRegistry.registerClass(platformName()+"_spread", AdGdtSplashAdapter.class);
             }
         }catch (ClassNotFoundException e){
             ThrowableExtension.printStackTrace(e);

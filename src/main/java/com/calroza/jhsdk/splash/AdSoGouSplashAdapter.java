@@ -27,9 +27,9 @@ public class AdSoGouSplashAdapter extends AdViewAdapter{
 
     private String key;
 
-    private Class aClass;
+    private Class targetActivityClass;
 
-    private static String AdType() {
+    private static String platformName() {
         return "sogou";
     }
 
@@ -37,7 +37,7 @@ public class AdSoGouSplashAdapter extends AdViewAdapter{
         try {
             Class c = Class.forName("com.sogou.feedads.api.view.SplashADView");
             if(c!=null) {
-                adViewAdRegistry.registerClass(AdType()+"_spread", AdSoGouSplashAdapter.class);
+                adViewAdRegistry.registerClass(platformName()+"_spread", AdSoGouSplashAdapter.class);
             }
         } catch (ClassNotFoundException e1) {
             ThrowableExtension.printStackTrace(e1);
@@ -49,7 +49,7 @@ public class AdSoGouSplashAdapter extends AdViewAdapter{
         super.initAdapter(adViewManager, adModel);
         key = this.adModel.getKeySuffix();
         mContext = (Activity) adViewManager.getAdRationContext(key);
-        aClass = ((AdViewSplashManager)adViewManagerReference.get()).targetActivity;
+        targetActivityClass = ((AdViewSplashManager)adViewManagerReference.get()).targetActivity;
         // The client is initialised with the Activity before handle builds one from it.
         AdClient.init(mContext);
     }
@@ -80,7 +80,7 @@ public class AdSoGouSplashAdapter extends AdViewAdapter{
                 .debug(true).create().with(mContext).getSplashADView(adView.getId())
                 .cancelable(true).
                 finishIfFailed(false).
-                setTargetActivity(aClass).
+                setTargetActivity(targetActivityClass).
                 setAdViewListener(new AdViewListener() {
                     @Override
                     public void onSuccess() {
