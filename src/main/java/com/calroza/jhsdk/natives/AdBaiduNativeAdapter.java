@@ -90,47 +90,47 @@ public class AdBaiduNativeAdapter extends AdViewAdapter implements a.b {
      * Any exception on one item discards the whole batch and returns null.
      */
     private List toNativeAdList(List<NativeResponse> adList) {
-        List<NativeAdModel> mbList = new ArrayList<>();
+        List<NativeAdModel> nativeAds = new ArrayList<>();
         try {
-            for (NativeResponse ndata : adList) {
-                NativeAdModel mb = new NativeAdModel();
-                mb.setAdModel(adModel);
-                mb.setOrigin(ndata);
+            for (NativeResponse response : adList) {
+                NativeAdModel nativeAd = new NativeAdModel();
+                nativeAd.setAdModel(adModel);
+                nativeAd.setOrigin(response);
                 // Each model gets its own id. Its MD5 string becomes aic, which is sent with every
                 // report.
                 double id = JSONUtils.getRandom((int) Math.floor(adModel.getAid()));
-                mb.setId(id);
-                mb.setAic(MD5Utils.GetMD5Code(String.valueOf(id)));
-                mb.setTitle(ndata.a());
-                mb.setIconUrl(ndata.c());
-                mb.setImageUrl(ndata.d());
-                mb.setAdLogoUrl(ndata.h());
-                mb.setMultiPicUrls(ndata.n());
-                mb.setLogoUrl(ndata.i());
-                mb.setDescription(ndata.b());
-                mb.setApp(ndata.j());
-                mb.setAdAvailable(ndata.a(adContext));
+                nativeAd.setId(id);
+                nativeAd.setAic(MD5Utils.GetMD5Code(String.valueOf(id)));
+                nativeAd.setTitle(response.a());
+                nativeAd.setIconUrl(response.c());
+                nativeAd.setImageUrl(response.d());
+                nativeAd.setAdLogoUrl(response.h());
+                nativeAd.setMultiPicUrls(response.n());
+                nativeAd.setLogoUrl(response.i());
+                nativeAd.setDescription(response.b());
+                nativeAd.setApp(response.j());
+                nativeAd.setAdAvailable(response.a(adContext));
                 // Checks run in order: video first, then a non-empty picture list of any size,
                 // then a single image. If none match, adType stays 0, which equals no constant.
-                if (ndata.r() == NativeResponse.MaterialType.VIDEO) {
-                    mb.setAdType(NativeAdModel.NATIVE_VIDEO);
+                if (response.r() == NativeResponse.MaterialType.VIDEO) {
+                    nativeAd.setAdType(NativeAdModel.NATIVE_VIDEO);
                     XNativeView adView = new XNativeView(adContext);
                     adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    adView.setNativeItem(ndata);
-                    mb.setVideoView(adView);
+                    adView.setNativeItem(response);
+                    nativeAd.setVideoView(adView);
                     // The view is rendered here at load time, before any caller asks for playback.
                     adView.render();
-                } else if (ndata.n() != null && ndata.n().size() > 0) {
-                    mb.setAdType(NativeAdModel.NATIVE_3IMAGE);
-                } else if (!TextUtils.isEmpty(ndata.d())) {
-                    mb.setAdType(NativeAdModel.NATIVE_1IMAGE);
+                } else if (response.n() != null && response.n().size() > 0) {
+                    nativeAd.setAdType(NativeAdModel.NATIVE_3IMAGE);
+                } else if (!TextUtils.isEmpty(response.d())) {
+                    nativeAd.setAdType(NativeAdModel.NATIVE_1IMAGE);
                 }
-                mbList.add(mb);
+                nativeAds.add(nativeAd);
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return mbList;
+        return nativeAds;
     }
 }

@@ -78,28 +78,28 @@ public class AdGdtNativeAdapter extends AdViewAdapter implements NativeMediaAD.N
      * whole batch and returns null.
      */
     private List toNativeAdList(List<NativeMediaADData> dataList) {
-        List<NativeAdModel> mbList = new ArrayList<>();
+        List<NativeAdModel> nativeAds = new ArrayList<>();
         try {
-            for (NativeMediaADData ndata : dataList) {
-                NativeAdModel mb = new NativeAdModel();
-                mb.setAdModel(adModel);
-                mb.setOrigin(ndata);
+            for (NativeMediaADData data : dataList) {
+                NativeAdModel nativeAd = new NativeAdModel();
+                nativeAd.setAdModel(adModel);
+                nativeAd.setOrigin(data);
                 double id = JSONUtils.getRandom((int) Math.floor(adModel.getAid()));
-                mb.setId(id);
-                mb.setAic(MD5Utils.GetMD5Code(String.valueOf(id)));
-                mb.setTitle(ndata.getTitle());
-                mb.setIconUrl(ndata.getIconUrl());
-                mb.setImageUrl(ndata.getImgUrl());
-                mb.setMultiPicUrls(ndata.getImgList());
-                mb.setDescription(ndata.getDesc());
-                mb.setApp(ndata.isAPP());
-                mbList.add(mb);
+                nativeAd.setId(id);
+                nativeAd.setAic(MD5Utils.GetMD5Code(String.valueOf(id)));
+                nativeAd.setTitle(data.getTitle());
+                nativeAd.setIconUrl(data.getIconUrl());
+                nativeAd.setImageUrl(data.getImgUrl());
+                nativeAd.setMultiPicUrls(data.getImgList());
+                nativeAd.setDescription(data.getDesc());
+                nativeAd.setApp(data.isAPP());
+                nativeAds.add(nativeAd);
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return mbList;
+        return nativeAds;
     }
 
     /**

@@ -90,38 +90,38 @@ public class AdSoGouNativeAdapter extends AdViewAdapter implements AdMutiRequest
     }
 
     private List toNativeInfoList(List<AdData> list) {
-        List<NativeAdModel> mbList = new ArrayList<>();
+        List<NativeAdModel> nativeAds = new ArrayList<>();
         try {
             for (AdData data : list) {
-                NativeAdModel mb = new NativeAdModel();
-                mb.setAdModel(adModel);
-                mb.setOrigin(data);
+                NativeAdModel nativeAd = new NativeAdModel();
+                nativeAd.setAdModel(adModel);
+                nativeAd.setOrigin(data);
                 double id = JSONUtils.getRandom((int) Math.floor(adModel.getAid()));
-                mb.setAdClient(adClient);
-                mb.setId(id);
-                mb.setAic(MD5Utils.GetMD5Code(String.valueOf(id)));
-                mb.setTitle(data.getTitle());
-                mb.setIconUrl(null);
+                nativeAd.setAdClient(adClient);
+                nativeAd.setId(id);
+                nativeAd.setAic(MD5Utils.GetMD5Code(String.valueOf(id)));
+                nativeAd.setTitle(data.getTitle());
+                nativeAd.setIconUrl(null);
                 // An empty or null image array throws here. That discards the whole batch and the
                 // list becomes null.
-                mb.setImageUrl(data.getImglist()[0]);
-                mb.setDescription(data.getClient());
-                mb.setMultiPicUrls(Arrays.asList(data.getImglist()));
+                nativeAd.setImageUrl(data.getImglist()[0]);
+                nativeAd.setDescription(data.getClient());
+                nativeAd.setMultiPicUrls(Arrays.asList(data.getImglist()));
                 // Three or more images give the 3-image type. One or two give the single-image
                 // type.
                 if (data.getImglist().length >= 3) {
-                    mb.setAdType(NativeAdModel.NATIVE_3IMAGE);
+                    nativeAd.setAdType(NativeAdModel.NATIVE_3IMAGE);
                 } else {
-                    mb.setAdType(NativeAdModel.NATIVE_1IMAGE);
+                    nativeAd.setAdType(NativeAdModel.NATIVE_1IMAGE);
                 }
-                mb.setApp(false);
-                mbList.add(mb);
+                nativeAd.setApp(false);
+                nativeAds.add(nativeAd);
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return mbList;
+        return nativeAds;
     }
 
 }

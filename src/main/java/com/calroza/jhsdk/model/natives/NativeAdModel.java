@@ -48,7 +48,7 @@ public class NativeAdModel {
      */
     private boolean isClick = false;
     private boolean isShow = false;
-    private boolean isVisibile = false;
+    private boolean isVisible = false;
     private boolean isApp;
     private String adLogoUrl;
     private String logoUrl;
@@ -206,40 +206,40 @@ public class NativeAdModel {
      */
     public void onClick(View view) {
         try {
-            boolean flag = false;
+            boolean handled = false;
             if ("baidu".equals(adModel.getNa())) {
                 NativeResponse nativeResponse = (NativeResponse) origin;
                 nativeResponse.b(view);
-                flag = true;
+                handled = true;
             } else if ("gdt".equals(adModel.getNa())) {
                 NativeMediaADData nativeMediaADData = (NativeMediaADData) origin;
                 nativeMediaADData.onClicked(view);
-                flag = true;
+                handled = true;
             } else if ("calroza".equals(adModel.getNa())) {
                 LYNativeResponse nativeResponse = (LYNativeResponse) origin;
                 nativeResponse.handleClick(view);
-                flag = true;
+                handled = true;
             } else if ("qihu".equals(adModel.getNa())) {
                 TorchNativeAd adData = (TorchNativeAd) origin;
-                // The view's context must be an Activity. Otherwise the cast throws before flag is
+                // The view's context must be an Activity. Otherwise the cast throws before handled is
                 // set, and no click report is sent.
                 adData.onAdClick((Activity) view.getContext(), view, downPoint, upPoint);
-                flag = true;
+                handled = true;
             } else if ("sogou".equals(adModel.getNa())) {//sogou
                 AdData adData = (AdData) origin;
                 adData.onAdClick((Activity) view.getContext());
-                flag = true;
+                handled = true;
             } else if ("snssdk".equals(adModel.getNa())) {//穿山甲
-                flag = true;
+                handled = true;
             } else if ("weibo".equals(adModel.getNa())) {
-                flag = true;
+                handled = true;
             } else {
                 LogUtils.i("type can not find ");
             }
 
             // isClick is set before the id check. An ad whose id is below 1 never reports, even on
             // later clicks.
-            if (flag && !isClick) {
+            if (handled && !isClick) {
                 isClick = true;
                 // The negated form is also true for NaN, because any comparison with NaN is false.
                 // So a NaN id is still reported.
@@ -260,26 +260,26 @@ public class NativeAdModel {
      */
     public void onDisplay(View container) {
         try {
-            boolean flag = false;
+            boolean handled = false;
             if ("baidu".equals(adModel.getNa())) {
                 NativeResponse nativeResponse = (NativeResponse) origin;
                 nativeResponse.a(container);
-                flag = true;
+                handled = true;
             } else if ("gdt".equals(adModel.getNa())) {
                 NativeMediaADData nativeMediaADData = (NativeMediaADData) origin;
                 nativeMediaADData.onExposured(container);
-                flag = true;
+                handled = true;
             } else if ("calroza".equals(adModel.getNa())) {
                 LYNativeResponse nativeResponse = (LYNativeResponse) origin;
                 nativeResponse.recordImpression(container);
-                flag = true;
+                handled = true;
             } else if ("qihu".equals(adModel.getNa())) {
                 TorchNativeAd adData = (TorchNativeAd) origin;
                 adData.onAdShowed(container);
                 // Must run after onAdShowed so the touch points are captured for the later
                 // onAdClick call.
                 bindClickEvent(container, adData, adData.hasVideo());
-                flag = true;
+                handled = true;
             } else if ("sogou".equals(adModel.getNa())) {//sogou
                 AdData adData = (AdData) origin;
                 adData.onAdImpression(container.getContext());
@@ -296,7 +296,7 @@ public class NativeAdModel {
                         return false;
                     }
                 });
-                flag = true;
+                handled = true;
             } else if ("snssdk".equals(adModel.getNa())) {//穿山甲
                 TTFeedAd adData = (TTFeedAd) origin;
                 // The container is both the parent and the clickable view. Both click callbacks
@@ -318,13 +318,13 @@ public class NativeAdModel {
 
                     }
                 });
-                flag = true;
+                handled = true;
             } else if ("weibo".equals(adModel.getNa())) {
-                flag = true;
+                handled = true;
             } else {
                 LogUtils.i("type can not find ");
             }
-            if (flag) {
+            if (handled) {
                 if (!isShow) {
                     isShow = true;
                     if (!(getId() < 1)) {
@@ -343,7 +343,7 @@ public class NativeAdModel {
      * For video ads no touch listener is set, and onClick runs right away with this view.
      * Otherwise only the down and up positions are recorded.
      */
-    private void bindClickEvent(View view, final TorchNativeAd mNativeObject, boolean isVideo) {
+    private void bindClickEvent(View view, final TorchNativeAd torchAd, boolean isVideo) {
         if (isVideo) {
             onClick(view);
         } else {
@@ -368,8 +368,8 @@ public class NativeAdModel {
      * no exception handling.
      */
     public void onVisibile(View container) {
-        if (!isVisibile) {
-            isVisibile = true;
+        if (!isVisible) {
+            isVisible = true;
             adModel.setAid(getId());
             adModel.setAic(getAic());
             HttpRequest.getHttpRequest(container.getContext()).getScheduler().execute(new AdViewManager.ReportRunnable(container.getContext(), "http://sva.r.adreport.example/", adModel, String.valueOf(getId())));
@@ -391,10 +391,10 @@ public class NativeAdModel {
 
     }
 
-    public void onVideoScroll(int postion, View mGdtMediaView) {
+    public void onVideoScroll(int position, View mediaView) {
         if ("gdt".equals(adModel.getNa())) {
             NativeMediaADData adData = (NativeMediaADData) origin;
-            adData.onScroll(postion, mGdtMediaView);
+            adData.onScroll(position, mediaView);
         } else if ("baidu".equals(adModel.getNa())) {
             ((XNativeView) videoView).onScroll();
         }
