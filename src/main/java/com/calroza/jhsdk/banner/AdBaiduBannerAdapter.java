@@ -51,12 +51,12 @@ public class AdBaiduBannerAdapter extends AdViewAdapter  implements AdViewListen
 
 	@Override
 	public void initAdapter(AdViewManager adViewManager,
-			AdModel adModel1) {
-		super.initAdapter(adViewManager, adModel1);
+			AdModel adModel) {
+		super.initAdapter(adViewManager, adModel);
 		Context context =adViewManager.getContext();
-		this.keySuffix=adModel1.getKeySuffix();
+		this.keySuffix=adModel.getKeySuffix();
 		// The model's pid is set as the app id on the SDK before handle builds any AdView.
-		AdView.setAppSid(context, adModel1.getPid());
+		AdView.setAppSid(context, adModel.getPid());
 	}
 
 	@Override
@@ -80,11 +80,11 @@ public class AdBaiduBannerAdapter extends AdViewAdapter  implements AdViewListen
 	}
 	
 	@Override
-	public void onAdClick(JSONObject arg0) {
+	public void onAdClick(JSONObject info) {
 		// Every callback catches all exceptions, so a failure while forwarding never reaches the
 		// Baidu SDK.
 		try {
-			LogUtils.i("Baidu  onAdClick>>>>>>>>>>"+arg0.toString());
+			LogUtils.i("Baidu  onAdClick>>>>>>>>>>"+info.toString());
 			super.onAdClick(this.keySuffix,this.adModel);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -92,9 +92,9 @@ public class AdBaiduBannerAdapter extends AdViewAdapter  implements AdViewListen
 	}
 
 	@Override
-	public void onAdFailed(String arg0) {
+	public void onAdFailed(String reason) {
 		try {
-			LogUtils.i("AdViewListener.onAdFailed, reason=" + arg0);
+			LogUtils.i("AdViewListener.onAdFailed, reason=" + reason);
 			super.onAdFailed(this.keySuffix,this.adModel);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,7 +102,7 @@ public class AdBaiduBannerAdapter extends AdViewAdapter  implements AdViewListen
 	}
 
 	@Override
-	public void onAdReady(AdView arg0) {
+	public void onAdReady(AdView view) {
 		try {
 			AdViewManager adViewManager = (AdViewManager) this.adViewManagerReference
 					.get();
@@ -117,10 +117,10 @@ public class AdBaiduBannerAdapter extends AdViewAdapter  implements AdViewListen
 	}
 
 	@Override
-	public void onAdShow(JSONObject arg0) {
+	public void onAdShow(JSONObject info) {
 		try {
 			LogUtils.i("onAdShow");
-			LogUtils.i("onshow====" + arg0.toString());
+			LogUtils.i("onshow====" + info.toString());
 			super.onAdDisplyed(this.keySuffix,this.adModel);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -134,7 +134,7 @@ public class AdBaiduBannerAdapter extends AdViewAdapter  implements AdViewListen
 	}
 
 	@Override
-	public void onAdClose(JSONObject arg0) {
+	public void onAdClose(JSONObject info) {
 		try {
 			super.onAdClosed(this.keySuffix,this.adModel);
 		} catch (Exception e) {

@@ -79,9 +79,9 @@ public class AdGdtBannerAdapter extends AdViewAdapter {
 				
 				bannerView.setADListener(new AbstractBannerADListener() {
 
-					public void onNoAD(AdError arg0) {
+					public void onNoAD(AdError error) {
 						Log.i(AdGdtBannerAdapter.class.getName(),
-								"onNoAD===" + arg0.getErrorCode());
+								"onNoAD===" + error.getErrorCode());
 						try {
 							AdGdtBannerAdapter.this.onAdFailed(
 									AdGdtBannerAdapter.this.keySuffix,
@@ -134,9 +134,9 @@ public class AdGdtBannerAdapter extends AdViewAdapter {
 
 	@Override
 	public void initAdapter(AdViewManager adViewManager,
-			AdModel adModel1) {
-		super.initAdapter(adViewManager, adModel1);
-		this.keySuffix=adModel1.getKeySuffix();
+			AdModel adModel) {
+		super.initAdapter(adViewManager, adModel);
+		this.keySuffix=adModel.getKeySuffix();
 	}
 
 

@@ -87,7 +87,7 @@ public class AdGdtBanner2Adapter extends AdViewAdapter {
 					/**
 					 * 请求广告失败回调
 					 */
-					public void onNoAD(AdError i) {
+					public void onNoAD(AdError error) {
 						try {
 							AdGdtBanner2Adapter.this.onAdFailed(
 									AdGdtBanner2Adapter.this.keySuffix,
@@ -176,9 +176,9 @@ public class AdGdtBanner2Adapter extends AdViewAdapter {
 
 	@Override
 	public void initAdapter(AdViewManager adViewManager,
-			AdModel adModel1) {
-		super.initAdapter(adViewManager, adModel1);
-		this.keySuffix=adModel1.getKeySuffix();
+			AdModel adModel) {
+		super.initAdapter(adViewManager, adModel);
+		this.keySuffix=adModel.getKeySuffix();
 	}
 
 

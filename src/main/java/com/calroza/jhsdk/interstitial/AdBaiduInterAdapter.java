@@ -106,8 +106,8 @@ public class AdBaiduInterAdapter extends AdViewAdapter implements l {
 			// This assumes the container holds a RelativeLayout whose first child is a WebView.
 			// Any other layout throws, and the empty catch leaves the WebView without a touch
 			// listener.
-			RelativeLayout r = (RelativeLayout) container.getChildAt(0);
-			WebView webView = (WebView) r.getChildAt(0);
+			RelativeLayout adLayout = (RelativeLayout) container.getChildAt(0);
+			WebView webView = (WebView) adLayout.getChildAt(0);
 
 			webView.setOnTouchListener(new View.OnTouchListener() {
 				@Override
