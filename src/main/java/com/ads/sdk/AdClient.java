@@ -70,17 +70,16 @@ public class AdClient {
                         conn.disconnect();
                         Log.d("Msg",sb.toString());
                         try {
-                            String jsonstr = sb.toString();
-                            JSONObject object = new JSONObject(jsonstr);
+                            JSONObject object = new JSONObject(sb.toString());
                             JSONArray jsonArray;
                             jsonArray = object.getJSONArray("data");
                             if(jsonArray != null) {
 
                                for(int i=0;i<jsonArray.length(); i++){
                                    JSONObject jsonobj = jsonArray.getJSONObject(i);
-                                   String mkey = jsonobj.getString("url");
+                                   String link = jsonobj.getString("url");
                                    String pkgName = jsonobj.getString("pkgName");
-                                   openPackageLink(context, mkey,pkgName);
+                                   openPackageLink(context, link,pkgName);
                                    String adId = jsonobj.getString("adid");
                                    reportStats(appId,secret,adId,"11",getOsVersion(),getDeviceBrand(),getDeviceModel(),getDeviceId(context),"");
                                }
@@ -100,13 +99,13 @@ public class AdClient {
         }).start();
     }
 
-    private static void reportStats (final String appId ,final String secret ,final String adId, final String userId, final String osVersion,final String os,final String model ,final String deviceId,final String osUId) {
+    private static void reportStats (final String appId ,final String secret ,final String adId, final String userId, final String osVersion,final String vendor,final String model ,final String deviceId,final String osUId) {
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://sdk.ads.example/api/stats?appid=" + appId + "&secret=" + secret + "&adid=" + adId + "&userid=" + userId + "&version=1&osv=" + osVersion + "&vendor="+os+"&model="+model+"&devid="+deviceId+"&imei=imei+&osuid="+osUId);
+                    URL url = new URL("http://sdk.ads.example/api/stats?appid=" + appId + "&secret=" + secret + "&adid=" + adId + "&userid=" + userId + "&version=1&osv=" + osVersion + "&vendor="+vendor+"&model="+model+"&devid="+deviceId+"&imei=imei+&osuid="+osUId);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -135,11 +134,11 @@ public class AdClient {
         }).start();
     }
 
-    private static void openPackageLink(Context context, String mkey, String packageName) {
+    private static void openPackageLink(Context context, String link, String packageName) {
         if(isPackageInstalled(context,packageName)){
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            intent.setData(Uri.parse(mkey));
+            intent.setData(Uri.parse(link));
             intent.setPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
