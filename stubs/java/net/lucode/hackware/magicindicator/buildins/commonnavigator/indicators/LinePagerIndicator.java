@@ -102,10 +102,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (titleViews.isEmpty()) return;
         int from = Math.max(0, Math.min(position, titleViews.size() - 1));
         int to = Math.min(from + 1, titleViews.size() - 1);
-        float[] a = edges(titleViews.get(from));
-        float[] b = edges(titleViews.get(to));
-        rect.left = a[0] + (b[0] - a[0]) * offset;
-        rect.right = a[1] + (b[1] - a[1]) * offset;
+        float[] fromEdges = edges(titleViews.get(from));
+        float[] toEdges = edges(titleViews.get(to));
+        rect.left = fromEdges[0] + (toEdges[0] - fromEdges[0]) * offset;
+        rect.right = fromEdges[1] + (toEdges[1] - fromEdges[1]) * offset;
         rect.bottom = getHeight();
         rect.top = rect.bottom - lineHeight;
         paint.setColor(colors == null || colors.isEmpty() ? Color.WHITE : colors.get(from % colors.size()));
