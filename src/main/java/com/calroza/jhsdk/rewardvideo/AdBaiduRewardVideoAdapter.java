@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobad.a.e;
 import com.baidu.mobads.rewardvideo.RewardVideoAd;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calroza.jhsdk.AdViewAdRegistry;
 import com.calroza.jhsdk.adapters.AdViewAdapter;
 import com.calroza.jhsdk.manager.AdViewManager;
@@ -24,22 +24,22 @@ public class AdBaiduRewardVideoAdapter extends AdViewAdapter{
     private String keySuffix;
     private Activity activity;
 
-    private static String adType() {
+    private static String platformName() {
         return "baidu";
     }
 
     /**
      * Registers under "baidu_rewardvideo" only when the Baidu reward video class can be loaded.
-     * Otherwise nothing is registered and the ClassNotFoundException goes to a.b.
+     * Otherwise nothing is registered and the ClassNotFoundException is printed.
      */
     public static void load(AdViewAdRegistry adViewAdRegistry){
         try {
             Class c = Class.forName("com.baidu.mobads.rewardvideo.RewardVideoAd");
             if(c!=null) {
-                adViewAdRegistry.registerClass(adType()+"_rewardvideo", AdBaiduRewardVideoAdapter.class);
+                adViewAdRegistry.registerClass(platformName()+"_rewardvideo", AdBaiduRewardVideoAdapter.class);
             }
         } catch (ClassNotFoundException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calroza.jhsdk.AdViewAdRegistry;
 import com.calroza.jhsdk.adapters.AdViewAdapter;
 import com.calroza.jhsdk.manager.AdViewManager;
@@ -24,7 +24,7 @@ public class AdGdtRewardVideoAdapter extends AdViewAdapter implements RewardVide
 
     private String keySuffix;
 
-    private static String adType() {
+    private static String platformName() {
         return "gdt";
     }
 
@@ -32,10 +32,10 @@ public class AdGdtRewardVideoAdapter extends AdViewAdapter implements RewardVide
         try {
             Class c = Class.forName("com.qq.e.ads.rewardvideo.RewardVideoAD");
             if(c!=null) {
-                adViewAdRegistry.registerClass(adType()+"_rewardvideo", AdGdtRewardVideoAdapter.class);
+                adViewAdRegistry.registerClass(platformName()+"_rewardvideo", AdGdtRewardVideoAdapter.class);
             }
         } catch (ClassNotFoundException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
