@@ -7,18 +7,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The shared pool of native ads that the news and video lists mix into their rows. The adapters
- * know one list under three names ({@link #ads}, {@link #adList}, {@link #AdPool}) and ask for a
- * top-up under three ({@code getPool().load}, {@code getInstance().loadAd},
- * {@code getInstance().loadAds}). No ad network is in this build, so a top-up adds nothing and the
- * pool stays empty unless something puts ads into it.
+ * The shared pool of native ads that the news and video lists mix into their rows. No ad network
+ * is in this build, so a top-up adds nothing and the pool stays empty unless something puts ads
+ * into it.
  */
 public class AdCache {
 
     /** The one pool; the adapters take ads from its head and remove them. */
     public static final List<Object> ads = Collections.synchronizedList(new ArrayList<Object>());
-    public static final List<Object> adList = ads;
-    public static final List<Object> AdPool = ads;
 
     private static final AdCache INSTANCE = new AdCache();
 
@@ -29,19 +25,7 @@ public class AdCache {
         return INSTANCE;
     }
 
-    public static AdCache getPool() {
-        return INSTANCE;
-    }
-
     /** Tops the pool up; with no ad network in the build there is nothing to add. */
     public void load(Context context) {
-    }
-
-    public void loadAd(Context context) {
-        load(context);
-    }
-
-    public void loadAds(Context context) {
-        load(context);
     }
 }

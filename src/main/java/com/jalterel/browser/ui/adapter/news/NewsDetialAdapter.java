@@ -65,13 +65,13 @@ public class NewsDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             for (int i = 0; i < list.size(); i++) {
                 // The cache is asked to load on every news item, because ads are consumed inside
                 // this loop.
-                AdCache.getInstance().loadAds(context);
+                AdCache.getInstance().load(context);
                 // a cached ad goes before every third news item
-                if (AdCache.adList.size() > 0 && i % 3 == 0) {
-                    Object ad = AdCache.adList.get(0);
+                if (AdCache.ads.size() > 0 && i % 3 == 0) {
+                    Object ad = AdCache.ads.get(0);
                     items.add(ad);
                     // Each ad is removed from the shared static list so it is shown only once.
-                    AdCache.adList.remove(0);
+                    AdCache.ads.remove(0);
                 }
                 items.add(list.get(i));
             }

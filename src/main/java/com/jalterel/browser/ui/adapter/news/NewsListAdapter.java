@@ -64,7 +64,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if ((i + 1) % 4 == 0) {
                     if (AdCache.ads.size() > 0) {
                         // load is called each time a cached ad is used up.
-                        AdCache.getPool().load(context);
+                        AdCache.getInstance().load(context);
                         Object nativeADDataRef = AdCache.ads.get(0);
                         // The ad is removed from the cache, so the same ad object is never placed
                         // twice.
@@ -91,7 +91,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (int i = 0; i < news.size(); i++) {
                 if ((i + 1) % 4 == 0) {
                     if (AdCache.ads.size() > 0) {
-                        AdCache.getPool().load(context);
+                        AdCache.getInstance().load(context);
                         Object nativeADDataRef = AdCache.ads.get(0);
                         AdCache.ads.remove(0);
                         items.add(nativeADDataRef);

@@ -64,13 +64,13 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The count is taken before items grows, so it marks the start of the new range.
         int oldCount = getItemCount();
         for (int i = 0; i < entities.size(); i++) {
-            AdCache.getInstance().loadAds(context);
+            AdCache.getInstance().load(context);
             // an ad from the pool goes before every third video
-            if (AdCache.AdPool.size() > 0 && i % 3 == 0) {
-                Object item = AdCache.AdPool.get(0);
+            if (AdCache.ads.size() > 0 && i % 3 == 0) {
+                Object item = AdCache.ads.get(0);
                 items.add(item);
                 // Each pooled ad is removed once used, so it is shown only once.
-                AdCache.AdPool.remove(0);
+                AdCache.ads.remove(0);
             }
             items.add(entities.get(i));
         }

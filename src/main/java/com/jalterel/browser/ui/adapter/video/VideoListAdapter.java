@@ -68,7 +68,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Each ad placed is removed from the head of AdCache.ads, so one cached ad is used
                 // only once across both insert methods. With 10 videos and enough ads the block is
                 // v1 v2 v3 ad v4 v5 v6 v7 ad v8 v9 v10.
-                AdCache.getInstance().loadAd(context);
+                AdCache.getInstance().load(context);
                 Object ad = AdCache.ads.get(0);
                 AdCache.ads.remove(0);
                 tmp.add(ad);
@@ -101,7 +101,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int inserted = 0;
         for (int i = 0; i < videos.size(); i++) {
             if ((i + 1) % 4 == 0 && AdCache.ads.size() > 0) {
-                AdCache.getInstance().loadAd(context);
+                AdCache.getInstance().load(context);
                 Object ad = AdCache.ads.get(0);
                 AdCache.ads.remove(0);
                 items.add(ad);
