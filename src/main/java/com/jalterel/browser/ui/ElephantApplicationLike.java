@@ -103,10 +103,10 @@ public class ElephantApplicationLike extends DefaultApplicationLike
         MobclickAgent.setScenarioType(getApplication(), MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         // 仅在主进程中初始化
-        String pkgName = getProcessName(getApplication());
+        String processName = getProcessName(getApplication());
         // A null process name, from a failed lookup, is treated as not the main process, so share
         // config and user session setup are skipped.
-        if(!TextUtils.isEmpty(pkgName) && TextUtils.equals(pkgName,getApplication().getPackageName())){
+        if(!TextUtils.isEmpty(processName) && TextUtils.equals(processName,getApplication().getPackageName())){
             initConfig();
             // An empty denied list means every permission above is granted.
             if (PermissionChecker.getDeniedPermissions(getApplication(),permissions).size()==0){

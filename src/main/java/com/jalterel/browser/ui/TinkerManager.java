@@ -19,9 +19,9 @@ public class TinkerManager
      */
     private static boolean installed = false;
 
-    public static void setApplicationLike(ApplicationLike applicationLike1)
+    public static void setApplicationLike(ApplicationLike appLike)
     {
-        applicationLike = applicationLike1;
+        applicationLike = appLike;
     }
 
     public static ApplicationLike getApplicationLike()
@@ -51,7 +51,7 @@ public class TinkerManager
     /**
      * all use default class, simply Tinker install method
      */
-    public static void installTinker(ApplicationLike applicationLike1)
+    public static void installTinker(ApplicationLike appLike)
     {
         // A repeat call only logs a warning and returns.
         if (installed)
@@ -60,7 +60,7 @@ public class TinkerManager
             return;
         }
 
-        TinkerInstaller.install(applicationLike1);
+        TinkerInstaller.install(appLike);
         installed = true;
 
     }

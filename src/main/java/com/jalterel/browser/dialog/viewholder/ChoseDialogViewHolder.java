@@ -45,10 +45,10 @@ public class ChoseDialogViewHolder {
     }
 
     /**
-     * sureTxt here is the label of the cancel button. A null listener removes any earlier one.
+     * A null listener removes any earlier one.
      */
-    public ChoseDialogViewHolder setCancelButton(String sureTxt, View.OnClickListener listener) {
-        btnCancel.setText(sureTxt);
+    public ChoseDialogViewHolder setCancelButton(String cancelTxt, View.OnClickListener listener) {
+        btnCancel.setText(cancelTxt);
         btnCancel.setOnClickListener(listener);
 
         return this;

@@ -32,9 +32,8 @@ public class UpdateAgeViewHolder {
     }
 
     private void setupWheel() {
-        // The local named sex holds the R.array.ages entries.
-        String[] sex = context.getResources().getStringArray(R.array.ages);
-        final IWheelviewAdapter adapter = new StringWheelAdapter(Arrays.asList(sex));
+        String[] ages = context.getResources().getStringArray(R.array.ages);
+        final IWheelviewAdapter adapter = new StringWheelAdapter(Arrays.asList(ages));
         wheelview.setAdapter(adapter);
         wheelview.setVisiableItemSize(5);
         wheelview.setEachItemHeight(100);

@@ -230,9 +230,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     @Override
     public void updateAccount(AccountEntity accountEntity) {
-        UserEntity account = UserSession.getCurrentUser();
-        if (account != null) {
-            accountEntity.setId(account.get_id());
+        UserEntity user = UserSession.getCurrentUser();
+        if (user != null) {
+            accountEntity.setId(user.get_id());
             DatabaseManager.getInstance(UserSession.context).saveAccount(accountEntity);
         }
     }

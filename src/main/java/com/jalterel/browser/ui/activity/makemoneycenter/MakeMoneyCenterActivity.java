@@ -164,7 +164,7 @@ public class MakeMoneyCenterActivity extends BaseActivity implements MakeMoneyCe
     }
 
     @OnClick(R.id.btn_setting)
-    void OnClick(View view) {
+    void openSetting(View view) {
         startActivity(new Intent(this, SettingActivity.class));
     }
 

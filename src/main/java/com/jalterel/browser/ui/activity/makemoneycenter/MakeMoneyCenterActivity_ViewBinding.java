@@ -35,14 +35,14 @@ public class MakeMoneyCenterActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'",
                 RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.btn_setting, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_setting, "method 'openSetting'");
         settingButton = view;
         // The debouncing listener drops rapid repeated clicks, so the settings screen is not
         // opened twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.OnClick(v);
+                target.openSetting(v);
             }
         });
     }

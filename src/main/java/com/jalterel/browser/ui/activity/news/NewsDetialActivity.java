@@ -224,12 +224,12 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
     public void initData(Bundle bundle) {
         // The bundle argument is ignored, and data always comes from the current intent.
         // onNewIntent replaces that intent first.
-        Bundle bundle1 = getIntent().getExtras();
-        newsEntity = bundle1.getParcelable("NEWS_ENTITY_KEY");
+        Bundle extras = getIntent().getExtras();
+        newsEntity = extras.getParcelable("NEWS_ENTITY_KEY");
         // The position is -1 when the caller gave none. Below, pageNo always falls in 1..100:
         // Math.random() is in [0, 1), so 0.4237 gives 42.37 + 1 = 43.37, which the cast turns into
         // 43.
-        newsPosition = bundle1.getInt("NEWS_POSITION", -1);
+        newsPosition = extras.getInt("NEWS_POSITION", -1);
         btnCollect.setSelected(DatabaseManager.getInstance(UserSession.application).isCollected("" + newsEntity.articleId));
 
         // 相关推荐的分页数

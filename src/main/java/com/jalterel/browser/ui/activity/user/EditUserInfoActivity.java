@@ -429,22 +429,22 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
     // 修改用户基本信息成功，同步更新到本地
     @Override
     public void editSuccess() {
-        UserEntity deFaultUser = UserSession.getCurrentUser();
+        UserEntity user = UserSession.getCurrentUser();
         String nickname = updatedInfo.get("nickname");
         // Only non-empty values are copied to the user. Sex is parsed as an int, so it must stay a
         // numeric string.
         if (!TextUtils.isEmpty(nickname)) {
-            deFaultUser.setNickname(nickname);
+            user.setNickname(nickname);
         }
         String sex = updatedInfo.get("sex");
         if (!TextUtils.isEmpty(sex)) {
-            deFaultUser.setSex(Integer.parseInt(sex));
+            user.setSex(Integer.parseInt(sex));
         }
         String age = updatedInfo.get("age");
         if (!TextUtils.isEmpty(age)) {
-            deFaultUser.setAge(age);
+            user.setAge(age);
         }
-        DatabaseManager.getInstance(this).saveUser(deFaultUser);
+        DatabaseManager.getInstance(this).saveUser(user);
         finish();
     }
 
@@ -453,9 +453,9 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
     public void editHeadSuccess(String headUrl) {
         // An empty URL leaves both the stored user and the shown image unchanged.
         if (!TextUtils.isEmpty(headUrl)) {
-            UserEntity deFaultUser = UserSession.getCurrentUser();
-            deFaultUser.setHeadimgurl(headUrl);
-            DatabaseManager.getInstance(this).saveUser(deFaultUser);
+            UserEntity user = UserSession.getCurrentUser();
+            user.setHeadimgurl(headUrl);
+            DatabaseManager.getInstance(this).saveUser(user);
 
             RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_default_head);
             Glide.with(this).load(headUrl).apply(options).into(ivHead);

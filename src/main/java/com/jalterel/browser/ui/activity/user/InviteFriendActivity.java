@@ -323,7 +323,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
     }
 
     @SuppressLint("CheckResult")
-    private void shareToPlatform(final SHARE_MEDIA shareMedia, String inviteCode) {
+    private void shareToPlatform(final SHARE_MEDIA shareMedia, String title) {
         InviteSettingEntity inviteSettingEntity = DatabaseManager.getInstance(this).getInviteSetting();
         // Missing settings or an empty template string skip the download and use the bundled
         // template below.
@@ -357,7 +357,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                                                String src = file.getPath();
                                                finalBitmap = BitmapFactory.decodeFile(src);
 
-                                               sharePoster(inviteCode, shareMedia, inviteSettingEntity.pictureinviteurl, finalBitmap);
+                                               sharePoster(title, shareMedia, inviteSettingEntity.pictureinviteurl, finalBitmap);
                                            } catch (Exception e) {
 
                                            }
@@ -371,8 +371,8 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                                         // share_template.png, so the share still goes out.
                                         ThrowableExtension.printStackTrace(throwable);
                                         //描绘默认模版
-                                        Bitmap b = ImageUtils.loadAssetBitmap(InviteFriendActivity.this, "share_template.png");
-                                        sharePoster(inviteCode, shareMedia, inviteSettingEntity.pictureinviteurl, b);
+                                        Bitmap template = ImageUtils.loadAssetBitmap(InviteFriendActivity.this, "share_template.png");
+                                        sharePoster(title, shareMedia, inviteSettingEntity.pictureinviteurl, template);
                                     }
                                 });
                 // Returning here keeps the bundled template below from being shared as well. The
@@ -381,27 +381,27 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
             }
         }
         //描绘默认模版
-        Bitmap b = ImageUtils.loadAssetBitmap(this, "share_template.png");
+        Bitmap template = ImageUtils.loadAssetBitmap(this, "share_template.png");
         // Without an invite setting there is no invite URL, so the poster goes out without a QR code.
-        sharePoster(inviteCode, shareMedia, inviteSettingEntity == null ? null : inviteSettingEntity.pictureinviteurl, b);
+        sharePoster(title, shareMedia, inviteSettingEntity == null ? null : inviteSettingEntity.pictureinviteurl, template);
 
     }
 
     /**
-     * Order matters: the QR code of invite_url is merged onto the template first, then
+     * Order matters: the QR code of inviteUrl is merged onto the template first, then
      * "邀请码：DX<code>" is drawn, then the result is shared. The QR size is a fixed 360 px, while the
      * face-to-face screen scales its 165 dp size to the screen.
      */
-    private void sharePoster(String inviteCode, SHARE_MEDIA shareMedia, String invite_url, Bitmap b) {
+    private void sharePoster(String title, SHARE_MEDIA shareMedia, String inviteUrl, Bitmap poster) {
         //生成二维码
-        b = ImageUtils.combineBitmaps(b, ImageUtils.generateQrCode(invite_url, 360, "utf-8", null, "1",
+        poster = ImageUtils.combineBitmaps(poster, ImageUtils.generateQrCode(inviteUrl, 360, "utf-8", null, "1",
                 -16777216, -1, null), 200, 754);
 
         //描绘邀请码
-        b = ImageUtils.drawTextOnBitmap(b, new StringBuffer("邀请码：DX").append(user.getInvitecode()).toString());
+        poster = ImageUtils.drawTextOnBitmap(poster, new StringBuffer("邀请码：DX").append(user.getInvitecode()).toString());
 
         //分享给指定平台
-        ShareUtils.share(InviteFriendActivity.this, shareMedia, b, inviteCode, null, null, null);
+        ShareUtils.share(InviteFriendActivity.this, shareMedia, poster, title, null, null, null);
 
     }
 }
