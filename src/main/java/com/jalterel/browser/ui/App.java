@@ -24,7 +24,7 @@ public class App extends Application {
         // getInstance returns null until this assignment runs.
         instance = this;
 
-        FileDownloader.setup((Context) this);
+        FileDownloader.setup(this);
 
         Beta.autoInit =true;
         Beta.autoCheckUpgrade = true;

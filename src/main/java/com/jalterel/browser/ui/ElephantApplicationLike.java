@@ -69,7 +69,7 @@ public class ElephantApplicationLike extends DefaultApplicationLike
     {
         super.onCreate();
         // Everything up to the process check runs in every process of the app.
-        FileDownloader.setup((Context) getApplication());
+        FileDownloader.setup(getApplication());
         FileDownloadMonitor.setGlobalMonitor(DownloadMonitor.getInstance());
         // A finished APK (DownloadMonitor, or "open" in the download manager) goes to the installer.
         ApkInstallReceiver.setInstaller(new InstallCallback() {

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initView();
         // A layout that contains tv_title must also contain btn_back, or the lookup below throws
         // NullPointerException.
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         if (titleView != null) {
             titleView.setText(setTitle());
             findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {

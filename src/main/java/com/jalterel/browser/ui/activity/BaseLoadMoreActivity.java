@@ -39,8 +39,7 @@ public abstract class BaseLoadMoreActivity extends BaseActivity {
     @Override
     public void initView() {
         // Runs during onCreate, so getAdapter must already return an adapter by then.
-        HeaderFooterAdapter headerFooterAdapter = new HeaderFooterAdapter(getAdapter());
-        mRecyclerView.setAdapter(headerFooterAdapter);
+        mRecyclerView.setAdapter(new HeaderFooterAdapter(getAdapter()));
         mRecyclerView.addOnScrollListener(scrollListener);
     }
 

@@ -127,9 +127,8 @@ public class BindAliPayActivity extends BaseActivity implements BindAliPayView {
             // The signature covers token, account and name only. "sign" is added afterwards, so it
             // never signs itself.
             String sign = SignatureUtils.buildSignString(params);
-            byte[] signBys = CryptoUtil.digest(sign.getBytes());
-            String signHexString = SignatureUtils.toHex(signBys);
-            params.put("sign", signHexString);
+            byte[] signBytes = CryptoUtil.digest(sign.getBytes());
+            params.put("sign", SignatureUtils.toHex(signBytes));
             presenter.submit(params);
         }
 

@@ -81,7 +81,7 @@ public class MakeMoneyCenterActivity extends BaseActivity implements MakeMoneyCe
         // The sign-in block is inflated apart from the list and handed to the main adapter, which
         // shows it inside the list.
         signView = View.inflate(this, R.layout.layout_center_sign, null);
-        signRecyclerView = (RecyclerView) signView.findViewById(R.id.sign_recycleview);
+        signRecyclerView = signView.findViewById(R.id.sign_recycleview);
         // Seven columns, one cell per day of the sign-in week.
         signRecyclerView.setLayoutManager(new NoScrollGridLayoutManager(this, 7));
         signAdapter = new SignAdapter();

@@ -157,7 +157,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
 
         // The WebView sits inside the inflated header, not the activity layout, so it has to be
         // looked up there.
-        webView = (NewsWebview) webViewContainer.findViewById(R.id.mWebView);
+        webView = webViewContainer.findViewById(R.id.mWebView);
 
         // The adapter and the WebView settings are ready before super.initView() runs, because
         // getAdapter() returns the adapter field.
@@ -166,9 +166,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         // 初始化 基类
         super.initView();
 
-        ItemScrollController.SimpleItemProvider itemProvider = new ItemScrollController.SimpleItemProvider(webViewContainer,webView);
-
-        webHelper = new ItemScrollController(itemProvider);
+        webHelper = new ItemScrollController(new ItemScrollController.SimpleItemProvider(webViewContainer,webView));
         // 先将helper设置为禁用的状态(不拦截事件)，在WebView加载完成后再激活
         webHelper.setEnabled(false);
         // 绑定 RecycleView
@@ -391,8 +389,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
             // https return false and load in this WebView. The prefix check is case-sensitive.
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 try {
-                    Uri uri = Uri.parse(url);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     result = true;

@@ -136,15 +136,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_privacy_agreement:
                 in = new Intent(this, MainActivity.class);
                 in.setAction(Intent.ACTION_VIEW);
-                String privacyUrl = "https://docs.example/doc/privacy";
-                in.setData(Uri.parse(privacyUrl));
+                in.setData(Uri.parse("https://docs.example/doc/privacy"));
                 startActivity(in);
                 break;
             case R.id.ll_user_agreement:
                 in = new Intent(this, MainActivity.class);
                 in.setAction(Intent.ACTION_VIEW);
-                String protocolUrl = "https://docs.example/doc/user-agreement";
-                in.setData(Uri.parse(protocolUrl));
+                in.setData(Uri.parse("https://docs.example/doc/user-agreement"));
                 startActivity(in);
                 break;
             case R.id.ll_clear_cache: //清除记录

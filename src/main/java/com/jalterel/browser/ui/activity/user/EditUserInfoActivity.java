@@ -193,8 +193,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
             // The write grant lets the camera app write through the content Uri. The authority
             // string must match the one used again in onActivityResult.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile));
         } else {
             // Below API 24 a plain file Uri is passed to the camera.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -231,8 +230,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
             case REQUEST_PICK_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     // The Uri picked from the album goes to the crop screen unchanged.
-                    Uri newUri = data.getData();
-                    cropImage(newUri);
+                    cropImage(data.getData());
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
@@ -240,8 +238,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                     // The camera wrote to photoFile. It is reopened with the same Uri scheme that
                     // takePhoto chose, so the crop screen can read it.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        Uri uri = FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile);
-                        cropImage(uri);
+                        cropImage(FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile));
                     } else {
                         cropImage(Uri.fromFile(photoFile));
                     }

@@ -353,11 +353,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                                            // If decoding or sharing throws, the error is swallowed
                                            // and no poster is shared.
                                            try {
-                                               Bitmap finalBitmap;
-                                               String src = file.getPath();
-                                               finalBitmap = BitmapFactory.decodeFile(src);
-
-                                               sharePoster(title, shareMedia, inviteSettingEntity.pictureinviteurl, finalBitmap);
+                                               sharePoster(title, shareMedia, inviteSettingEntity.pictureinviteurl, BitmapFactory.decodeFile(file.getPath()));
                                            } catch (Exception e) {
 
                                            }
