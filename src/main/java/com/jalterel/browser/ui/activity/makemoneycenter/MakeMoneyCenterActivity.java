@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -294,7 +295,7 @@ public class MakeMoneyCenterActivity extends BaseActivity implements MakeMoneyCe
     public void signSuccess(int successnumber) {
         signAdapter.markSignedToday(1);
         CustomToast.show("签到成功",
-                String.format(Locale.US, "+%d", successnumber), 1);
+                String.format(Locale.US, "+%d", successnumber), Toast.LENGTH_LONG);
         // This uses the user field set in onResume. The reward is added to both the total and the
         // balance in the local database, then the header is redrawn.
         AccountEntity account = DatabaseManager.getInstance(UserSession.context).getAccount(user.get_id());

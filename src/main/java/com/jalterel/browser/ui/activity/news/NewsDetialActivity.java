@@ -411,7 +411,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         CookieManager.getInstance().setAcceptCookie(true);
 
         // setPluginState is deprecated, hence the suppression, and it is only applied above API 8.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         }
 

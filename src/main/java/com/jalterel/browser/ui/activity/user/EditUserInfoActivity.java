@@ -189,7 +189,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
         photoFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 7.0 及以上通过 FileProvider 传递拍照文件的 Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The write grant lets the camera app write through the content Uri. The authority
             // string must match the one used again in onActivityResult.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -237,7 +237,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera wrote to photoFile. It is reopened with the same Uri scheme that
                     // takePhoto chose, so the crop screen can read it.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         cropImage(FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile));
                     } else {
                         cropImage(Uri.fromFile(photoFile));

@@ -1,6 +1,7 @@
 package com.jalterel.browser.ui.activity.user;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class FaceTwoFaceActivity extends BaseActivity {
             // Black-on-white QR code of the invite URL
             Bitmap qrcodeBitmap = ImageUtils.generateQrCode(qrCodeUrl,
                     DensityUtils.dp2px(this, 165.0F), null, null, "2",
-                    -16777216, -1, null);
+                    Color.BLACK, Color.WHITE, null);
 
             ivErcode.setImageBitmap(qrcodeBitmap);
         }

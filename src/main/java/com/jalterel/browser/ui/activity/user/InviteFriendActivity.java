@@ -296,7 +296,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 26));
                 indicator.setColors(Color.parseColor("#FFBB0F"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         };
@@ -391,7 +391,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
     private void sharePoster(String title, SHARE_MEDIA shareMedia, String inviteUrl, Bitmap poster) {
         //生成二维码
         poster = ImageUtils.combineBitmaps(poster, ImageUtils.generateQrCode(inviteUrl, 360, "utf-8", null, "1",
-                -16777216, -1, null), 200, 754);
+                Color.BLACK, Color.WHITE, null), 200, 754);
 
         //描绘邀请码
         poster = ImageUtils.drawTextOnBitmap(poster, new StringBuffer("邀请码：DX").append(user.getInvitecode()).toString());
