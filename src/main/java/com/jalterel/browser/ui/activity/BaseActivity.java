@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initView();
         // A layout that contains tv_title must also contain btn_back, or the lookup below throws
         // NullPointerException.
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         if (titleView != null) {
             titleView.setText(setTitle());
             findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -230,9 +230,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     @Override
     public void updateAccount(AccountEntity accountEntity) {
-        UserEntity account = UserSession.getCurrentUser();
-        if (account != null) {
-            accountEntity.setId(account.get_id());
+        UserEntity user = UserSession.getCurrentUser();
+        if (user != null) {
+            accountEntity.setId(user.get_id());
             DatabaseManager.getInstance(UserSession.context).saveAccount(accountEntity);
         }
     }

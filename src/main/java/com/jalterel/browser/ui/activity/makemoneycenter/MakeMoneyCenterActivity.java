@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -81,7 +82,7 @@ public class MakeMoneyCenterActivity extends BaseActivity implements MakeMoneyCe
         // The sign-in block is inflated apart from the list and handed to the main adapter, which
         // shows it inside the list.
         signView = View.inflate(this, R.layout.layout_center_sign, null);
-        signRecyclerView = (RecyclerView) signView.findViewById(R.id.sign_recycleview);
+        signRecyclerView = signView.findViewById(R.id.sign_recycleview);
         // Seven columns, one cell per day of the sign-in week.
         signRecyclerView.setLayoutManager(new NoScrollGridLayoutManager(this, 7));
         signAdapter = new SignAdapter();
@@ -164,7 +165,7 @@ public class MakeMoneyCenterActivity extends BaseActivity implements MakeMoneyCe
     }
 
     @OnClick(R.id.btn_setting)
-    void OnClick(View view) {
+    void openSetting(View view) {
         startActivity(new Intent(this, SettingActivity.class));
     }
 
@@ -294,7 +295,7 @@ public class MakeMoneyCenterActivity extends BaseActivity implements MakeMoneyCe
     public void signSuccess(int successnumber) {
         signAdapter.markSignedToday(1);
         CustomToast.show("签到成功",
-                String.format(Locale.US, "+%d", successnumber), 1);
+                String.format(Locale.US, "+%d", successnumber), Toast.LENGTH_LONG);
         // This uses the user field set in onResume. The reward is added to both the total and the
         // balance in the local database, then the header is redrawn.
         AccountEntity account = DatabaseManager.getInstance(UserSession.context).getAccount(user.get_id());

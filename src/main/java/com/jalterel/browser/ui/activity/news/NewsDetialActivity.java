@@ -157,7 +157,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
 
         // The WebView sits inside the inflated header, not the activity layout, so it has to be
         // looked up there.
-        webView = (NewsWebview) webViewContainer.findViewById(R.id.mWebView);
+        webView = webViewContainer.findViewById(R.id.mWebView);
 
         // The adapter and the WebView settings are ready before super.initView() runs, because
         // getAdapter() returns the adapter field.
@@ -166,9 +166,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         // 初始化 基类
         super.initView();
 
-        ItemScrollController.SimpleItemProvider itemProvider = new ItemScrollController.SimpleItemProvider(webViewContainer,webView);
-
-        webHelper = new ItemScrollController(itemProvider);
+        webHelper = new ItemScrollController(new ItemScrollController.SimpleItemProvider(webViewContainer,webView));
         // 先将helper设置为禁用的状态(不拦截事件)，在WebView加载完成后再激活
         webHelper.setEnabled(false);
         // 绑定 RecycleView
@@ -224,12 +222,12 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
     public void initData(Bundle bundle) {
         // The bundle argument is ignored, and data always comes from the current intent.
         // onNewIntent replaces that intent first.
-        Bundle bundle1 = getIntent().getExtras();
-        newsEntity = bundle1.getParcelable("NEWS_ENTITY_KEY");
+        Bundle extras = getIntent().getExtras();
+        newsEntity = extras.getParcelable("NEWS_ENTITY_KEY");
         // The position is -1 when the caller gave none. Below, pageNo always falls in 1..100:
         // Math.random() is in [0, 1), so 0.4237 gives 42.37 + 1 = 43.37, which the cast turns into
         // 43.
-        newsPosition = bundle1.getInt("NEWS_POSITION", -1);
+        newsPosition = extras.getInt("NEWS_POSITION", -1);
         btnCollect.setSelected(DatabaseManager.getInstance(UserSession.application).isCollected("" + newsEntity.articleId));
 
         // 相关推荐的分页数
@@ -391,8 +389,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
             // https return false and load in this WebView. The prefix check is case-sensitive.
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 try {
-                    Uri uri = Uri.parse(url);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     result = true;
@@ -414,7 +411,7 @@ public class NewsDetialActivity extends BaseLoadMoreActivity implements NewsView
         CookieManager.getInstance().setAcceptCookie(true);
 
         // setPluginState is deprecated, hence the suppression, and it is only applied above API 8.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         }
 

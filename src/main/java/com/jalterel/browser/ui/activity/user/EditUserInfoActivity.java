@@ -189,12 +189,11 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
         photoFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 7.0 及以上通过 FileProvider 传递拍照文件的 Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The write grant lets the camera app write through the content Uri. The authority
             // string must match the one used again in onActivityResult.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile));
         } else {
             // Below API 24 a plain file Uri is passed to the camera.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -231,17 +230,15 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
             case REQUEST_PICK_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     // The Uri picked from the album goes to the crop screen unchanged.
-                    Uri newUri = data.getData();
-                    cropImage(newUri);
+                    cropImage(data.getData());
                 }
                 break;
             case REQUEST_CAPTURE_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera wrote to photoFile. It is reopened with the same Uri scheme that
                     // takePhoto chose, so the crop screen can read it.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        Uri uri = FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile);
-                        cropImage(uri);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        cropImage(FileProvider.getUriForFile(this, "com.jalterel.browser.fileprovider", photoFile));
                     } else {
                         cropImage(Uri.fromFile(photoFile));
                     }
@@ -429,22 +426,22 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
     // 修改用户基本信息成功，同步更新到本地
     @Override
     public void editSuccess() {
-        UserEntity deFaultUser = UserSession.getCurrentUser();
+        UserEntity user = UserSession.getCurrentUser();
         String nickname = updatedInfo.get("nickname");
         // Only non-empty values are copied to the user. Sex is parsed as an int, so it must stay a
         // numeric string.
         if (!TextUtils.isEmpty(nickname)) {
-            deFaultUser.setNickname(nickname);
+            user.setNickname(nickname);
         }
         String sex = updatedInfo.get("sex");
         if (!TextUtils.isEmpty(sex)) {
-            deFaultUser.setSex(Integer.parseInt(sex));
+            user.setSex(Integer.parseInt(sex));
         }
         String age = updatedInfo.get("age");
         if (!TextUtils.isEmpty(age)) {
-            deFaultUser.setAge(age);
+            user.setAge(age);
         }
-        DatabaseManager.getInstance(this).saveUser(deFaultUser);
+        DatabaseManager.getInstance(this).saveUser(user);
         finish();
     }
 
@@ -453,9 +450,9 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
     public void editHeadSuccess(String headUrl) {
         // An empty URL leaves both the stored user and the shown image unchanged.
         if (!TextUtils.isEmpty(headUrl)) {
-            UserEntity deFaultUser = UserSession.getCurrentUser();
-            deFaultUser.setHeadimgurl(headUrl);
-            DatabaseManager.getInstance(this).saveUser(deFaultUser);
+            UserEntity user = UserSession.getCurrentUser();
+            user.setHeadimgurl(headUrl);
+            DatabaseManager.getInstance(this).saveUser(user);
 
             RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_default_head);
             Glide.with(this).load(headUrl).apply(options).into(ivHead);
