@@ -165,11 +165,11 @@ public class DownloadTaskManager {
         return FileDownloader.getImpl().getStatus(id, path);
     }
 
-    public long getSoFarBytes(int id) {
+    public long getTotalBytes(int id) {
         return FileDownloader.getImpl().getTotal(id);
     }
 
-    public long getTotalBytes(int id) {
+    public long getSoFarBytes(int id) {
         return FileDownloader.getImpl().getSoFar(id);
     }
 
@@ -412,8 +412,7 @@ public class DownloadTaskManager {
                 }
             } else if (task.getStatus() == -2) {
                 if (callback != null) {
-                    // Note the argument order: total bytes come before bytes so far.
-                    callback.onProgress(task, getTotalBytes(task.getId()), getSoFarBytes(task.getId()));
+                    callback.onProgress(task, getSoFarBytes(task.getId()), getTotalBytes(task.getId()));
                 }
             }
         }

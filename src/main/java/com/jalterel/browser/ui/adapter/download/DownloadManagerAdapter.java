@@ -291,8 +291,8 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         status == 2) {
                     DownloadTaskManager.getInstance().setCallback(taskListener);
                     viewHolder.showRunning(status,
-                            DownloadTaskManager.getInstance().getTotalBytes(task.getStatus()),
                             DownloadTaskManager.getInstance().getSoFarBytes(task.getStatus()),
+                            DownloadTaskManager.getInstance().getTotalBytes(task.getStatus()),
                             0);
                 } else if (!(new File(task.getPath())).exists()
                         && !(new File(FileDownloadUtils.getTempPath(task.getPath()))).exists()) {
@@ -305,8 +305,8 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     DownloadTaskManager.getInstance().setCallback(taskListener);
                 } else {
                     viewHolder.showStatus(status,
-                            DownloadTaskManager.getInstance().getTotalBytes(task.getStatus()),
                             DownloadTaskManager.getInstance().getSoFarBytes(task.getStatus()),
+                            DownloadTaskManager.getInstance().getTotalBytes(task.getStatus()),
                             0);
                 }
             } else {
