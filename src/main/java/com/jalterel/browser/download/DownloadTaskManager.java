@@ -14,7 +14,7 @@ import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 import com.jalterel.browser.R;
-import com.jalterel.browser.listener.DownloadListener2;
+import com.jalterel.browser.listener.DownloadTaskListener;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.ui.activity.MainActivity;
 import com.jalterel.browser.ui.activity.download.DownLoadManagerActivity;
@@ -46,7 +46,7 @@ public class DownloadTaskManager {
      * order.
      */
     private List<DownloadTask> taskInfos;
-    private DownloadListener2 callback;
+    private DownloadTaskListener callback;
 
     private static final class InstanceHolder {
         private static final DownloadTaskManager INSTANCE = new DownloadTaskManager();
@@ -261,7 +261,7 @@ public class DownloadTaskManager {
         return TextUtils.isEmpty(url) ? null : FileDownloadUtils.getDefaultSaveFilePath(url);
     }
 
-    public void setCallback(DownloadListener2 callback) {
+    public void setCallback(DownloadTaskListener callback) {
         this.callback = callback;
     }
 
@@ -412,7 +412,7 @@ public class DownloadTaskManager {
                 }
             } else if (task.getStatus() == -2) {
                 if (callback != null) {
-                    callback.onProgress(task, getSoFarBytes(task.getId()), getTotalBytes(task.getId()));
+                    callback.onPaused(task, getSoFarBytes(task.getId()), getTotalBytes(task.getId()));
                 }
             }
         }
@@ -421,7 +421,7 @@ public class DownloadTaskManager {
         public void showProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.showProgress(task, soFarBytes, totalBytes);
             if (callback != null) {
-                callback.onConnected(task, soFarBytes, totalBytes, task.getSpeed());
+                callback.onProgress(task, soFarBytes, totalBytes, task.getSpeed());
             }
         }
 
@@ -431,7 +431,7 @@ public class DownloadTaskManager {
             // Only 6 triggers onStarted. The branch for 1 does nothing.
             if (task.getStatus() == 6) {
                 if (callback != null) {
-                    callback.onPending(task);
+                    callback.onStarted(task);
                 }
             } else if (task.getStatus() == 1) {
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.jalterel.browser.R;
 import com.jalterel.browser.download.DownloadTask;
 import com.jalterel.browser.download.DownloadTaskManager;
-import com.jalterel.browser.listener.DownloadListener2;
+import com.jalterel.browser.listener.DownloadTaskListener;
 import com.jalterel.browser.ui.UserSession;
 import com.jalterel.browser.util.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -371,7 +371,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     };
 
-    private DownloadListener2 taskListener = new DownloadListener2() {
+    private DownloadTaskListener taskListener = new DownloadTaskListener() {
 
         // Returns null when the holder's status no longer equals task.k(). This keeps a view that
         // has been recycled for another row from receiving this task's updates.
@@ -386,7 +386,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onPending(BaseDownloadTask task) {
+        public void onStarted(BaseDownloadTask task) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
                 holder.tvProgress.setText(R.string.tasks_manager_status_started);
@@ -414,7 +414,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onConnected(BaseDownloadTask task, long soFarBytes, long totalBytes, long speed) {
+        public void onProgress(BaseDownloadTask task, long soFarBytes, long totalBytes, long speed) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
                 holder.showRunning(3, soFarBytes, totalBytes, speed);
@@ -422,7 +422,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onProgress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+        public void onPaused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
                 holder.showStatus(-2, soFarBytes, totalBytes,0);

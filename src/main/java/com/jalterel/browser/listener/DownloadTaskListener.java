@@ -5,13 +5,13 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 /**
  * Download lifecycle callbacks; byte counts are longs, so sizes beyond the int range fit.
  */
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
 
-    void onPending(BaseDownloadTask task);
+    void onStarted(BaseDownloadTask task);
 
-    void onProgress(BaseDownloadTask task, long soFarBytes, long totalBytes);
+    void onPaused(BaseDownloadTask task, long soFarBytes, long totalBytes);
 
-    void onConnected(BaseDownloadTask task, long etag, long soFarBytes, long totalBytes);
+    void onProgress(BaseDownloadTask task, long soFarBytes, long totalBytes, long speed);
 
     void onError(BaseDownloadTask task, Throwable e);
 
