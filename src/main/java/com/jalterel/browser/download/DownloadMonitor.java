@@ -36,10 +36,10 @@ public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
         if (task.getStatus() == -3) {
             // -3 is the value isCompletedStatus treats as completed. The MIME type is read from
             // the database record, not from the task object.
-            String mineType = DownloadTaskManager.getInstance().loadTaskInfo(task.getId()).getMimeType();
+            String mimeType = DownloadTaskManager.getInstance().loadTaskInfo(task.getId()).getMimeType();
             // TextUtils.equals returns false for a null type, so a record without a stored type
             // sends no broadcast.
-            if (TextUtils.equals("application/vnd.android.package-archive",mineType)){
+            if (TextUtils.equals("application/vnd.android.package-archive",mimeType)){
                 Intent intent =new Intent();
                 // Receivers must match this action and read the file path from the "filePath"
                 // extra.
@@ -51,8 +51,8 @@ public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
     }
 
     @Override
-    public void onRequestStart(int downloadId, boolean fromBreakpoint, FileDownloadListener requestHeader) {
-        Log.i(TAG, String.format("on request start %d %B", downloadId, fromBreakpoint));
+    public void onRequestStart(int count, boolean serial, FileDownloadListener listener) {
+        Log.i(TAG, String.format("on request start %d %B", count, serial));
     }
 
     @Override

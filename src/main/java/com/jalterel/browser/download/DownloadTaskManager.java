@@ -184,14 +184,14 @@ public class DownloadTaskManager {
     }
 
     /**
-     * Falls back to the URL itself when the database gives an empty name.
+     * Falls back to the file name itself when the database gives an empty name.
      */
-    public String resolveName(String url) {
-        String name = DatabaseManager.getInstance(UserSession.application).getTaskNameWithCount(url);
+    public String resolveName(String fileName) {
+        String name = DatabaseManager.getInstance(UserSession.application).getTaskNameWithCount(fileName);
         if (!TextUtils.isEmpty(name)) {
-            url = name;
+            fileName = name;
         }
-        return url;
+        return fileName;
     }
     
     /**
@@ -380,8 +380,8 @@ public class DownloadTaskManager {
     private class NotificationListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {
         private static final String TAG = "NotificationListener";
 
-        public NotificationListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper queueTarget) {
-            super(queueTarget);
+        public NotificationListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper helper) {
+            super(helper);
         }
 
         @Override

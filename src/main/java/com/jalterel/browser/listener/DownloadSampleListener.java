@@ -5,8 +5,8 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 public class DownloadSampleListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {
 
 
-    public DownloadSampleListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper listener) {
-        super(listener);
+    public DownloadSampleListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper helper) {
+        super(helper);
     }
 
     /**
