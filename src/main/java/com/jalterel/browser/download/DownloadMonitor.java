@@ -8,10 +8,11 @@ import com.jalterel.browser.ui.UserSession;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 /**
- * Process-wide singleton. Only d() acts on an event; the other callbacks are left empty, and the
- * header overload of a() only logs.
+ * Process-wide singleton. Only onTaskOver acts on an event; the other callbacks are left empty, and
+ * the batch overload of onRequestStart only logs.
  */
 public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
     private static final String TAG = "GlobalMonitor";
@@ -33,9 +34,8 @@ public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
     @Override
     public void onTaskOver(BaseDownloadTask task) {
         // 如果下载的是apk，发送安装广播
-        if (task.getStatus() == -3) {
-            // -3 is the value isCompletedStatus treats as completed. The MIME type is read from
-            // the database record, not from the task object.
+        if (task.getStatus() == FileDownloadStatus.completed) {
+            // The MIME type is read from the database record, not from the task object.
             String mimeType = DownloadTaskManager.getInstance().loadTaskInfo(task.getId()).getMimeType();
             // TextUtils.equals returns false for a null type, so a record without a stored type
             // sends no broadcast.

@@ -23,6 +23,7 @@ import com.jalterel.browser.util.FileUtils;
 import com.jalterel.browser.util.StorageUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -36,7 +37,7 @@ import java.util.List;
 
 public class DownloadTaskManager {
     /**
-     * Keyed by task.k(). Adding a task under an existing key replaces the earlier one.
+     * Keyed by task.getId(). Adding a task under an existing key replaces the earlier one.
      */
     private SparseArray<BaseDownloadTask> taskMap = new SparseArray<>();
     private FileDownloadConnectListener registeredListener;
@@ -119,8 +120,8 @@ public class DownloadTaskManager {
     }
 
     public void startQueue(WeakReference<DownLoadManagerActivity> reference) {
-        // The listener is registered only when w.a().j() is false. If j() is already true, the
-        // reference passed in is not registered.
+        // The listener is registered only when isServiceConnected() is false. If it is already
+        // true, the reference passed in is not registered.
         if (!FileDownloader.getImpl().isServiceConnected()) {
             FileDownloader.getImpl().bindService();
             registerListener(reference);
@@ -155,10 +156,10 @@ public class DownloadTaskManager {
     }
 
     /**
-     * -3 means completed. DownloadMonitor and NotificationListener compare against the same value.
+     * DownloadMonitor and NotificationListener compare against the same value.
      */
     public boolean isCompletedStatus(int status) {
-        return status == -3;
+        return status == FileDownloadStatus.completed;
     }
 
     public int getStatus(int id, String path) {
@@ -291,7 +292,7 @@ public class DownloadTaskManager {
             notificationManager = (NotificationManager) com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Android 8.0 and later need a channel. Creating one whose id already exists does not
             // add a second channel.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(channel);
                 builder.setChannelId(CHANNEL_ID);
@@ -317,22 +318,23 @@ public class DownloadTaskManager {
             remoteViews.setProgressBar(R.id.mProgressBar,100,0, false);
             // 更新进度
             builder.setContent(remoteViews);
-            // The text is "d()/e()". Status -3 replaces it with a completion message.
+            // The text is "getSofar()/getTotal()". The completed status replaces it with a
+            // completion message.
             String progress = String.format("%s/%s", FileUtils.formatFileSize(getSofar()), FileUtils.formatFileSize(getTotal()));
             switch (status) {
-                case -3:
+                case FileDownloadStatus.completed:
                     progress = " 下载完成";
                     break;
-                case -2:
+                case FileDownloadStatus.paused:
                     remoteViews.setTextViewText(R.id.tv_status, "已暂停");
                     break;
-                case -1:
+                case FileDownloadStatus.error:
                     remoteViews.setTextViewText(R.id.tv_status, "下载错误");
                     break;
-                case 1:
+                case FileDownloadStatus.pending:
                     remoteViews.setTextViewText(R.id.tv_status, "等待中");
                     break;
-                case 3:
+                case FileDownloadStatus.progress:
                     remoteViews.setTextViewText(R.id.tv_status, String.format("%s/s", FileUtils.formatFileSize(task.getSpeed() * 1024)));
                     break;
             }
@@ -343,7 +345,7 @@ public class DownloadTaskManager {
             if (ended) {
                 builder.setTicker("");
             }
-            // The maximum is e() and the progress is d(), the same order as the text above.
+            // The maximum is getTotal() and the progress is getSofar().
             remoteViews.setProgressBar(R.id.mProgressBar, getTotal(), getSofar(), false);
             builder.setContent(remoteViews);
 
@@ -391,7 +393,7 @@ public class DownloadTaskManager {
 
         @Override
         protected boolean interceptCancel(BaseDownloadTask task, com.liulishuo.filedownloader.notification.BaseNotificationItem notification) {
-            if (task.getStatus() == -2) {
+            if (task.getStatus() == FileDownloadStatus.paused) {
                 return true;
             }
             return super.interceptCancel(task, notification);
@@ -399,18 +401,18 @@ public class DownloadTaskManager {
 
         @Override
         public void destroyNotification(BaseDownloadTask task) {
-            // The superclass runs first. Only -3, -1 and -2 reach the callback, and only when one
-            // is set.
+            // The superclass runs first. Only completed, error and paused reach the callback, and
+            // only when one is set.
             super.destroyNotification(task);
-            if (task.getStatus() == -3) {
+            if (task.getStatus() == FileDownloadStatus.completed) {
                 if (callback != null) {
                     callback.onCompleted(task);
                 }
-            } else if (task.getStatus() == -1) {
+            } else if (task.getStatus() == FileDownloadStatus.error) {
                 if (callback != null) {
                     callback.onError(task, null);
                 }
-            } else if (task.getStatus() == -2) {
+            } else if (task.getStatus() == FileDownloadStatus.paused) {
                 if (callback != null) {
                     callback.onPaused(task, getSoFarBytes(task.getId()), getTotalBytes(task.getId()));
                 }
@@ -428,12 +430,12 @@ public class DownloadTaskManager {
         @Override
         public void showIndeterminate(BaseDownloadTask task) {
             super.showIndeterminate(task);
-            // Only 6 triggers onStarted. The branch for 1 does nothing.
-            if (task.getStatus() == 6) {
+            // Only started triggers onStarted. The branch for pending does nothing.
+            if (task.getStatus() == FileDownloadStatus.started) {
                 if (callback != null) {
                     callback.onStarted(task);
                 }
-            } else if (task.getStatus() == 1) {
+            } else if (task.getStatus() == FileDownloadStatus.pending) {
 
             }
         }
