@@ -17,14 +17,14 @@ import com.jalterel.browser.view.news.NewsView;
 import java.util.List;
 
 /** A view for presenters under test: keeps the last thing each callback delivered. */
-public class RecordingView implements com.jalterel.browser.view.init.BaseView, NewsView, CashExchangeView, FriendListView {
+public class RecordingView implements com.jalterel.browser.view.init.InitView, NewsView, CashExchangeView, FriendListView {
     public RewardEntity reward;
     public AccountEntity account;
     public String toast;
     public Integer errorCode;
     public Integer cash;
 
-    @Override public void setDate(InitEntity entity) { }
+    @Override public void setData(InitEntity entity) { }
     @Override public void rewardSuccess(RewardEntity entity) { reward = entity; }
     @Override public void updateAccount(AccountEntity entity) { account = entity; }
     @Override public void takeCash(int isCash) { cash = isCash; }

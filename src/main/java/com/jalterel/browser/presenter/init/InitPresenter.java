@@ -5,12 +5,12 @@ import com.jalterel.browser.presenter.BasePresenter;
 import com.jalterel.browser.model.BaseEntity;
 import com.jalterel.browser.model.init.InitEntity;
 import com.jalterel.browser.rx.ErrorHandlingSubscriber;
-import com.jalterel.browser.view.init.BaseView;
+import com.jalterel.browser.view.init.InitView;
 
 /**
- * Fetches startup data with no request body and passes it to setDate.
+ * Fetches startup data with no request body and passes it to setData.
  */
-public class InitPresenter extends BasePresenter<BaseView>{
+public class InitPresenter extends BasePresenter<InitView>{
     public void loadInit(){
         if(isViewAttached()){
             // No loading indicator is shown, so onComplete has nothing to undo.
@@ -31,7 +31,7 @@ public class InitPresenter extends BasePresenter<BaseView>{
                     // Only code 200 delivers data; any other code becomes a toast with the server
                     // message.
                     if(baseEntity.code == 200){
-                        getView().setDate(baseEntity.data);
+                        getView().setData(baseEntity.data);
                     }else {
                         getView().showToast(baseEntity.msg);
                     }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.jalterel.browser.R;
-import com.jalterel.browser.view.init.BaseView;
+import com.jalterel.browser.view.init.InitView;
 import com.jalterel.browser.presenter.BasePresenter;
 import com.jalterel.browser.presenter.init.InitPresenter;
 import com.jalterel.browser.model.init.InitEntity;
@@ -26,7 +26,7 @@ import com.jalterel.browser.util.Logger;
 import com.jalterel.browser.util.PermissionChecker;
 import com.jalterel.browser.util.SpUtils;
 
-public class WelcomeActivity extends BaseActivity implements BaseView {
+public class WelcomeActivity extends BaseActivity implements InitView {
 
     @BindView(R.id.fl_welcome)
     RelativeLayout flWelcome;
@@ -175,7 +175,7 @@ public class WelcomeActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void setDate(InitEntity entity) {
+    public void setData(InitEntity entity) {
         ReadConfigEntity newsAward = entity.newsAward;
         newsAward.set_id(100L);
         DatabaseManager.getInstance(this).saveReadConfig(newsAward);

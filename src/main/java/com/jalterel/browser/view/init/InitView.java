@@ -5,6 +5,6 @@ import com.jalterel.browser.model.init.InitEntity;
 /**
  * The splash screen: receives the startup config.
  */
-public interface BaseView extends com.jalterel.browser.view.BaseView {
-    void setDate(InitEntity entity);
+public interface InitView extends com.jalterel.browser.view.BaseView {
+    void setData(InitEntity entity);
 }
