@@ -39,7 +39,7 @@ public class BudgetListPresenter extends BasePresenter<BudgetListView> {
                     // Only code 200 passes data to the view; every other code is shown as a toast
                     // with the server message.
                     if (baseEntity.code == 200) {
-                        getView().setBugdetData(baseEntity.data);
+                        getView().setBudgetData(baseEntity.data);
                     } else {
                         getView().showToast(baseEntity.msg);
                     }

@@ -95,7 +95,7 @@ public class BookMarkPresenter extends BasePresenter<BookMarkView>{
     /**
      * Like remove, this updates silently: no loading indicator and no result reaches the view.
      */
-    public void update2(BookMarkEntity bookMarkEntity) {
+    public void update(BookMarkEntity bookMarkEntity) {
         if(isViewAttached()){
             BookMarkModel model = new BookMarkModel();
             model.update(bookMarkEntity);

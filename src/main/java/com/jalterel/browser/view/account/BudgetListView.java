@@ -7,5 +7,5 @@ import com.jalterel.browser.view.BaseView;
  * Income and spending history.
  */
 public interface BudgetListView extends BaseView {
-    void setBugdetData(BudgetListEntity data);
+    void setBudgetData(BudgetListEntity data);
 }

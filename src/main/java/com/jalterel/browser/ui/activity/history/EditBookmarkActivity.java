@@ -102,7 +102,7 @@ public class EditBookmarkActivity extends BaseActivity implements BookMarkView {
             bookmark.setUrl(url);
             // An existing bookmark is updated and returned with result code 100 at once, without
             // waiting for a presenter callback.
-            presenter.update2(bookmark);
+            presenter.update(bookmark);
 
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

@@ -117,7 +117,7 @@ public class BudgetDetialActivity extends BaseLoadMoreActivity implements Budget
     }
 
     @Override
-    public void setBugdetData(BudgetListEntity data) {
+    public void setBudgetData(BudgetListEntity data) {
         // pageNo advances here, only after a page has arrived.
         pageNo += 1;
         // Rows are appended, never replaced.
