@@ -131,7 +131,7 @@ public class ApiFactory {
 
         @Multipart
         @POST("user/header")
-        Observable<BaseEntity<UploadHeaderEntity>> uploadHeader(@Query("token") String code, @Query("id") String wallet,
+        Observable<BaseEntity<UploadHeaderEntity>> uploadHeader(@Query("token") String token, @Query("id") String userId,
                                                                 @Part MultipartBody.Part file);
     }
 
@@ -199,7 +199,7 @@ public class ApiFactory {
         return service.editUserInfo(body);
     }
 
-    public Observable<BaseEntity<UploadHeaderEntity>> uploadHeader(String code, String wallet, MultipartBody.Part file) {
-        return service.uploadHeader(code, wallet, file);
+    public Observable<BaseEntity<UploadHeaderEntity>> uploadHeader(String token, String userId, MultipartBody.Part file) {
+        return service.uploadHeader(token, userId, file);
     }
 }

@@ -55,13 +55,13 @@ public class BasePresenter<V extends BaseView> {
     }
 
 
-    public void subscribe(Observable<?> subscribe, ErrorHandlingSubscriber subscriber) {
+    public void subscribe(Observable<?> observable, ErrorHandlingSubscriber subscriber) {
         // Created on first use, so a presenter that never subscribes allocates none.
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
         // Every stream goes through here so that dispose() can cancel it.
-        compositeDisposable.add(subscribe.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber));
     }

@@ -50,13 +50,13 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             Observable<NewsListEntity> observable = apiService.api.getNewsList(ApiFactory.getAppKey(), String.valueOf(cid), String.valueOf(pageIndex));
             subscribe(observable, new ErrorHandlingSubscriber<NewsListEntity>() {
                 @Override
-                public void onNext(NewsListEntity baseEntity) {
-                    if (baseEntity.articles.size() > 0) {
+                public void onNext(NewsListEntity newsList) {
+                    if (newsList.articles.size() > 0) {
                         if (isViewAttached()) {
                             List articleList = new ArrayList<>();
                             // Articles arrive as a map; only the values are kept, in the map's
                             // iteration order.
-                            for (Map.Entry entry : baseEntity.articles.entrySet()) {
+                            for (Map.Entry entry : newsList.articles.entrySet()) {
                                 articleList.add(entry.getValue());
                             }
                             pageIndex++;
@@ -175,11 +175,11 @@ public class NewsPresenter extends BasePresenter<NewsView> {
                 }
 
                 @Override
-                public void onNext(NewsDetialEntity baseEntity) {
+                public void onNext(NewsDetialEntity detail) {
                     if (isViewAttached()) {
                         // Null results are ignored.
-                        if (baseEntity != null) {
-                            getView().newsDetial(baseEntity);
+                        if (detail != null) {
+                            getView().newsDetial(detail);
                         }
                     }
                 }

@@ -43,20 +43,20 @@ public class VideoPresenter extends BasePresenter<VideoDetialView> {
         // params[0] is the channel id and params[1] the page index. Passing fewer than two
         // arguments throws.
         if (isViewAttached()) {
-            Observable<VideoListEntity> obserable = apiService.api.getVideoList(ApiFactory.getAppKey(), params[0], params[1]);
-            subscribe(obserable, new ErrorHandlingSubscriber<VideoListEntity>() {
+            Observable<VideoListEntity> observable = apiService.api.getVideoList(ApiFactory.getAppKey(), params[0], params[1]);
+            subscribe(observable, new ErrorHandlingSubscriber<VideoListEntity>() {
 
                 @Override
-                public void onNext(VideoListEntity v) {
+                public void onNext(VideoListEntity videoList) {
                     if (isViewAttached()) {
                         List<VideoEntity> data = new ArrayList<>();
-                        for (Map.Entry<String, VideoEntity> entry : v.articles.entrySet()) {
+                        for (Map.Entry<String, VideoEntity> entry : videoList.articles.entrySet()) {
                             VideoEntity video = entry.getValue();
                             // Uses the first key in the medias key set, so which entry is chosen
                             // depends on the map's iteration order. An empty map makes next()
                             // throw.
-                            Set videoKey = video.medias.keySet();
-                            video.palyUrl = "https://appvideo.www.gov.cn/gov/" + video.medias.get(videoKey.iterator().next()).file;
+                            Set mediaKeys = video.medias.keySet();
+                            video.palyUrl = "https://appvideo.www.gov.cn/gov/" + video.medias.get(mediaKeys.iterator().next()).file;
                             // The thumbnail comes from key "1". If that key is absent, get returns
                             // null and reading file throws.
                             video.thumbImg = "http://app.www.gov.cn/govdata/gov/" + video.thumbnails.get("1").file;
@@ -108,11 +108,11 @@ public class VideoPresenter extends BasePresenter<VideoDetialView> {
     public void loadVideoDetail(String... params) {
         if (isViewAttached()) {
             // Only params[0] is sent, and the result is not passed to the view.
-            Observable<VideoListEntity> obserable = apiService.api.getVideoDetail(params[0]);
-            subscribe(obserable, new ErrorHandlingSubscriber<VideoListEntity>() {
+            Observable<VideoListEntity> observable = apiService.api.getVideoDetail(params[0]);
+            subscribe(observable, new ErrorHandlingSubscriber<VideoListEntity>() {
 
                 @Override
-                public void onNext(VideoListEntity v) {
+                public void onNext(VideoListEntity videoList) {
                     if (isViewAttached()) {
                     }
                 }

@@ -18,9 +18,9 @@ import okhttp3.RequestBody;
  * hidden here.
  */
 public class BudgetListPresenter extends BasePresenter<BudgetListView> {
-    public void loadBudgetList(Map<String , String> jmap) {
+    public void loadBudgetList(Map<String , String> params) {
         if(isViewAttached()){
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(jmap));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(params));
             subscribe(apiService.service.budgetList(body), new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {

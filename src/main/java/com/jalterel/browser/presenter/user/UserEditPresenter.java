@@ -70,9 +70,9 @@ public class UserEditPresenter extends BasePresenter<EditUserInfoView> {
 
 
     /**
-     * code and wallet are passed to uploadHeader unchanged, next to the file part.
+     * token and userId are passed to uploadHeader unchanged, next to the file part.
      */
-    public void uploadHeader(String code,String wallet,File file){
+    public void uploadHeader(String token,String userId,File file){
         if(isViewAttached()){
             this.getView().showLoading();
 
@@ -81,7 +81,7 @@ public class UserEditPresenter extends BasePresenter<EditUserInfoView> {
             RequestBody body = RequestBody.create(null,file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
-            subscribe(apiService.uploadHeader(code, wallet, part), new ErrorHandlingSubscriber<BaseEntity<UploadHeaderEntity>>() {
+            subscribe(apiService.uploadHeader(token, userId, part), new ErrorHandlingSubscriber<BaseEntity<UploadHeaderEntity>>() {
 
 
                 @Override
