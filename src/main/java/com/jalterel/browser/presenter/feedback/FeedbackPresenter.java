@@ -25,10 +25,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
             // Each map entry becomes one string field of the JSON object, so an empty map sends
             // {}.
-            String strEntity = JsonUtils.toJson(params);
-
             RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                    strEntity);
+                    JsonUtils.toJson(params));
             subscribe(apiService.feedback(body), new ErrorHandlingSubscriber<BaseEntity<BudgetListEntity>>() {
 
 

@@ -23,10 +23,8 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
         if(isViewAttached()){
             this.getView().showLoading();
 
-            String strEntity = JsonUtils.toJson(params);
-
             RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                    strEntity);
+                    JsonUtils.toJson(params));
             // Raw BaseEntity, so data is never read. Only code and msg decide the outcome.
             subscribe(apiService.sendMessage(body), new ErrorHandlingSubscriber<BaseEntity>() {
 
@@ -72,10 +70,8 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
         if(isViewAttached()){
             this.getView().showLoading();
 
-            String strEntity = JsonUtils.toJson(params);
-
             RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                    strEntity);
+                    JsonUtils.toJson(params));
             subscribe(apiService.bindMobile(body), new ErrorHandlingSubscriber<BaseEntity>() {
 
 

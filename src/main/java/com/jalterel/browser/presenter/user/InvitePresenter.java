@@ -25,10 +25,8 @@ public class InvitePresenter extends BasePresenter<InvitationView> {
 
             this.getView().showLoading();
 
-            String strEntity = JsonUtils.toJson(params);
-
             RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                    strEntity);
+                    JsonUtils.toJson(params));
             subscribe(apiService.invite(body), new ErrorHandlingSubscriber<BaseEntity<UserEntity>>() {
 
 

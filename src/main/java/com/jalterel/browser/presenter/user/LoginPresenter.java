@@ -22,11 +22,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (isViewAttached()) {
             this.getView().showLoading();
 
-            String strEntity = JsonUtils.toJson(params);
-
-
             RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                    strEntity);
+                    JsonUtils.toJson(params));
             subscribe(apiService.login(body), new ErrorHandlingSubscriber<BaseEntity<UserEntity>>() {
 
                 @Override

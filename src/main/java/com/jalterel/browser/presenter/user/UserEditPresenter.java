@@ -25,10 +25,8 @@ public class UserEditPresenter extends BasePresenter<EditUserInfoView> {
         if(isViewAttached()){
             this.getView().showLoading();
 
-            String strEntity = JsonUtils.toJson(params);
-
             RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                    strEntity);
+                    JsonUtils.toJson(params));
             subscribe(apiService.editUserInfo(body), new ErrorHandlingSubscriber<BaseEntity>() {
 
 
