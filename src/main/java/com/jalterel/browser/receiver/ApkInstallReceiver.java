@@ -31,8 +31,8 @@ public class ApkInstallReceiver extends BroadcastReceiver
         }
     }
 
-    public static void setInstaller(InstallCallback installer1)
+    public static void setInstaller(InstallCallback callback)
     {
-        installer = installer1;
+        installer = callback;
     }
 }

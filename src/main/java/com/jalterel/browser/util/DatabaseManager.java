@@ -106,28 +106,28 @@ public class DatabaseManager {
 
     /**
      * Inserts nothing and returns null when url or path is empty, or when building or inserting
-     * throws. An empty name is replaced by a string resource formatted with the status.
+     * throws. An empty name is replaced by a string resource formatted with the task id.
      */
-    public DownloadTask addTask(int status, String url, String name,
+    public DownloadTask addTask(int taskId, String url, String name,
                                 String mime, String path, long size) {
-        DownloadTask one = null;
+        DownloadTask task = null;
         try {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
-                one = new DownloadTask();
-                one.setTaskId((long) status);
-                one.setStatus(status);
-                one.setName(TextUtils.isEmpty(name) ? UserSession.application.getString(R.string.tasks_manager_name, status) : name);
-                one.setUrl(url);
-                one.setMimeType(mime);
-                one.setPath(path);
-                one.setSize(size);
-                tasksManagerDao.insertInTx(one);
+                task = new DownloadTask();
+                task.setTaskId((long) taskId);
+                task.setStatus(taskId);
+                task.setName(TextUtils.isEmpty(name) ? UserSession.application.getString(R.string.tasks_manager_name, taskId) : name);
+                task.setUrl(url);
+                task.setMimeType(mime);
+                task.setPath(path);
+                task.setSize(size);
+                tasksManagerDao.insertInTx(task);
             }
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-            one = null;
+            task = null;
         }
-        return one;
+        return task;
     }
 
     /**
@@ -159,11 +159,11 @@ public class DatabaseManager {
     public void saveHistory(HistoryEntity entity) {
         // History is keyed by url. Reusing an existing row refreshes its title and time instead of
         // adding a second entry for the same page.
-        List<HistoryEntity> re = historyDao.queryBuilder().where(HistoryEntityDao.Properties.url.eq(entity.url)).build().list();
-        HistoryEntity upe = (re != null && re.size() > 0) ? re.get(0) : entity;
-        upe.setTitle(entity.title);
-        upe.setTime(System.currentTimeMillis());
-        historyDao.insertOrReplace(upe);
+        List<HistoryEntity> list = historyDao.queryBuilder().where(HistoryEntityDao.Properties.url.eq(entity.url)).build().list();
+        HistoryEntity history = (list != null && list.size() > 0) ? list.get(0) : entity;
+        history.setTitle(entity.title);
+        history.setTime(System.currentTimeMillis());
+        historyDao.insertOrReplace(history);
     }
 
     public List<HistoryEntity> getHistory() {
@@ -267,9 +267,9 @@ public class DatabaseManager {
         List<SearchHistoryEntity> list = searchHistoryDao.queryBuilder().whereOr(
                 SearchHistoryEntityDao.Properties.keyword.eq(entity.keyword),
                 SearchHistoryEntityDao.Properties.url.eq(entity.url)).build().list();
-        SearchHistoryEntity he = (list != null && list.size() > 0) ? list.get(0) : entity;
-        he.createTime = System.currentTimeMillis();
-        searchHistoryDao.insertOrReplace(he);
+        SearchHistoryEntity history = (list != null && list.size() > 0) ? list.get(0) : entity;
+        history.createTime = System.currentTimeMillis();
+        searchHistoryDao.insertOrReplace(history);
     }
 
     public List<SearchHistoryEntity> getSearchHistory() {

@@ -66,17 +66,17 @@ public class DeviceInfo {
 						return "";
 					}
 
-					StringBuilder res1 = new StringBuilder();
+					StringBuilder mac = new StringBuilder();
 					for (byte b : macBytes) {
 						// Each byte becomes two uppercase hex digits plus a colon, for example
 						// 0x0a gives "0A:". The trailing colon is removed below.
-						res1.append(String.format("%02X:", b));
+						mac.append(String.format("%02X:", b));
 					}
 
-					if (res1.length() > 0) {
-						res1.deleteCharAt(res1.length() - 1);
+					if (mac.length() > 0) {
+						mac.deleteCharAt(mac.length() - 1);
 					}
-					return res1.toString();
+					return mac.toString();
 				}
 			}
 
@@ -108,9 +108,9 @@ public class DeviceInfo {
 	/**
 	 * Returns 0 when the setting is missing.
 	 */
-	public static int getScreenBrightness(Context con) {
+	public static int getScreenBrightness(Context context) {
 		int screenbrightness = 0;
-		ContentResolver contentResolver = con.getContentResolver();
+		ContentResolver contentResolver = context.getContentResolver();
 		try {
 			screenbrightness = Settings.System.getInt(contentResolver,
 					Settings.System.SCREEN_BRIGHTNESS);
