@@ -205,7 +205,7 @@ public class DeviceInfo {
 
 		String cpuABI = "";
 		// SUPPORTED_ABIS exists only from API 21. Older releases offer just the two legacy fields.
-		if (Build.VERSION.SDK_INT >= 21) {//Build.VERSION_CODES.LOLLIPOP = 21
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cpuABI = buildCpuAbis(Build.SUPPORTED_ABIS);
 		} else {
 			cpuABI = buildCpuAbis(Build.CPU_ABI, Build.CPU_ABI2);
