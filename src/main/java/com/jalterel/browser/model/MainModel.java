@@ -21,7 +21,7 @@ public class MainModel extends BaseModel<String> {
      * differs, so onData can fire twice.
      */
     @Override
-    public void findLocalData(String s, DataCallback<String> callback) {
+    public void findLocalData(String key, DataCallback<String> callback) {
         // Missing key falls back to "", and an empty cache sends nothing before locating.
         String addr = SpUtils.get(UserSession.application, "ADDRESS", "").toString();
         if (!TextUtils.isEmpty(addr))

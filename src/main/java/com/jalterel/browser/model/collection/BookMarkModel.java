@@ -13,7 +13,7 @@ public class BookMarkModel extends BaseModel<List<BookMarkEntity>> {
      * The query string is ignored and every bookmark is returned, then finished.
      */
     @Override
-    public void findLocalData(String s, DataCallback<List<BookMarkEntity>> callback) {
+    public void findLocalData(String key, DataCallback<List<BookMarkEntity>> callback) {
         callback.onData(DatabaseManager.getInstance(UserSession.application).getBookMarks());
         callback.onFinish();
     }
@@ -22,9 +22,9 @@ public class BookMarkModel extends BaseModel<List<BookMarkEntity>> {
      * A false add result is reported as an already-saved URL through onMessage with code 0, never
      * onData. onFinish runs in both cases.
      */
-    public void saveOrUpdate(BookMarkEntity userEntity, DataCallback<BookMarkEntity> callback){
-        if (DatabaseManager.getInstance(UserSession.application).addBookMark(userEntity)) {
-            callback.onData(userEntity);
+    public void saveOrUpdate(BookMarkEntity bookMark, DataCallback<BookMarkEntity> callback){
+        if (DatabaseManager.getInstance(UserSession.application).addBookMark(bookMark)) {
+            callback.onData(bookMark);
             callback.onFinish();
         }else{
             callback.onMessage(0,"该网址已收藏");
@@ -35,11 +35,11 @@ public class BookMarkModel extends BaseModel<List<BookMarkEntity>> {
     /**
      * Takes no callback, so the result is not reported to the caller.
      */
-    public void delete(BookMarkEntity userEntity){
-        DatabaseManager.getInstance(UserSession.application).deleteBookMark(userEntity);
+    public void delete(BookMarkEntity bookMark){
+        DatabaseManager.getInstance(UserSession.application).deleteBookMark(bookMark);
     }
 
-    public void update(BookMarkEntity userEntity) {
-        DatabaseManager.getInstance(UserSession.application).updateBookMark(userEntity);
+    public void update(BookMarkEntity bookMark) {
+        DatabaseManager.getInstance(UserSession.application).updateBookMark(bookMark);
     }
 }

@@ -13,7 +13,7 @@ public class CollectionModel extends BaseModel<List<CollectionEntity>> {
      * The query string is ignored and all collections are returned.
      */
     @Override
-    public void findLocalData(String s, DataCallback<List<CollectionEntity>> callback) {
+    public void findLocalData(String key, DataCallback<List<CollectionEntity>> callback) {
         callback.onData(DatabaseManager.getInstance(UserSession.application).getCollections());
         callback.onFinish();
     }
@@ -22,8 +22,8 @@ public class CollectionModel extends BaseModel<List<CollectionEntity>> {
      * Toggles the entry. True means added and false means removed. Both go through onMessage with
      * code 0, never onData, then onFinish.
      */
-    public void saveOrUpdate(CollectionEntity userEntity, DataCallback callback) {
-        if (DatabaseManager.getInstance(UserSession.application).toggleCollection(userEntity)) {
+    public void saveOrUpdate(CollectionEntity collection, DataCallback callback) {
+        if (DatabaseManager.getInstance(UserSession.application).toggleCollection(collection)) {
             callback.onMessage(0,"添加收藏");
             callback.onFinish();
         } else {
@@ -32,7 +32,7 @@ public class CollectionModel extends BaseModel<List<CollectionEntity>> {
         }
     }
 
-    public void delete(CollectionEntity userEntity){
-        DatabaseManager.getInstance(UserSession.application).deleteCollection(userEntity);
+    public void delete(CollectionEntity collection){
+        DatabaseManager.getInstance(UserSession.application).deleteCollection(collection);
     }
 }

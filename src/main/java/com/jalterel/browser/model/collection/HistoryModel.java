@@ -12,7 +12,7 @@ public class HistoryModel extends BaseModel<List<HistoryEntity>> {
      * The query string is ignored and all history is returned, then finished at once.
      */
     @Override
-    public void findLocalData(String s, DataCallback<List<HistoryEntity>> callback) {
+    public void findLocalData(String key, DataCallback<List<HistoryEntity>> callback) {
         callback.onData(DatabaseManager.getInstance(UserSession.application).getHistory());
         callback.onFinish();
     }

@@ -12,11 +12,11 @@ import java.util.List;
 public class NewsChannelModel extends BaseModel<List<NewsChannelEntity>> {
 
     /**
-     * Channels come from the news_channel.json asset rather than the network. The object argument
+     * Channels come from the news_channel.json asset rather than the network. The key argument
      * is not used.
      */
     @Override
-    public void findLocalData(String object, DataCallback<List<NewsChannelEntity>> callback) {
+    public void findLocalData(String key, DataCallback<List<NewsChannelEntity>> callback) {
         String json = AssetUtil.readAssetFile(UserSession.context,"news_channel.json");
         List<NewsChannelEntity> list = new Gson().fromJson(json,new TypeToken<List<NewsChannelEntity>>(){}.getType());
         if(callback != null){

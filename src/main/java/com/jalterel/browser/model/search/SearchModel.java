@@ -10,9 +10,9 @@ import java.util.List;
 public class SearchModel extends BaseModel<List<SearchHistoryEntity>>{
 
     @Override
-    public void findLocalData(String object,DataCallback<List<SearchHistoryEntity>> callback) {
+    public void findLocalData(String key,DataCallback<List<SearchHistoryEntity>> callback) {
 
-        // History is read only from the local database; the object argument is unused.
+        // History is read only from the local database; the key argument is unused.
         List<SearchHistoryEntity> entities = DatabaseManager.getInstance(UserSession.application).getSearchHistory();
         if (callback!=null){
             callback.onSuccess(entities);

@@ -11,11 +11,11 @@ import java.util.List;
 
 public class VideoChannelModel extends BaseModel<List<VideoChannelEntity>> {
     /**
-     * Channels come from the video_channel.json asset. object is ignored, and only onSuccess is
+     * Channels come from the video_channel.json asset. key is ignored, and only onSuccess is
      * called.
      */
     @Override
-    public void findLocalData(String object, DataCallback<List<VideoChannelEntity>> callback) {
+    public void findLocalData(String key, DataCallback<List<VideoChannelEntity>> callback) {
 
         String json = AssetUtil.readAssetFile(UserSession.context,"video_channel.json");
         List<VideoChannelEntity> list = new Gson().fromJson(json,new TypeToken<List<VideoChannelEntity>>(){}.getType());

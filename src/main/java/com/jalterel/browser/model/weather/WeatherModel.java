@@ -8,11 +8,11 @@ import com.jalterel.browser.util.DatabaseManager;
 public class WeatherModel extends BaseModel<TodayWeatherEntity> {
 
     @Override
-    public void findLocalData(String object, DataCallback<TodayWeatherEntity> callback) {
+    public void findLocalData(String key, DataCallback<TodayWeatherEntity> callback) {
 
-        // object is the lookup key for the stored weather. On a miss only onComplete is called,
+        // key picks the stored weather. On a miss only onComplete is called,
         // never onSuccess.
-        TodayWeatherEntity entity = DatabaseManager.getInstance(UserSession.application).getWeather(object);
+        TodayWeatherEntity entity = DatabaseManager.getInstance(UserSession.application).getWeather(key);
         if (entity != null){
             callback.onSuccess(entity);
             callback.onComplete();
