@@ -8,10 +8,11 @@ import com.jalterel.browser.ui.UserSession;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 /**
- * Process-wide singleton. Only d() acts on an event; the other callbacks are left empty, and the
- * header overload of a() only logs.
+ * Process-wide singleton. Only onTaskOver acts on an event; the other callbacks are left empty, and
+ * the batch overload of onRequestStart only logs.
  */
 public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
     private static final String TAG = "GlobalMonitor";
@@ -33,13 +34,12 @@ public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
     @Override
     public void onTaskOver(BaseDownloadTask task) {
         // 如果下载的是apk，发送安装广播
-        if (task.getStatus() == -3) {
-            // -3 is the value isCompletedStatus treats as completed. The MIME type is read from
-            // the database record, not from the task object.
-            String mineType = DownloadTaskManager.getInstance().loadTaskInfo(task.getId()).getMimeType();
+        if (task.getStatus() == FileDownloadStatus.completed) {
+            // The MIME type is read from the database record, not from the task object.
+            String mimeType = DownloadTaskManager.getInstance().loadTaskInfo(task.getId()).getMimeType();
             // TextUtils.equals returns false for a null type, so a record without a stored type
             // sends no broadcast.
-            if (TextUtils.equals("application/vnd.android.package-archive",mineType)){
+            if (TextUtils.equals("application/vnd.android.package-archive",mimeType)){
                 Intent intent =new Intent();
                 // Receivers must match this action and read the file path from the "filePath"
                 // extra.
@@ -51,8 +51,8 @@ public class DownloadMonitor implements FileDownloadMonitor.IMonitor{
     }
 
     @Override
-    public void onRequestStart(int downloadId, boolean fromBreakpoint, FileDownloadListener requestHeader) {
-        Log.i(TAG, String.format("on request start %d %B", downloadId, fromBreakpoint));
+    public void onRequestStart(int count, boolean serial, FileDownloadListener listener) {
+        Log.i(TAG, String.format("on request start %d %B", count, serial));
     }
 
     @Override
