@@ -75,11 +75,11 @@ public class TabStackAdapter extends StackAdapter {
     protected UCStackView.StackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The card is inflated without attaching to parent, then the tab layout is attached inside
         // it. Elevation 4 and radius 16 are pixels.
-        CardView linearLayout = (CardView) inflater.inflate(R.layout.layout_recycler_card, parent ,false);
-        linearLayout.setCardElevation(4.0f);
-        linearLayout.setRadius(16.0f);
-        inflater.inflate(R.layout.layout_uc_tab, linearLayout, true);
-        TabViewHolder holder = new TabViewHolder(linearLayout);
+        CardView card = (CardView) inflater.inflate(R.layout.layout_recycler_card, parent ,false);
+        card.setCardElevation(4.0f);
+        card.setRadius(16.0f);
+        inflater.inflate(R.layout.layout_uc_tab, card, true);
+        TabViewHolder holder = new TabViewHolder(card);
         return holder;
     }
 

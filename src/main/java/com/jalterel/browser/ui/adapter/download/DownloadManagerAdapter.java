@@ -218,9 +218,9 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_ITEM:
-                View wxmpRootView = LayoutInflater.from(parent.getContext())
+                View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_download_layout, parent, false);
-                holder = new DownLoadItemViewHolder(wxmpRootView);
+                holder = new DownLoadItemViewHolder(itemView);
                 break;
             case TYPE_EMPTY:
                 View emptyView = LayoutInflater.from(parent.getContext())

@@ -37,17 +37,17 @@ public class BudgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (items == null || items.size() == 0) {
             return;
         }
-        int startPositoin = getItemCount();
+        int startPosition = getItemCount();
         if (this.items == null) {
             this.items = new ArrayList<>();
-            startPositoin = 0;
+            startPosition = 0;
         }
         this.items.addAll(items);
-        if (startPositoin == 0) {
+        if (startPosition == 0) {
             notifyItemChanged(0);
             notifyItemRangeInserted(1, items.size() - 1);
         } else {
-            notifyItemRangeInserted(startPositoin, items.size());
+            notifyItemRangeInserted(startPosition, items.size());
         }
     }
 

@@ -108,7 +108,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void updateItemAt(int position, NewsEntity nea) {
+    public void updateItemAt(int position, NewsEntity news) {
         notifyItemChanged(position);
     }
 
@@ -176,24 +176,24 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (holder instanceof NoImaViewHolder) {
 
-                final NoImaViewHolder ncvHolder = (NoImaViewHolder) holder;
+                final NoImaViewHolder noImgHolder = (NoImaViewHolder) holder;
 
-                ncvHolder.tvNewsTitle.setText(news.title);
-                ncvHolder.tvPublishTime.setText(DateUtils.format(DateUtils.DATE_FORMAT, news.publishTime));
-                ncvHolder.tvSource.setText(news.feature);
+                noImgHolder.tvNewsTitle.setText(news.title);
+                noImgHolder.tvPublishTime.setText(DateUtils.format(DateUtils.DATE_FORMAT, news.publishTime));
+                noImgHolder.tvSource.setText(news.feature);
 
             } else if (holder instanceof SingleImgViewHolder) {
 
-                final SingleImgViewHolder sivHolder = (SingleImgViewHolder) holder;
+                final SingleImgViewHolder singleImgHolder = (SingleImgViewHolder) holder;
 
-                sivHolder.tvNewsTitle.setText(news.title);
+                singleImgHolder.tvNewsTitle.setText(news.title);
                 RequestOptions options = new RequestOptions();
                 // Uses the thumbnail stored under key "1". This branch is reached only when
                 // thumbnails has exactly one entry.
                 Glide.with(context).load("http://app.www.gov.cn/govdata/gov/" + news.thumbnails.get("1").file).apply(options)
-                        .into(sivHolder.ivImg);
-                sivHolder.tvSource.setText(news.feature);
-                sivHolder.tvPublishTime.setText(DateUtils.format(DateUtils.DATE_FORMAT, news.publishTime));
+                        .into(singleImgHolder.ivImg);
+                singleImgHolder.tvSource.setText(news.feature);
+                singleImgHolder.tvPublishTime.setText(DateUtils.format(DateUtils.DATE_FORMAT, news.publishTime));
             }
         }
     }

@@ -104,18 +104,18 @@ public class VideoDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof VideoDetialViewHolder) {
-            VideoDetialViewHolder holder1 = (VideoDetialViewHolder) holder;
-            holder1.tvVideoTitle.setText(video.title);
+            VideoDetialViewHolder titleHolder = (VideoDetialViewHolder) holder;
+            titleHolder.tvVideoTitle.setText(video.title);
             // The play count is always written as 0. The date comes from video.publishTime.
-            holder1.tvVideoPlayCount.setText(String.format("%d次观看 %s 发布", 0, DateUtils.format(video.publishTime, DateUtils.PUBLISH_FORMAT)));
+            titleHolder.tvVideoPlayCount.setText(String.format("%d次观看 %s 发布", 0, DateUtils.format(video.publishTime, DateUtils.PUBLISH_FORMAT)));
         } else if (holder instanceof RecommendViewHolder) {
 
         } else if (holder instanceof VideoViewHolder) {
-            VideoViewHolder holder1 = (VideoViewHolder) holder;
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
             // Adapter positions are mapped to items through toDataIndex.
             final VideoEntity entity = (VideoEntity) items.get(toDataIndex(position));
-            holder1.tvVideoTitle.setText(entity.title);
-            holder1.tvVideoPlaycount.setText(String.format("%d次观看 %s 发布", 0, DateUtils.format(entity.publishTime, DateUtils.PUBLISH_FORMAT)));
+            videoHolder.tvVideoTitle.setText(entity.title);
+            videoHolder.tvVideoPlaycount.setText(String.format("%d次观看 %s 发布", 0, DateUtils.format(entity.publishTime, DateUtils.PUBLISH_FORMAT)));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
