@@ -24,6 +24,7 @@ import com.jalterel.browser.util.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,10 +53,11 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.tv_status) TextView tvStatus;
         @BindView(R.id.btn_action) TextView btnAction;
         /**
-         * Starts at -1 until bound. onBindViewHolder sets it from task.getStatus(). getHolder
-         * compares it against task.k() before updating this row.
+         * The row's download id. Starts at -1 until bound. onBindViewHolder sets it from
+         * task.getStatus(), the column that holds the id. getHolder compares it against
+         * task.getId() before updating this row.
          */
-        private int status = -1;
+        private int taskId = -1;
         private int position;
         public DownLoadItemViewHolder(View itemView) {
             super(itemView);
@@ -63,8 +65,8 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         }
 
-        public void setStatusAndPosition(int status, int position){
-            this.status = status;
+        public void setTaskIdAndPosition(int taskId, int position){
+            this.taskId = taskId;
             this.position = position;
         }
 
@@ -121,15 +123,14 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             tvProgress.setText(
                     String.format("%s/%s", FileUtils.formatSize(soFarBytes), FileUtils.formatSize(totalBytes)));
-            // -1 error, -2 paused, 3 progress
             switch (status) {
-                case -1:
+                case FileDownloadStatus.error:
                     tvStatus.setText(R.string.tasks_manager_status_error);
                     break;
-                case -2:
+                case FileDownloadStatus.paused:
                     tvStatus.setText(R.string.tasks_manager_status_paused);
                     break;
-                case 3:
+                case FileDownloadStatus.progress:
                     // Speed is multiplied by 1024 before formatting. For example, a speed of 300
                     // is formatted as 307200.
                     tvStatus.setText(String.valueOf(FileUtils.formatSize(speed*1024)));
@@ -148,18 +149,17 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mProgressBar.setMax(100);
             // This path has no zero check, so callers are expected to pass a positive totalBytes.
             mProgressBar.setProgress((int) (soFarBytes / (float) totalBytes * 100));
-            // 1 pending, 6 started, 2 connected, 3 progress
             switch (status) {
-                case 1:
+                case FileDownloadStatus.pending:
                     tvStatus.setText(R.string.tasks_manager_status_pending);
                     break;
-                case 6:
+                case FileDownloadStatus.started:
                     tvStatus.setText(R.string.tasks_manager_status_started);
                     break;
-                case 2:
+                case FileDownloadStatus.connected:
                     tvStatus.setText(R.string.tasks_manager_status_connected);
                     break;
-                case 3:
+                case FileDownloadStatus.progress:
                     tvStatus.setText(String.format("%s/s", String.valueOf(FileUtils.formatSize(speed*1024))));
                     break;
                 default:
@@ -239,9 +239,9 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             DownloadTask task = DownloadTaskManager.getInstance().getTaskInfo(position);
             viewHolder.tvTitle.setText(task.getName());
-            viewHolder.setStatusAndPosition(task.getStatus(), position);
+            viewHolder.setTaskIdAndPosition(task.getStatus(), position);
             // The button's tag carries its holder, so the shared actionClickListener can find the
-            // row's status and position.
+            // row's task id and position.
             viewHolder.btnAction.setTag(holder);
             viewHolder.tvTitle.setText(task.getName());
             viewHolder.cbChoose.setVisibility(editMode
@@ -250,7 +250,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.btnAction.setVisibility(editMode
                     ? View.GONE
                     : View.VISIBLE);
-            DownloadTaskManager.getInstance().bindViewHolder(viewHolder.status, holder);
+            DownloadTaskManager.getInstance().bindViewHolder(viewHolder.taskId, holder);
             viewHolder.cbChoose.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
             viewHolder.btnAction.setEnabled(true);
             // A MIME type guessed from the path is stored on the task, so the guess is made once
@@ -286,9 +286,8 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final int status = DownloadTaskManager.getInstance().getStatus(task.getStatus(), task.getPath());
                 Log.i(DownloadManagerAdapter.class.getName(), "==============status======" +status);
 
-                // 1 pending, 6 started, 2 connected
-                if (status == 1 || status == 6 ||
-                        status == 2) {
+                if (status == FileDownloadStatus.pending || status == FileDownloadStatus.started ||
+                        status == FileDownloadStatus.connected) {
                     DownloadTaskManager.getInstance().setCallback(taskListener);
                     viewHolder.showRunning(status,
                             DownloadTaskManager.getInstance().getTotalBytes(task.getStatus()),
@@ -299,7 +298,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.showStatus(status,0,0,0);
                 } else if (DownloadTaskManager.getInstance().isCompletedStatus(status)) {
                     viewHolder.showCompleted();
-                } else if (status == 3) {
+                } else if (status == FileDownloadStatus.progress) {
                     Log.i(DownloadManagerAdapter.class.getName(), "===============taskId=====" +task.getStatus());
 
                     DownloadTaskManager.getInstance().setCallback(taskListener);
@@ -343,16 +342,16 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             CharSequence action = btnAction.getText();
             if (action.equals(v.getResources().getString(R.string.pause))) {
                 // to pause
-                FileDownloader.getImpl().pause(holder.status);
+                FileDownloader.getImpl().pause(holder.taskId);
             } else if (action.equals(v.getResources().getString(R.string.start))) {
                 // to start
                 DownloadTask task = DownloadTaskManager.getInstance().getTaskInfo(holder.position);
                 BaseDownloadTask downloadTask = DownloadTaskManager.getInstance().buildDownloadTask(task);
-                // The listener and the holder binding are set up before h() is called on the new
-                // task.
+                // The listener and the holder binding are set up before start() is called on the
+                // new task.
                 DownloadTaskManager.getInstance().setCallback(taskListener);
                 DownloadTaskManager.getInstance().addTask(downloadTask);
-                DownloadTaskManager.getInstance().bindViewHolder(holder.status, holder);
+                DownloadTaskManager.getInstance().bindViewHolder(holder.taskId, holder);
                 downloadTask.start();
             } else if (action.equals(v.getResources().getString(R.string.open))) {
                 // to open
@@ -373,12 +372,12 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private DownloadListener2 taskListener = new DownloadListener2() {
 
-        // Returns null when the holder's status no longer equals task.k(). This keeps a view that
-        // has been recycled for another row from receiving this task's updates.
+        // Returns null when the holder's task id no longer equals task.getId(). This keeps a view
+        // that has been recycled for another row from receiving this task's updates.
         private DownLoadItemViewHolder getHolder(BaseDownloadTask task) {
             DownLoadItemViewHolder holder = (DownLoadItemViewHolder) task.getTag();
 
-            if (null != holder && holder.status == task.getId()) {
+            if (null != holder && holder.taskId == task.getId()) {
                 return holder;
             }
 
@@ -408,7 +407,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onError(BaseDownloadTask task, Throwable e) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
-                holder.showStatus(-1, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes(),task.getSpeed());
+                holder.showStatus(FileDownloadStatus.error, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes(),task.getSpeed());
                 DownloadTaskManager.getInstance().removeTask(task.getId());
             }
         }
@@ -417,7 +416,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onConnected(BaseDownloadTask task, long soFarBytes, long totalBytes, long speed) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
-                holder.showRunning(3, soFarBytes, totalBytes, speed);
+                holder.showRunning(FileDownloadStatus.progress, soFarBytes, totalBytes, speed);
             }
         }
 
@@ -425,7 +424,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onProgress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             DownLoadItemViewHolder holder = getHolder(task);
             if (holder != null) {
-                holder.showStatus(-2, soFarBytes, totalBytes,0);
+                holder.showStatus(FileDownloadStatus.paused, soFarBytes, totalBytes,0);
                 DownloadTaskManager.getInstance().removeTask(task.getId());
             }
         }
