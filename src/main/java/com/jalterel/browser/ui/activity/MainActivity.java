@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity implements MainView, BrowserCallb
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOutsideTouchable(true)
                 .create();
-        holder.setListener(new DownloadDialogViewHolder.DownloadListener2() {
+        holder.setListener(new DownloadDialogViewHolder.DownloadRequestListener() {
             @Override
             public void onDownloadRequested() {
                 popup.dismiss();

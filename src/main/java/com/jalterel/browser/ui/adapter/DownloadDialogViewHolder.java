@@ -26,11 +26,11 @@ public class DownloadDialogViewHolder {
     /**
      * The listener may be set or replaced at any time. With none set, download taps do nothing.
      */
-    public void setListener(DownloadListener2 listener) {
+    public void setListener(DownloadRequestListener listener) {
         this.listener = listener;
     }
 
-    public DownloadListener2 listener;
+    public DownloadRequestListener listener;
 
     public void setFileName(String fileName) {
         tvFileTitle.setText(String.format("文件名称：%s", fileName));
@@ -51,7 +51,7 @@ public class DownloadDialogViewHolder {
         }
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadRequestListener {
         void onDownloadRequested();
     }
 

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.jalterel.browser.R;
 
 /**
- * Binds UserInfoViewHolder's fields and sends clicks from six views into budgetDetial, which tells
+ * Binds UserInfoViewHolder's fields and sends clicks from six views into onClick, which tells
  * them apart by view id.
  */
 public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Unbinder {
@@ -37,7 +37,7 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
    public MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding(final MakeMoneyCenterAdapter.UserInfoViewHolder target, View view) {
       this.target = target;
       target.rl_title = Utils.findRequiredViewAsType(view, R.id.rl_title, "field 'rl_title'",  RelativeLayout.class);
-      View view1 = Utils.findRequiredView(view, R.id.btn_invite, "field 'btnInvite' and method 'budgetDetial'");
+      View view1 = Utils.findRequiredView(view, R.id.btn_invite, "field 'btnInvite' and method 'onClick'");
       target.btnInvite = Utils.castView(view1, R.id.btn_invite, "field 'btnInvite'", TextView.class);
       btnInviteView = view1;
       // ButterKnife's debouncing listener ignores a click that follows another too closely, so a
@@ -45,54 +45,54 @@ public class MakeMoneyCenterAdapter$UserInfoViewHolder_ViewBinding implements Un
       view1.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.budgetDetial(v);
+            target.onClick(v);
          }
       });
-      View view2 = Utils.findRequiredView(view, R.id.iv_user_head, "field 'ivUserHead' and method 'budgetDetial'");
+      View view2 = Utils.findRequiredView(view, R.id.iv_user_head, "field 'ivUserHead' and method 'onClick'");
       target.ivUserHead = Utils.castView(view2, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
       ivUserHeadView = view2;
       view2.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.budgetDetial(v);
+            target.onClick(v);
          }
       });
-      View view3 = Utils.findRequiredView(view, R.id.tv_nickname, "field 'tvNickName' and method 'budgetDetial'");
+      View view3 = Utils.findRequiredView(view, R.id.tv_nickname, "field 'tvNickName' and method 'onClick'");
       target.tvNickName = Utils.castView(view3, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
       tvNickNameView = view3;
       view3.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.budgetDetial(v);
+            target.onClick(v);
          }
       });
       target.tvValuation = Utils.findRequiredViewAsType(view, R.id.tv_valuation, "field 'tvValuation'",  TextView.class);
       target.tvBalance = Utils.findRequiredViewAsType(view, R.id.tv_balance, "field 'tvBalance'",  TextView.class);
       target.tvCoinTotal = Utils.findRequiredViewAsType(view, R.id.tv_coin_total, "field 'tvCoinTotal'",  TextView.class);
-      View view4 = Utils.findRequiredView(view, R.id.btn_cash, "field 'btnCash' and method 'budgetDetial'");
+      View view4 = Utils.findRequiredView(view, R.id.btn_cash, "field 'btnCash' and method 'onClick'");
       target.btnCash = Utils.castView(view4, R.id.btn_cash, "field 'btnCash'",  FrameLayout.class);
       btnCashView = view4;
       view4.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.budgetDetial(v);
+            target.onClick(v);
          }
       });
       // This view has no holder field; it is only wired for clicks.
-      View view5 = Utils.findRequiredView(view, R.id.rl_balance, "method 'budgetDetial'");
+      View view5 = Utils.findRequiredView(view, R.id.rl_balance, "method 'onClick'");
       rlBalanceView = view5;
       view5.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.budgetDetial(v);
+            target.onClick(v);
          }
       });
-      View view6 = Utils.findRequiredView(view, R.id.rl_coin_total, "method 'budgetDetial'");
+      View view6 = Utils.findRequiredView(view, R.id.rl_coin_total, "method 'onClick'");
       rlCoinTotalView = view6;
       view6.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.budgetDetial(v);
+            target.onClick(v);
          }
       });
    }

@@ -353,7 +353,7 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * user is sent to login whatever was tapped.
          */
         @OnClick({R.id.rl_balance, R.id.rl_coin_total, R.id.iv_user_head, R.id.tv_nickname, R.id.btn_cash, R.id.btn_invite})
-        void budgetDetial(View view){
+        void onClick(View view){
             if(UserSession.getCurrentUser() == null){
                 Intent loginIntent = new Intent(view.getContext(), LoginActivity.class);
                 ((Activity) (view.getContext())).startActivityForResult(loginIntent, 1000);
