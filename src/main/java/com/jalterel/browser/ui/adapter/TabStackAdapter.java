@@ -54,8 +54,7 @@ public class TabStackAdapter extends StackAdapter {
     }
 
     public void bindTab(TabInfo tab, int position, UCStackView.StackViewHolder holder) {
-        TabViewHolder tabHolder = (TabViewHolder) holder;
-        tabHolder.bindTab(tab, position);
+        ((TabViewHolder) holder).bindTab(tab, position);
     }
 
     @Override
@@ -79,8 +78,7 @@ public class TabStackAdapter extends StackAdapter {
         card.setCardElevation(4.0f);
         card.setRadius(16.0f);
         inflater.inflate(R.layout.layout_uc_tab, card, true);
-        TabViewHolder holder = new TabViewHolder(card);
-        return holder;
+        return new TabViewHolder(card);
     }
 
     class TabViewHolder extends UCStackView.StackViewHolder implements View.OnClickListener {
@@ -95,10 +93,10 @@ public class TabStackAdapter extends StackAdapter {
         public TabViewHolder(View itemView){
             super(itemView);
             rootView = itemView;
-            previewImage = (ImageView) itemView.findViewById(R.id.ivPagePreview);
-            iconImage = (ImageView) itemView.findViewById(R.id.ivWebsiteIcon);
-            closeButton = (ImageView) itemView.findViewById(R.id.ivPageClose);
-            titleText = (TextView) itemView.findViewById(R.id.tvPagerUC);
+            previewImage = itemView.findViewById(R.id.ivPagePreview);
+            iconImage = itemView.findViewById(R.id.ivWebsiteIcon);
+            closeButton = itemView.findViewById(R.id.ivPageClose);
+            titleText = itemView.findViewById(R.id.tvPagerUC);
         }
 
         public void bindTab(TabInfo tab, int position) {

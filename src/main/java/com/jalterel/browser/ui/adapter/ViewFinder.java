@@ -17,7 +17,7 @@ public class ViewFinder {
 
         T t = (T) cache.get(resId);
         if (t == null) {
-            t = (T) view.findViewById(resId);
+            t = view.findViewById(resId);
             cache.put(resId, t);
         }
         return t;

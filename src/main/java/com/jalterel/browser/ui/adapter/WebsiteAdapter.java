@@ -37,8 +37,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_uc_website_item, null);
-        WebsiteViewHolder holder = new WebsiteViewHolder(view);
-        return holder;
+        return new WebsiteViewHolder(view);
     }
 
     @Override
@@ -89,8 +88,8 @@ public class WebsiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         WebsiteViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvHomeWebsiteItem);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_web_icon);
+            titleView = itemView.findViewById(R.id.tvHomeWebsiteItem);
+            iconView = itemView.findViewById(R.id.iv_web_icon);
         }
     }
 }

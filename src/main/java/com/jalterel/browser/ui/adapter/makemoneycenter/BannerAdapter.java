@@ -68,7 +68,7 @@ public class BannerAdapter extends RecyclingPagerAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.banner_imge_item, container, false);
         }
-        ImageView imgView = (ImageView) ViewFinder.findViewCached(convertView, R.id.iv_banner);
+        ImageView imgView = ViewFinder.findViewCached(convertView, R.id.iv_banner);
         Glide.with(context).load(items.get(getRealPosition(position)).pictureurl).into(imgView);
         // A new listener is set on every bind. This way a recycled view never keeps the index of
         // the banner it showed before.

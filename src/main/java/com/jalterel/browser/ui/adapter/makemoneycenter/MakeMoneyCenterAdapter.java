@@ -235,9 +235,9 @@ public class MakeMoneyCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             for (int i = 0; i < newTasks.size(); i++) {
                 final NewTaskEntity newTask = newTasks.get(i);
                 View view = View.inflate(holder.itemView.getContext(), R.layout.layout_new_task_item, null);
-                TextView tv_task_name = (TextView) view.findViewById(R.id.tv_task_name);
-                TextView tv_reward_num = (TextView) view.findViewById(R.id.tv_reward_num);
-                ImageView iv_finish = (ImageView) view.findViewById(R.id.iv_finish);
+                TextView tv_task_name = view.findViewById(R.id.tv_task_name);
+                TextView tv_reward_num = view.findViewById(R.id.tv_reward_num);
+                ImageView iv_finish = view.findViewById(R.id.iv_finish);
                 tv_task_name.setText(newTask.taskName);
                 tv_reward_num.setText(newTask.rewardNum);
                 // Status 2 shows a task as still open: text enabled and finish mark hidden. Any

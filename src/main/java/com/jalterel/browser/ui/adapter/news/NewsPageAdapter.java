@@ -34,8 +34,7 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         // Every page gets a new NewsFragment from newInstance(), for its own channel.
-        NewsFragment fragment = NewsFragment.newInstance(channels.get(position).typeId);
-        return fragment;
+        return NewsFragment.newInstance(channels.get(position).typeId);
     }
 
     @Override

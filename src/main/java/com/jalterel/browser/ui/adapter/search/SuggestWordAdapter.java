@@ -73,8 +73,8 @@ public class SuggestWordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_suggest_word_item, parent, false);
         }
-        TextView titleView = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_search_title);
-        ImageView deleteView = (ImageView) ViewFinder.findViewCached(convertView, R.id.btn_word);
+        TextView titleView = ViewFinder.findViewCached(convertView, R.id.tv_search_title);
+        ImageView deleteView = ViewFinder.findViewCached(convertView, R.id.btn_word);
         String value = suggestions.get(position);
         titleView.setText(HighlightUtils.highlight(Color.parseColor("#A8A8A8"), value, query));
 
