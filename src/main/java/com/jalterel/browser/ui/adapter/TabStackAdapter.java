@@ -54,8 +54,7 @@ public class TabStackAdapter extends StackAdapter {
     }
 
     public void bindTab(TabInfo tab, int position, UCStackView.StackViewHolder holder) {
-        TabViewHolder tabHolder = (TabViewHolder) holder;
-        tabHolder.bindTab(tab, position);
+        ((TabViewHolder) holder).bindTab(tab, position);
     }
 
     @Override
@@ -75,12 +74,11 @@ public class TabStackAdapter extends StackAdapter {
     protected UCStackView.StackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The card is inflated without attaching to parent, then the tab layout is attached inside
         // it. Elevation 4 and radius 16 are pixels.
-        CardView linearLayout = (CardView) inflater.inflate(R.layout.layout_recycler_card, parent ,false);
-        linearLayout.setCardElevation(4.0f);
-        linearLayout.setRadius(16.0f);
-        inflater.inflate(R.layout.layout_uc_tab, linearLayout, true);
-        TabViewHolder holder = new TabViewHolder(linearLayout);
-        return holder;
+        CardView card = (CardView) inflater.inflate(R.layout.layout_recycler_card, parent ,false);
+        card.setCardElevation(4.0f);
+        card.setRadius(16.0f);
+        inflater.inflate(R.layout.layout_uc_tab, card, true);
+        return new TabViewHolder(card);
     }
 
     class TabViewHolder extends UCStackView.StackViewHolder implements View.OnClickListener {
@@ -95,10 +93,10 @@ public class TabStackAdapter extends StackAdapter {
         public TabViewHolder(View itemView){
             super(itemView);
             rootView = itemView;
-            previewImage = (ImageView) itemView.findViewById(R.id.ivPagePreview);
-            iconImage = (ImageView) itemView.findViewById(R.id.ivWebsiteIcon);
-            closeButton = (ImageView) itemView.findViewById(R.id.ivPageClose);
-            titleText = (TextView) itemView.findViewById(R.id.tvPagerUC);
+            previewImage = itemView.findViewById(R.id.ivPagePreview);
+            iconImage = itemView.findViewById(R.id.ivWebsiteIcon);
+            closeButton = itemView.findViewById(R.id.ivPageClose);
+            titleText = itemView.findViewById(R.id.tvPagerUC);
         }
 
         public void bindTab(TabInfo tab, int position) {
