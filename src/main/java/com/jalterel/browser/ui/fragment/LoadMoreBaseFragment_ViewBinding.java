@@ -15,23 +15,23 @@ import com.jalterel.browser.R;
  * missing or of the wrong type.
  */
 public class LoadMoreBaseFragment_ViewBinding implements Unbinder {
-  private LoadMoreBaseFragment holder;
+  private LoadMoreBaseFragment target;
 
   @UiThread
-  public LoadMoreBaseFragment_ViewBinding(LoadMoreBaseFragment holder, View source) {
-    this.holder = holder;
+  public LoadMoreBaseFragment_ViewBinding(LoadMoreBaseFragment target, View source) {
+    this.target = target;
 
-    holder.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @CallSuper
   @Override
   public void unbind() {
-    LoadMoreBaseFragment holder = this.holder;
+    LoadMoreBaseFragment target = this.target;
     // A second unbind throws. Clearing the field releases the RecyclerView.
-    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
-    this.holder = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    holder.mRecyclerView = null;
+    target.mRecyclerView = null;
   }
 }

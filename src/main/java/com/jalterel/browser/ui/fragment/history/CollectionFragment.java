@@ -161,16 +161,16 @@ public class CollectionFragment extends BaseFragment implements CollectionView, 
         } else {
             // 跳转到对应页面
             if (entity.type == 1) {// 新闻
-                NewsEntity entity2 = new NewsEntity();
+                NewsEntity news = new NewsEntity();
                 // For news items, categore and newsId must hold decimal integers, e.g. "12" gives
                 // 12. Integer.parseInt throws NumberFormatException otherwise.
-                entity2.columnId = Integer.parseInt(entity.categore);
-                entity2.shareUrl = entity.url;
-                entity2.title = entity.title;
-                entity2.articleId = Integer.parseInt(entity.newsId);
+                news.columnId = Integer.parseInt(entity.categore);
+                news.shareUrl = entity.url;
+                news.title = entity.title;
+                news.articleId = Integer.parseInt(entity.newsId);
                 Bundle bundle = new Bundle();
                 // HistoryFragment passes news to the same activity under the same NEWS_ENTITY_KEY.
-                bundle.putParcelable("NEWS_ENTITY_KEY", entity2);
+                bundle.putParcelable("NEWS_ENTITY_KEY", news);
                 Intent intent = new Intent(activity, NewsDetialActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

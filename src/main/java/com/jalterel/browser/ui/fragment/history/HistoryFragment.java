@@ -110,7 +110,7 @@ public class HistoryFragment extends BaseFragment implements
 
     // 编辑
     @OnClick(R.id.btn_edit)
-    void bookmarkEdit() {
+    void editHistory() {
         if (editMode == false) {
             btnChooseAll.setVisibility(View.VISIBLE);
             btnDelete.setVisibility(View.VISIBLE);

@@ -52,13 +52,13 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target.deleteHistory();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'bookmarkEdit'");
+    view = Utils.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'editHistory'");
     target.btnEdit = Utils.castView(view, R.id.btn_edit, "field 'btnEdit'", TextView.class);
     this.editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.bookmarkEdit();
+        target.editHistory();
       }
     });
     target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);

@@ -181,7 +181,7 @@ public class SearchFragment extends BaseFragment implements SearchView,
     suggestAdapter.setWordDeleteListener(this);
     lvSuggest.setAdapter(suggestAdapter);
     lvSuggest.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      @Override public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+      @Override public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String text = suggestAdapter.getSuggestion(position);
         doSearch(text);
       }
