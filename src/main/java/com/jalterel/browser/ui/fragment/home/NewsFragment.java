@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.classic.common.MultipleStatusView;
 import com.jalterel.browser.R;
+import com.jalterel.browser.api.ExceptionHandle;
 import com.jalterel.browser.presenter.BasePresenter;
 import com.jalterel.browser.presenter.NewsPresenter;
 import com.jalterel.browser.util.Logger;
@@ -132,11 +133,11 @@ public class NewsFragment extends LoadMoreBaseFragment
 
   @Override public void showErr(int errCode, String msg) {
     super.showErr(errCode, msg);
-    // The status view changes only while the list is empty. Code 1006 gets a different status call
-    // from every other code. With items already shown, only the footer reports the error.
+    // The status view changes only while the list is empty. NETWORK_ERROR gets a different status
+    // call from every other code. With items already shown, only the footer reports the error.
     if (adapter.getItemCount() == 0) {
       Log.i(NewsFragment.class.getName(), "===========errorCode==" + errCode);
-      if (errCode == 1006) {
+      if (errCode == ExceptionHandle.NETWORK_ERROR) {
         multipleStatusView.showNoNetwork();
       } else {
         multipleStatusView.showError();

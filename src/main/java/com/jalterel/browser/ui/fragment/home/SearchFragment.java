@@ -80,8 +80,7 @@ public class SearchFragment extends BaseFragment implements SearchView,
   }
 
   public static SearchFragment newInstance() {
-    SearchFragment fragment = new SearchFragment();
-    return fragment;
+    return new SearchFragment();
   }
 
   @Override public void onAttach(Activity activity) {
@@ -148,7 +147,7 @@ public class SearchFragment extends BaseFragment implements SearchView,
         // Only the search action is consumed, returning true. Empty trimmed input just hides the
         // keyboard.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-          DensityUtils.hideSoftInput((Activity) activity,
+          DensityUtils.hideSoftInput(activity,
               etSearch);
           String input = etSearch.getText().toString().trim();
           if (!TextUtils.isEmpty(input)) {

@@ -38,7 +38,7 @@ public class VideoFrgment extends BaseFragment implements VideoChannelView {
     @BindView(R.id.tlUCVideoTab)
     MagicIndicator tlUCVideoTab;
     @BindView(R.id.vpUCVideoPager)
-    android.support.v4.view.ViewPager mViewPager;
+    ViewPager mViewPager;
     CommonNavigator navigator;
     VideoChannelPresenter channelPresenter;
     VideoPageAdapter pageAdapter;

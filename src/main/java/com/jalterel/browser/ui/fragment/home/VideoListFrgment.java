@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.classic.common.MultipleStatusView;
 import com.jalterel.browser.R;
+import com.jalterel.browser.api.ExceptionHandle;
 import com.jalterel.browser.model.RewardEntity;
 import com.jalterel.browser.model.event.VideoRewardEvent;
 import com.jalterel.browser.model.video.VideoEntity;
@@ -156,7 +157,7 @@ public class VideoListFrgment extends LoadMoreBaseFragment implements SwipeRefre
         // The full-screen status is changed only when the list is empty. Otherwise the loaded
         // items stay and only the footer shows the error.
         if (adapter.getItemCount() == 0) {
-            if (errorCode == 1006) {
+            if (errorCode == ExceptionHandle.NETWORK_ERROR) {
                 mMultipleStatusView.showNoNetwork();
             } else {
                 mMultipleStatusView.showError();
