@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.jalterel.browser.R;
 import com.jalterel.browser.base.BaseLayout;
 import com.jalterel.browser.util.DensityUtils;
+import com.jalterel.browser.weight.UCRootView;
 import com.jalterel.browser.weight.WrapperDrawable;
 
 /**
@@ -116,7 +117,7 @@ public class BezierLayout extends BaseLayout {
         if (layoutParams == null) {
             layoutParams = getLayoutParams();
         }
-        if (state == 5) {
+        if (state == UCRootView.STATE_COLLAPSE) {
             // Rate runs from 0 toward -1 here. At -0.5 the container moves by half of maxOffset,
             // the background alpha is (int)(255 * 0.5) = 127, and each side margin is half of
             // sideMargin.
@@ -132,7 +133,7 @@ public class BezierLayout extends BaseLayout {
                 searchBoxParams.rightMargin = searchBoxParams.leftMargin = (int) (sideMargin * (1f + currentRate));
                 searchBoxView.setLayoutParams(searchBoxParams);
             }
-        } else if (state == 6) {
+        } else if (state == UCRootView.STATE_PULL) {
             // Negative rates, and NaN, reset the container and control point to their defaults.
             // The height then follows controlPoint.y.
             if (!(currentRate >= 0)) {

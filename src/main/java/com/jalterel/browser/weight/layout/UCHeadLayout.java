@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.jalterel.browser.R;
 import com.jalterel.browser.base.BaseLayout;
+import com.jalterel.browser.weight.UCRootView;
 
 /**
  * UC首页抽屉与当前页头弹折叠效果
@@ -74,13 +75,13 @@ public class UCHeadLayout extends BaseLayout {
     public void onRateChange(float currentRate) {
         // Positive rates leave every view unchanged in both states. A rate of exactly 0 takes the
         // else branch.
-        if (state == 5) {
+        if (state == UCRootView.STATE_COLLAPSE) {
             if (currentRate > 0) {
 
             } else {
                 websiteLayout.setTranslationX(calculateTranslationX(currentRate));
             }
-        } else if (state == 6) {
+        } else if (state == UCRootView.STATE_PULL) {
             if (currentRate > 0) {
 
             } else {

@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import com.jalterel.browser.R;
 import com.jalterel.browser.base.BaseLayout;
 import com.jalterel.browser.util.DensityUtils;
+import com.jalterel.browser.weight.UCRootView;
 
 /**
  * 滑动区域不能拦截子View，
@@ -85,7 +86,7 @@ public class UCNewsLayout extends BaseLayout {
         // Kept for the touch handlers, which compare it to -1 exactly.
         rate = currentRate;
         Log.i(UCNewsLayout.class.getName(), "===============rate==" + currentRate);
-        if (state == 6 && currentRate <= 0) {
+        if (state == UCRootView.STATE_PULL && currentRate <= 0) {
             newsFlag.setTranslationY(topOffset * Math.abs(currentRate));
         }
     }
@@ -93,8 +94,7 @@ public class UCNewsLayout extends BaseLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int height = getMeasuredHeight();
-        Log.i(UCNewsLayout.class.getName(), "===============hight==" + height);
+        Log.i(UCNewsLayout.class.getName(), "===============hight==" + getMeasuredHeight());
     }
 
     @Override
