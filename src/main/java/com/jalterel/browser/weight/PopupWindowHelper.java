@@ -3,6 +3,7 @@ package com.jalterel.browser.weight;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class PopupWindowHelper {
      */
     private void setDismissable(boolean dismissable) {
         // 设置PopupView的背景为透明色
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //响应Back，则必须PopupWindow是可获取焦点状态
         popupWindow.setOutsideTouchable(dismissable);
         // One flag controls both outside-touch dismissal and focus. Focus is what lets Back

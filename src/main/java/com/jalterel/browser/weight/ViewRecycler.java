@@ -25,15 +25,15 @@ public class ViewRecycler {
             throw new IllegalArgumentException("Can't have a viewTypeCount < 1");
         }
 
-        SparseArray<View>[] iter = new SparseArray[viewTypeCount];
+        SparseArray<View>[] pools = new SparseArray[viewTypeCount];
         for (int i = 0; i < viewTypeCount; ++i) {
-            iter[i] = new SparseArray<>();
+            pools[i] = new SparseArray<>();
         }
 
         this.viewTypeCount = viewTypeCount;
         // With a single type, scrapViews is the same pool as index 0.
-        this.scrapViews = iter[0];
-        this.scrapViewsByType = iter;
+        this.scrapViews = pools[0];
+        this.scrapViewsByType = pools;
     }
 
     protected boolean isValidViewType(int viewType) {
@@ -58,8 +58,8 @@ public class ViewRecycler {
             this.scrapViewsByType[type].put(position, scrap);
         }
 
-        if (Build.VERSION.SDK_INT >= 14) {
-            scrap.setAccessibilityDelegate((View.AccessibilityDelegate) null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            scrap.setAccessibilityDelegate(null);
         }
 
     }
@@ -89,8 +89,8 @@ public class ViewRecycler {
                     }
 
                     scrapViews.put(i, victim);
-                    if (Build.VERSION.SDK_INT >= 14) {
-                        victim.setAccessibilityDelegate((View.AccessibilityDelegate) null);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        victim.setAccessibilityDelegate(null);
                     }
                 }
             }
@@ -106,11 +106,11 @@ public class ViewRecycler {
     private void trimScrapViews() {
         View[] activeViews = this.activeViews;
         int upperBound = activeViews.length;
-        int virtualSize = this.viewTypeCount;
+        int viewTypeCount = this.viewTypeCount;
         SparseArray<View>[] scrapViewsByType = this.scrapViewsByType;
 
-        for (int count = 0; count < virtualSize; ++count) {
-            SparseArray<View> scrap = scrapViewsByType[count];
+        for (int type = 0; type < viewTypeCount; ++type) {
+            SparseArray<View> scrap = scrapViewsByType[type];
             int scrapCount = scrap.size();
             int extras = scrapCount - upperBound;
             scrapCount -= 1;
@@ -140,9 +140,9 @@ public class ViewRecycler {
             }
 
             index = size - 1;
-            View r = scrapViews.valueAt(index);
+            View lastView = scrapViews.valueAt(index);
             scrapViews.remove(scrapViews.keyAt(index));
-            return r;
+            return lastView;
         } else {
             return null;
         }

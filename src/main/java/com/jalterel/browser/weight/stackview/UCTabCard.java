@@ -108,8 +108,8 @@ public class UCTabCard extends RelativeLayout {
         super.onFinishInflate();
         // These views are found only when the card is inflated from XML. onMeasure and animateCard
         // need both ids in that layout.
-        previewImage = (ImageView) findViewById(R.id.ivPagePreview);
-        headView = (View) findViewById(R.id.rlPageHead);
+        previewImage = findViewById(R.id.ivPagePreview);
+        headView = findViewById(R.id.rlPageHead);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class RefreshLayout extends RefreshView {
 
 	public void initView(Context context){
 		LayoutInflater.from(context).inflate(R.layout.layout_refresh, this);
-		header = (FrameLayout) findViewById(R.id.ll_refresh_header);
-		loadingImage = (ImageView) header.findViewById(R.id.img_loading);
-		tipView = (TextView) header.findViewById(R.id.tv_loading_tip);
+		header = findViewById(R.id.ll_refresh_header);
+		loadingImage = header.findViewById(R.id.img_loading);
+		tipView = header.findViewById(R.id.tv_loading_tip);
 		pullTip = "下拉推荐";
 		releaseTip = "松开推荐";
 		loadingTip = "正在努力加载";
