@@ -16,6 +16,7 @@ import java.lang.reflect.Constructor;
 
 import cn.jzvd.JZDataSource;
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
@@ -66,7 +67,7 @@ public class MyPlayerView extends JzvdStd {
     /**
      * Holds one listener. A later call replaces it, and null stops the callbacks.
      */
-    public void setmListener(PlayerStateListener stateListener) {
+    public void setPlayerStateListener(PlayerStateListener stateListener) {
         this.stateListener = stateListener;
     }
 
@@ -90,17 +91,17 @@ public class MyPlayerView extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
-        replayBox = (LinearLayout) findViewById(R.id.ll_replay_box);
+        replayBox = findViewById(R.id.ll_replay_box);
         replayBackView = findViewById(R.id.iv_video_play_back);
         startLayout = findViewById(R.id.start_layout);
-        notFoundText = (TextView) findViewById(R.id.tv_not_found);
-        wifiTipLayout = (LinearLayout) findViewById(R.id.ll_wifi_tip);
-        wifiAutoCheck = (CheckBox) findViewById(R.id.cb_wifi_auto);
+        notFoundText = findViewById(R.id.tv_not_found);
+        wifiTipLayout = findViewById(R.id.ll_wifi_tip);
+        wifiAutoCheck = findViewById(R.id.cb_wifi_auto);
 
-        TextView btnCancel = (TextView) findViewById(R.id.btn_wifitip_cancel);
-        TextView btnContinue = (TextView) findViewById(R.id.btn_wifitip_play);
+        TextView btnCancel = findViewById(R.id.btn_wifitip_cancel);
+        TextView btnContinue = findViewById(R.id.btn_wifitip_play);
         WIFI_TIP_DIALOG_SHOWED = true;
-        replayTextView = (TextView) findViewById(R.id.replay_text);//重新播放
+        replayTextView = findViewById(R.id.replay_text);//重新播放
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,8 +147,8 @@ public class MyPlayerView extends JzvdStd {
             @Override
             public void onClick(View v) {
                 // Clicks at any other value of currentState are ignored.
-                if (currentState == 6) {//重播
-                    onEvent(2);
+                if (currentState == CURRENT_STATE_AUTO_COMPLETE) {//重播
+                    onEvent(JZUserAction.ON_CLICK_START_AUTO_COMPLETE);
                     startVideo();
                 }
             }
@@ -159,19 +160,19 @@ public class MyPlayerView extends JzvdStd {
     }
 
     /**
-     * currentScreen values 0 and 1 hide topCon and 2 shows it, while the other six flags match.
-     * Any other currentScreen value changes nothing.
+     * The normal and list screens hide topCon and the full screen shows it, while the other six
+     * flags match. Any other currentScreen value changes nothing.
      */
     @Override
     public void changeUiToNormal() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_WINDOW_NORMAL:
+            case SCREEN_WINDOW_LIST:
                 setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE,
                         View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE);
                 updateStartImage();
@@ -288,7 +289,7 @@ public class MyPlayerView extends JzvdStd {
     public void startWindowFullscreen() {
         Log.i("JZVD", "startWindowFullscreen  [" + this.hashCode() + "] ");
         hideSupportActionBar(getContext());
-        ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(getContext())).findViewById(android.R.id.content);
+        ViewGroup vp = JZUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
         // Any earlier full-screen copy is removed first, so only one view carries
         // jz_fullscreen_id.
         View old = vp.findViewById(R.id.jz_fullscreen_id);
@@ -309,7 +310,7 @@ public class MyPlayerView extends JzvdStd {
             jzdFullScreen.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-            jzdFullScreen.setUp(jzDataSource, 2);
+            jzdFullScreen.setUp(jzDataSource, SCREEN_WINDOW_FULLSCREEN);
             jzdFullScreen.setState(currentState);
             jzdFullScreen.addTextureView();
             // The full-screen copy hides its replayBackView.
@@ -338,18 +339,18 @@ public class MyPlayerView extends JzvdStd {
      * 恢复播放状态
      */
     public static void restorePlayState() {
-        // Acts only when the current player is non-null and its currentState is 5.
+        // Acts only when the current player is non-null and its currentState is CURRENT_STATE_PAUSE.
         // ON_PLAY_PAUSE_TMP_STATE, written by savePlayState or onStatePrepared(), picks the branch.
         if (JzvdMgr.getCurrentJzvd() != null) {
             Jzvd sVideoView = JzvdMgr.getCurrentJzvd();
             Log.i("MyPlayerView", "====================启动时状态为" + sVideoView.currentState);
-            if (sVideoView.currentState == 5) {
-                if (ON_PLAY_PAUSE_TMP_STATE == 5) {
+            if (sVideoView.currentState == CURRENT_STATE_PAUSE) {
+                if (ON_PLAY_PAUSE_TMP_STATE == CURRENT_STATE_PAUSE) {
                     Log.i("MyPlayerView", "====================启动前状态为已经暂停");
                     //已经暂停
                     sVideoView.onStatePause();
                     JZMediaManager.pause();
-                } else if (ON_PLAY_PAUSE_TMP_STATE == 1) {
+                } else if (ON_PLAY_PAUSE_TMP_STATE == CURRENT_STATE_PREPARING) {
                     Log.i("MyPlayerView", "====================启动前状态为准备中");
                     sVideoView.onStatePreparing();
                     JZMediaManager.instance().prepare();
@@ -376,18 +377,18 @@ public class MyPlayerView extends JzvdStd {
         if (JzvdMgr.getCurrentJzvd() != null) {
             Jzvd sVideoView = JzvdMgr.getCurrentJzvd();
             Log.i("MyPlayerView", "====================暂停时状态为" + sVideoView.currentState);
-            // For currentState values 0, 7 and 6 nothing is done and ON_PLAY_PAUSE_TMP_STATE is not
-            // written.
-            if (sVideoView.currentState != 0
-                    && sVideoView.currentState != 7
-                    && sVideoView.currentState != 6) {
-                if (sVideoView.currentState == 1
+            // In the normal, error and auto-complete states nothing is done and
+            // ON_PLAY_PAUSE_TMP_STATE is not written.
+            if (sVideoView.currentState != CURRENT_STATE_NORMAL
+                    && sVideoView.currentState != CURRENT_STATE_ERROR
+                    && sVideoView.currentState != CURRENT_STATE_AUTO_COMPLETE) {
+                if (sVideoView.currentState == CURRENT_STATE_PREPARING
                         || ON_PLAY_PAUSE_TMP_STATE == STATE_PREPARED) { //准备中
                     ON_PLAY_PAUSE_TMP_STATE = sVideoView.currentState;
-                    // currentState is set to 5 directly without calling onStatePause(), so
-                    // restorePlayState's currentState == 5 check passes. If preparation finishes
+                    // currentState is set to pause directly without calling onStatePause(), so
+                    // restorePlayState's pause check passes. If preparation finishes
                     // meanwhile, onPrepared() skips onStatePlaying().
-                    sVideoView.currentState = 5;
+                    sVideoView.currentState = CURRENT_STATE_PAUSE;
                     JZMediaManager.pause();
                 } else {
                     ON_PLAY_PAUSE_TMP_STATE = sVideoView.currentState;
@@ -413,19 +414,19 @@ public class MyPlayerView extends JzvdStd {
     @Override
     public void onPrepared() {
         Log.i("JZVD", "onPrepared  [" + this.hashCode() + "] ");
-        // onStatePrepared() runs first. onStatePlaying() follows only when currentState is not 5,
-        // so a view held at 5 by savePlayState stays there.
+        // onStatePrepared() runs first. onStatePlaying() follows only when currentState is not
+        // pause, so a view held at pause by savePlayState stays there.
         onStatePrepared();
-        if (currentState != 5) {
+        if (currentState != CURRENT_STATE_PAUSE) {
             onStatePlaying();
         }
     }
 
     @Override
     public void onStatePrepared() {
-        // While currentState is 5, readiness goes into ON_PLAY_PAUSE_TMP_STATE instead, so
-        // currentState keeps 5 and restorePlayState later takes the STATE_PREPARED branch.
-        if (currentState == 5) {
+        // While currentState is pause, readiness goes into ON_PLAY_PAUSE_TMP_STATE instead, so
+        // currentState stays pause and restorePlayState later takes the STATE_PREPARED branch.
+        if (currentState == CURRENT_STATE_PAUSE) {
             //准备完毕
             Log.i("MyPlayerView", "====================休眠时准备完毕");
             ON_PLAY_PAUSE_TMP_STATE = STATE_PREPARED;
@@ -447,7 +448,7 @@ public class MyPlayerView extends JzvdStd {
             }
         }
         if (stateListener != null) {
-            // Receives STATE_PREPARED, or 5 if the view was held.
+            // Receives STATE_PREPARED, or CURRENT_STATE_PAUSE if the view was held.
             stateListener.onPrepared(currentState);
         }
     }
@@ -497,17 +498,17 @@ public class MyPlayerView extends JzvdStd {
     //重置样式
     @Override
     public void updateStartImage() {
-        // Only 6 shows the replay box. 3 shows startButton with the pause image, 7 hides it, and 6
-        // hides it with the replay image. Any other value sets the play image without changing its
-        // visibility.
-        if (currentState == 3) {
+        // Only auto-complete shows the replay box. Playing shows startButton with the pause image,
+        // error hides it, and auto-complete hides it with the replay image. Any other state sets
+        // the play image without changing its visibility.
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_pause_selector);
             replayBox.setVisibility(GONE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayBox.setVisibility(GONE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(INVISIBLE);
             startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayBox.setVisibility(VISIBLE);

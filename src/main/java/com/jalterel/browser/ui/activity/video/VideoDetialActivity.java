@@ -99,7 +99,7 @@ public class VideoDetialActivity extends BaseActivity implements VideoDetialView
         // The result is truncated to int: a 1080 px wide screen gives a 609 px tall player.
         params.height= (int) (DensityUtils.getScreenWidth(this)*0.5638888888888889);
         videoplayer.setLayoutParams(params);
-        videoplayer.setmListener(playerListener);
+        videoplayer.setPlayerStateListener(playerListener);
         videoplayer.setMediaOnClickListener(mediaClickListener);
     }
 
