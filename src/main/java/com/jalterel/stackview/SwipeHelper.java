@@ -30,7 +30,7 @@ public class SwipeHelper {
     /**
      * Used as the spring-back duration in ms in animateReset.
      */
-    private static final int DISMISS_DURATION = 250;
+    private static final int RESET_DURATION = 250;
     private static LinearInterpolator INTERPOLATOR = new LinearInterpolator();
     static final float MAX_SWIPE_FRACTION = 0.65f;
     public static float SWIPE_FRACTION_DEFAULT = 0.15f;
@@ -41,7 +41,7 @@ public class SwipeHelper {
     private float maxVelocity = 100f;
     private int defaultDuration = 75;
     private int maxDuration = 350;
-    private float minTranslation = 0.0f;
+    private float minAlpha = 0.0f;
     private VelocityTracker velocityTracker;
     private float downPosition;
     private View currentView;
@@ -58,13 +58,13 @@ public class SwipeHelper {
 
     /**
      * threshold is the distance in pixels along the swipe axis the finger must travel before a
-     * swipe begins. scaleTrigger becomes escapeVelocityScale.
+     * swipe begins.
      */
-    public SwipeHelper(Context context,int orientation, Callback resistanceController, float scaleTrigger, float threshold) {
-        this.callback = resistanceController;
+    public SwipeHelper(Context context,int orientation, Callback callback, float escapeVelocityScale, float threshold) {
+        this.callback = callback;
         this.orientation = orientation;
         velocityTracker = VelocityTracker.obtain();
-        escapeVelocityScale = scaleTrigger;
+        this.escapeVelocityScale = escapeVelocityScale;
         swipeThreshold = threshold;
 
         // Cubic curve with control points (0,0) and (0.2,1), so the spring-back starts fast and
@@ -111,8 +111,7 @@ public class SwipeHelper {
     }
 
     private ObjectAnimator createTranslationAnimator(View view, float value) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, orientation == DIRECTION_HORIZONTAL? View.TRANSLATION_X: View.TRANSLATION_Y, value);
-        return animator;
+        return ObjectAnimator.ofFloat(view, orientation == DIRECTION_HORIZONTAL? View.TRANSLATION_X: View.TRANSLATION_Y, value);
     }
 
     private float getSecondaryVelocity(VelocityTracker tracker) {
@@ -139,8 +138,8 @@ public class SwipeHelper {
         return orientation == DIRECTION_HORIZONTAL? metrics.widthPixels: metrics.heightPixels;
     }
 
-    public void setMinimumTranslation(float translation) {
-        minTranslation = translation;
+    public void setMinimumAlpha(float alpha) {
+        minAlpha = alpha;
     }
 
     float calculateAlpha(View view) {
@@ -165,9 +164,9 @@ public class SwipeHelper {
 
         alpha = Math.min(alpha, 1.0f);
         alpha = Math.max(alpha, 0.0f);
-        // minTranslation acts as a lower bound on alpha. It defaults to 0; a higher value keeps
-        // the view from fading out completely.
-        return Math.max(minTranslation, alpha);
+        // minAlpha is a lower bound on alpha. It defaults to 0; a higher value keeps the view from
+        // fading out completely.
+        return Math.max(minAlpha, alpha);
     }
 
     public boolean onInterceptTouchEvent(MotionEvent e) {
@@ -296,7 +295,7 @@ public class SwipeHelper {
         ValueAnimator anim;
 
         anim = createTranslationAnimator(view, 0);
-        anim.setDuration(DISMISS_DURATION);
+        anim.setDuration(RESET_DURATION);
         anim.setInterpolator(resetInterpolator);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -335,7 +334,7 @@ public class SwipeHelper {
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                case 4:
+                case MotionEvent.ACTION_OUTSIDE:
                     if(currentView != null) {
                         float diff = getPrimaryCoordinate(event) - downPosition;
                         moveSwipe(diff);
@@ -395,8 +394,7 @@ public class SwipeHelper {
         velocityTracker.computeCurrentVelocity(1000);
         float velocity = getPrimaryVelocity(velocityTracker);
         float velocityCross = getSecondaryVelocity(velocityTracker);
-        float maxV = maxVelocity;
-        float escapeV = escapeVelocityScale * maxV;
+        float escapeV = escapeVelocityScale * maxVelocity;
         float translation = getTranslation(currentView);//获取当前已经移动的距离
         // Distance rule: dismiss once the view has moved past 60% of the screen size, e.g. 648 px
         // of 1080, whatever the speed.

@@ -541,23 +541,23 @@ public final class ItemScrollController extends RecyclerView.OnFlingListener imp
 
                 if (overscrollX != 0 || overscrollY != 0) {
                     // The scroller's combined velocity is used for both axes.
-                    final int velX = (int) scroller.getCurrVelocity();
+                    final int velocity = (int) scroller.getCurrVelocity();
 
                     int velocityX = 0;
                     if (overscrollX != x) {
                         if (overscrollX < 0) {
-                            velocityX = -velX;
+                            velocityX = -velocity;
                         } else if (overscrollX > 0) {
-                            velocityX = velX;
+                            velocityX = velocity;
                         }
                     }
 
                     int velocityY = 0;
                     if (overscrollY != y) {
                         if (overscrollY < 0) {
-                            velocityY = -velX;
+                            velocityY = -velocity;
                         } else if (overscrollY > 0) {
-                            velocityY = velX;
+                            velocityY = velocity;
                         }
                     }
 
@@ -693,7 +693,7 @@ public final class ItemScrollController extends RecyclerView.OnFlingListener imp
             if (velocity > 0) {
                 duration = 4 * Math.round(1000 * Math.abs(distance / velocity));
             } else {
-                float absDelta = (float) (horizontal ? absDx : absDy);
+                float absDelta = horizontal ? absDx : absDy;
                 duration = (int) (((absDelta / containerSize) + 1) * 300);
             }
             return Math.min(duration, 2000);
